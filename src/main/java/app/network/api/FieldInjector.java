@@ -1,0 +1,62 @@
+package app.network.api;
+
+/**
+ * Static setters that write each ApiServiceImpl service field directly. They rely on the fields
+ * being package-private, so this class must stay in app.network.api.
+ */
+public final class FieldInjector implements d.b_2<ApiServiceImpl>{
+    /**
+     * Every setter overwrites without checks. Passing null leaves the matching requests to throw
+     * NullPointerException when they are made.
+     */
+    public static void setClientService(ApiServiceImpl instance, OnlineDataApi clientService) {
+        instance.clientService = clientService;
+    }
+
+    public static void setSessionService(ApiServiceImpl instance, OnlineDataApi sessionService) {
+        instance.sessionService = sessionService;
+    }
+
+    public static void setConfigService(ApiServiceImpl instance, OnlineDataApi configService) {
+        instance.configService = configService;
+    }
+
+    public static void setOtpService(ApiServiceImpl instance, OnlineDataApi otpService) {
+        instance.otpService = otpService;
+    }
+
+    public static void setAuthTokenService(ApiServiceImpl instance, OnlineDataApi authTokenService) {
+        instance.authTokenService = authTokenService;
+    }
+
+    public static void setPartnerProfileService(ApiServiceImpl instance, OnlineDataApi partnerProfileService) {
+        instance.partnerProfileService = partnerProfileService;
+    }
+
+    public static void setEmailMobileService(ApiServiceImpl instance, OnlineDataApi emailMobileService) {
+        instance.emailMobileService = emailMobileService;
+    }
+
+    public static void setLoginService(ApiServiceImpl instance, OnlineDataApi loginService) {
+        instance.loginService = loginService;
+    }
+
+    /**
+     * accountService serves most requests, including login, retry, session validation and the
+     * forgot-password calls.
+     */
+    public static void setAccountService(ApiServiceImpl instance, OnlineDataApi accountService) {
+        instance.accountService = accountService;
+    }
+
+    public static void setTokenService(ApiServiceImpl instance, OnlineDataApi tokenService) {
+        instance.tokenService = tokenService;
+    }
+    /**
+     * These three setters fill fields that are injected like the others, so the injection contract
+     * stays complete.
+     */
+    public static void setReferralService(ApiServiceImpl instance, OnlineDataApi referralService){instance.referralService=referralService;}
+    public static void setRegistrationService(ApiServiceImpl instance, OnlineDataApi registrationService){instance.registrationService=registrationService;}
+    public static void setProfileService(ApiServiceImpl instance, OnlineDataApi profileService){instance.profileService=profileService;}
+}

@@ -1,0 +1,98 @@
+package com.api.library.webservices.authrequesttoken;
+
+import com.api.library.webservices.api.ApiResHead;
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Response envelope for AuthRequestToken. additionalProperties is ignored by Jackson and has no
+ * any-setter here, so nothing ever fills it.
+ */
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder({
+        "body",
+        "head"
+})
+public class AuthReqTokenResParser {
+
+    @JsonProperty("body")
+    private Body body;
+    @JsonProperty("head")
+    private ApiResHead head;
+    @JsonIgnore
+    private Map<String, Object> additionalProperties = new HashMap<String, Object>();
+
+    @JsonProperty("body")
+    public Body getBody() {
+        return body;
+    }
+
+    @JsonProperty("head")
+    public ApiResHead getHead() {
+        return head;
+    }
+
+    @JsonProperty("body")
+    public void setBody(Body body) {
+        this.body = body;
+    }
+
+    @JsonProperty("head")
+    public void setHead(ApiResHead head) {
+        this.head = head;
+    }
+
+    // Status is a primitive int, so a response without "Status" reads as 0, which the callback
+    // treats as success.
+    @JsonInclude(JsonInclude.Include.NON_NULL)
+    @JsonPropertyOrder({
+            "Status",
+            "Message",
+            "Token"
+    })
+    public static class Body {
+
+        @JsonProperty("Message")
+        private String message;
+        @JsonProperty("Status")
+        private int status;
+        @JsonProperty("Token")
+        private String token;
+
+        @JsonProperty("Message")
+        public String getMessage() {
+            return message;
+        }
+
+        @JsonProperty("Status")
+        public int getStatus() {
+            return status;
+        }
+
+        @JsonProperty("Token")
+        public String getToken() {
+           // A missing Token reads as an empty string, never null, so callers need no null check.
+           return (token==null)?"":token;
+        }
+
+        @JsonProperty("Message")
+        public void setMessage(String message) {
+            this.message = message;
+        }
+
+        @JsonProperty("Status")
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
+        @JsonProperty("Token")
+        public void setToken(String token) {
+            this.token = token;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.api.library.webservices.changepassword;
+
+import c.b.a.a.c_2;
+
+import com.api.library.webservices.api.BaseCallBack;
+
+import j.r;
+
+/**
+ * Adapts the ChangePassword response to IChangePasswrdSvc.
+ */
+public class ChangePwdCallBack extends
+		BaseCallBack<ChangePasswordResponseParser> {
+	final Object extraParams;
+	IChangePasswrdSvc iChangePasswrdSvc;
+
+	public <T> ChangePwdCallBack(IChangePasswrdSvc iChangePasswrdSvc,
+			T extraParams) {
+		this.iChangePasswrdSvc = iChangePasswrdSvc;
+		this.extraParams = extraParams;
+
+	}
+
+	private String getApiName() {
+		return "ChangePassword";
+	}
+
+	/**
+	 * Every transport failure reports code -2; unlike AuthRequestToken there is no separate 401
+	 * code.
+	 */
+	@Override
+	public void onAPIFailure(Throwable throwable) {
+		iChangePasswrdSvc.failure(c_2.a(throwable), -2, this.getApiName(),
+				extraParams);
+
+	}
+
+	@Override
+	public void onSuccess(ChangePasswordResponseParser responseObject,
+			r<ChangePasswordResponseParser> response) {
+		if (responseObject != null) {
+			// Only status 0 is success; every other status, including any unexpected one, reports
+			// the server message as a failure.
+			if (responseObject.getStatus() == 0)
+				iChangePasswrdSvc.onChangepasswrdSuccess(responseObject, extraParams);
+			else
+				iChangePasswrdSvc.failure(responseObject.getMessage(), -2, getApiName(), (Object) extraParams);
+		} else {
+			iChangePasswrdSvc.failure("Unable to process your request. Kindly try after sometime.", -2, this
+					.getApiName(), (Object) extraParams);
+
+		}
+
+	}
+}

@@ -1,0 +1,47 @@
+package com.api.library.webservices.forceupate;
+
+import c.b.a.a.c_2;
+
+import com.api.library.webservices.api.BaseCallBack;
+
+import j.r;
+
+/**
+ * Routes the force-update response to the service: status 0 counts as success, any other status or
+ * a null body goes to failure with code -2.
+ */
+public class ForceUpdateCallBack extends BaseCallBack<ForceUpdateResponseParser> {
+
+    IForceUpdateSvc iForceUpdateSvc;
+    final Object extraParams;
+
+    public <T> ForceUpdateCallBack(IForceUpdateSvc iSvc, T extraParams) {
+        iForceUpdateSvc = iSvc;
+        this.extraParams = extraParams;
+    }
+
+    private String getApiName() {
+        return "/force-update/{os}/{appName}/{app_version}";
+    }
+
+    @Override
+    public void onAPIFailure(Throwable t) {
+        iForceUpdateSvc.failure(c_2.a(t), -2, getApiName(), extraParams);
+    }
+
+    @Override
+    public void onSuccess(ForceUpdateResponseParser resParser, r<ForceUpdateResponseParser> response) {
+        if (resParser != null) {
+            if (resParser.getStatus()==0){
+                iForceUpdateSvc.onForceUpdateSuccess(resParser, extraParams);
+            }else {
+                iForceUpdateSvc.failure(resParser.getMessage(), -2, getApiName(), extraParams);
+            }
+        } else {
+            // A null body still reaches the caller as a failure, so the caller always gets exactly
+            // one callback.
+            iForceUpdateSvc.failure("Unable to process your request. Kindly try after sometime.", -2, getApiName(), extraParams);
+        }
+
+    }
+}

@@ -1,0 +1,46 @@
+package com.api.library.webservices.generatetoken;
+
+import c.b.a.a.c_2;
+
+import com.api.library.webservices.api.BaseCallBack;
+
+import j.r;
+
+/**
+ * Maps the token response to GenerateTokenSuccess, failure with -2, or noData when nothing was
+ * parsed.
+ */
+public class GenerateTokenCallback extends BaseCallBack<GenerateTokenResParser> {
+    private IGenerateTokenSvc iGenerateTokenSvc;
+    private Object extraParams;
+
+    public GenerateTokenCallback(IGenerateTokenSvc iGenerateTokenSvc, Object extraParams) {
+        this.iGenerateTokenSvc = iGenerateTokenSvc;
+        this.extraParams = extraParams;
+    }
+
+    @Override
+
+    public void onSuccess(GenerateTokenResParser callbackResParser, r<GenerateTokenResParser> response) {
+        if (callbackResParser != null) {
+            // getBody and getStatus must both be non-null, or this line throws. Success means a
+            // status equal to the string "1".
+            if (callbackResParser.getBody().getStatus().equals("1")) {
+                iGenerateTokenSvc.GenerateTokenSuccess(callbackResParser, extraParams);
+
+            } else {
+                iGenerateTokenSvc.failure(callbackResParser.getBody().getMessage(), -2, "IntegrationAPI/GenerateToken", extraParams);
+
+            }
+        } else {
+            // Unlike the other callbacks, an empty response goes to noData instead of failure.
+            iGenerateTokenSvc.noData("IntegrationAPI/GenerateToken", extraParams);
+        }
+    }
+
+    @Override
+    public void onAPIFailure(Throwable t) {
+        iGenerateTokenSvc.failure(c_2.a(t), -2, "IntegrationAPI/GenerateToken", extraParams);
+
+    }
+}

@@ -1,0 +1,66 @@
+package com.api.library.webservices.getclienttoken;
+
+import c.b.a.a.c_2;
+
+import com.api.library.webservices.api.BaseCallBack;
+
+import j.r;
+
+/**
+ * Maps Body.Status to outcomes: 0 succeeds, 9 fails with code -3, any other value fails with -2.
+ */
+public class GetClientTokenCallBack extends BaseCallBack<GetCLientTokenResParser> {
+    private IGetClientTokenSvc iGetClientTokenSvc;
+    private Object extraParams;
+
+
+    public GetClientTokenCallBack(IGetClientTokenSvc iGetClientTokenSvc,
+                                  Object extraParams) {
+        this.iGetClientTokenSvc = iGetClientTokenSvc;
+        this.extraParams = extraParams;
+    }
+    private String getApiName(){
+        return "GetClientToken";
+    }
+
+    @Override
+    public void onAPIFailure(Throwable t) {
+        iGetClientTokenSvc.failure(c_2.a(t), -2, getApiName(), extraParams);
+
+    }
+
+    @Override
+    public void onSuccess(GetCLientTokenResParser getCLientTokenResParser, r response) {
+        if (getCLientTokenResParser != null) {
+            // A non-null response with a null body matches no branch, so no callback is ever
+            // invoked.
+            if (getCLientTokenResParser.getBody() != null) {
+                // The Integer is unboxed here. A body without Status throws NullPointerException.
+                if (getCLientTokenResParser.getBody().getStatus() == 0) {
+                    iGetClientTokenSvc.getClientTokenSuccess(getCLientTokenResParser, extraParams);
+                } else {
+                    // Status 9 gets its own failure code, -3, so callers can handle it apart from
+                    // the general -2.
+                    if (getCLientTokenResParser.getBody().getStatus() == 9) {
+                        // On server-reported failures the parsed response is passed in place of
+                        // extraParams, so the caller gets the response object.
+                        iGetClientTokenSvc.failure(getCLientTokenResParser.getBody().getMessage(),
+                                -3,
+                                getApiName(),
+                                getCLientTokenResParser);
+                    } else {
+                        iGetClientTokenSvc.failure(getCLientTokenResParser.getBody().getMessage(),
+                                -2,
+                                getApiName(),
+                                getCLientTokenResParser);
+                    }
+
+                }
+            }
+
+        } else {
+            // Here the argument passed is the null response, not extraParams.
+            iGetClientTokenSvc.failure("Unable to process your request. Kindly try after sometime.", -2, getApiName(), getCLientTokenResParser);
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.api.library.webservices.guestsession;
+
+import c.b.a.a.c_2;
+
+import com.api.library.webservices.api.BaseCallBack;
+
+import j.r;
+
+/**
+ * Routes the guest session check response to the service: success only when Status is 0 and
+ * IsVerify is 1, otherwise failure with a code.
+ */
+public class GuestSessionCallBack extends BaseCallBack<GuestSessionResParser> {
+
+    private final Object extraParams;
+    private IGuestSessionSvc svc;
+
+    public <T> GuestSessionCallBack(IGuestSessionSvc svc, T extraParams) {
+        this.extraParams = extraParams;
+        this.svc= svc;
+    }
+
+    private String getApiName() {
+        return "GuestLoginCheck";
+    }
+
+    @Override
+    public void onAPIFailure(Throwable t) {
+        // Transport or parse errors are reported with code -2, the same as an ordinary server
+        // rejection.
+        svc.failure(c_2.a(t), -2, getApiName(), extraParams);
+    }
+
+    @Override
+    public void onSuccess(GuestSessionResParser result, final r response) {
+
+        if (result != null) {
+
+            // A null body here throws NullPointerException; only a null result is guarded.
+            long status = result.getBody().getStatus();
+
+            // Status 0 alone is not enough; IsVerify must also be exactly 1 or the call still
+            // fails with -2.
+            if (status==0) {
+
+                //verification success.procced normal flow
+                if (result.getBody().getIsVerify()==1)
+                    svc.guestSessionSuccess(result,extraParams);
+                else
+                    svc.failure(result.getBody().getMessage(), -2,getApiName(),extraParams);
+
+            } else if (result.getBody().getStatus()==1) {
+
+                // Status 9 gets -3 so callers can tell it apart; every other non-zero status maps
+                // to -2.
+                svc.failure(result.getBody().getMessage(), -2,getApiName(),extraParams);
+
+            }else if(result.getBody().getStatus()==9)
+                svc.failure(result.getBody().getMessage(),-3,getApiName(),extraParams);
+            else
+                svc.failure(result.getBody().getMessage(), -2,getApiName(),extraParams);
+
+        } else {
+            // A null parsed result uses this fixed message because there is no server message to
+            // show.
+            svc.failure("Unable to process your request. Kindly try after sometime.", -2,getApiName(),extraParams);
+
+        }
+
+    }
+
+}

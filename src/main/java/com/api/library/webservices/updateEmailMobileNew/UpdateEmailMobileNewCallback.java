@@ -1,0 +1,52 @@
+package com.api.library.webservices.updateEmailMobileNew;
+
+import c.b.a.a.c_2;
+
+import com.api.library.webservices.api.BaseCallBack;
+
+import j.r;
+
+public class UpdateEmailMobileNewCallback extends BaseCallBack<UpdateEmailMobileNewResParser> {
+    private final Object extraParams;
+    private IUpdateEmailMobileNewSvc iSvc;
+
+    /**
+     * extraParams is stored untouched and handed back on every outcome so the caller can match the
+     * reply to its request.
+     */
+    public <T> UpdateEmailMobileNewCallback(IUpdateEmailMobileNewSvc iSvc, T extraParams) {
+        this.iSvc = iSvc;
+        this.extraParams = extraParams;
+    }
+
+    private String getApiName() {
+        return "UpdateNewEmailMobile_V2";
+    }
+
+    @Override
+    public void onAPIFailure(Throwable t) {
+        // Transport or parse errors are reported with code -2 and the API name so the receiver can
+        // tell which call failed.
+        iSvc.failure(c_2.a(t), -2, getApiName(), extraParams);
+    }
+
+    @Override
+    public void onSuccess(UpdateEmailMobileNewResParser updateEmailMobileNewParser, r<UpdateEmailMobileNewResParser> response) {
+        if (updateEmailMobileNewParser != null) {
+            // Only status "1" counts as success; the comparison ignores case, and a null body or
+            // null status code throws here instead of reaching noData.
+            if (updateEmailMobileNewParser.getBody().getStatusCode().equalsIgnoreCase("1")) {
+                iSvc.updateEmailMobileNewSuccess(updateEmailMobileNewParser, extraParams);
+                return;
+            }
+            // Status "0" is matched exactly and passes the server's own message on as the failure
+            // text, with the same -2 code used for transport errors.
+            if (updateEmailMobileNewParser.getBody().getStatusCode().equals("0")) {
+                iSvc.failure(updateEmailMobileNewParser.getBody().getMessage(), -2, getApiName(), extraParams);
+                return;
+            }
+        }
+        // no parser, or a status other than "1"/"0"
+        iSvc.noData(getApiName(), extraParams);
+    }
+}

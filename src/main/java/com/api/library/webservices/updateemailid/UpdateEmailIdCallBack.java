@@ -1,0 +1,37 @@
+package com.api.library.webservices.updateemailid;
+
+import c.b.a.a.c_2;
+
+import com.api.library.webservices.api.BaseCallBack;
+
+import j.r;
+
+public class UpdateEmailIdCallBack extends BaseCallBack<String> {
+    private IUpdateEmailIdSvc iUpdateEmailIdSvc;
+    private final Object extraParams;
+
+    public <T> UpdateEmailIdCallBack(IUpdateEmailIdSvc iUpdateEmailIdSvc, T extraParams) {
+        this.iUpdateEmailIdSvc = iUpdateEmailIdSvc;
+        this.extraParams = extraParams;
+    }
+
+    private String getApiName() {
+        // This name differs from the _V2 name used by the newer callback; it tags failures of this
+        // older call.
+        return "UpdateNewEmailMobile";
+    }
+
+    @Override
+    public void onAPIFailure(Throwable t) {
+        iUpdateEmailIdSvc.failure(c_2.a(t), -2, getApiName(), extraParams);
+    }
+
+    /**
+     * Any successful response is passed on as is, with no status check, so the receiver must
+     * interpret the string itself.
+     */
+    @Override
+    public void onSuccess(String updateEmailIdParser, r response) {
+        iUpdateEmailIdSvc.updateEmailIdSuccess(updateEmailIdParser, extraParams);
+    }
+}

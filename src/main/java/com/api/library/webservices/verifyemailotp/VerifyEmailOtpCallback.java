@@ -1,0 +1,48 @@
+package com.api.library.webservices.verifyemailotp;
+
+import c.b.a.a.c_2;
+
+import com.api.library.webservices.api.BaseCallBack;
+
+import j.r;
+
+import java.util.List;
+
+/**
+ * Handles the OTP verification reply, which arrives as a JSON array.
+ */
+public class VerifyEmailOtpCallback extends BaseCallBack<List<VerifyEmailOtpResParser>> {
+
+    private IVerifyEmailOtpSvc iVerifyEmailOtpSvc;
+    private final Object extraParams;
+
+    public <T> VerifyEmailOtpCallback(IVerifyEmailOtpSvc iVerifyEmailOtpSvc, T extraParams) {
+        this.iVerifyEmailOtpSvc = iVerifyEmailOtpSvc;
+        this.extraParams = extraParams;
+    }
+
+    private String getApiName() {
+        return "VerifyOTP";
+    }
+
+    @Override
+    public void onAPIFailure(Throwable t) {
+        iVerifyEmailOtpSvc.failure(c_2.a(t), -2, getApiName(), extraParams);
+    }
+
+    @Override
+    public void onSuccess(List<VerifyEmailOtpResParser> response, r<List<VerifyEmailOtpResParser>> res) {
+        // A null or empty list goes to noData rather than failure.
+        if (response != null && response.size() > 0) {
+            // Only the first entry's status is checked; 1 means verified, and any other value
+            // sends that entry's message to failure.
+            if (response.get(0).getStatus()==Integer.parseInt("1")) {
+                iVerifyEmailOtpSvc.verifyEmailOtpSuccess(response,extraParams);
+            } else {
+                iVerifyEmailOtpSvc.failure(response.get(0).getMsg(), -2, getApiName(), extraParams);
+            }
+        } else {
+            iVerifyEmailOtpSvc.noData(getApiName(), extraParams);
+        }
+    }
+}

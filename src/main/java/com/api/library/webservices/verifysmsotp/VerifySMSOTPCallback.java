@@ -1,0 +1,49 @@
+package com.api.library.webservices.verifysmsotp;
+
+import c.b.a.a.c_2;
+
+import com.api.library.webservices.api.BaseCallBack;
+
+import j.r;
+
+/**
+ * Unlike the referral callback, success here is "1" and every other code fails.
+ */
+public class VerifySMSOTPCallback extends BaseCallBack<VerifySMSOTPResParser> {
+
+    private final Object extraParams;
+    private IVerifySMSOTPAppSvc iVerifySMSOTPAppSvc;
+
+    public <T> VerifySMSOTPCallback(IVerifySMSOTPAppSvc iVerifySMSOTPAppSvc , T extraParams)
+    {
+        this.iVerifySMSOTPAppSvc = iVerifySMSOTPAppSvc;
+        this.extraParams = extraParams;
+    }
+
+    @Override
+    public void onAPIFailure(Throwable t)
+    {
+        // Network or parse errors are reported with code -2 and the endpoint label.
+        iVerifySMSOTPAppSvc.failure(c_2.a(t), -2, "VerifySmsOtp_App", extraParams);
+    }
+
+    @Override
+    public void onSuccess(VerifySMSOTPResParser verifySMSOTPResParser, r response)
+    {
+        if (verifySMSOTPResParser != null) {
+            // A null StatusCode throws here, since equals is called on it; only the exact string
+            // "1" counts as success.
+            if(verifySMSOTPResParser.getStatusCode().equals("1"))
+            {
+                iVerifySMSOTPAppSvc.getVerifyOTPSuccess(verifySMSOTPResParser, extraParams);
+            }
+            else
+            {
+                // Any other status, including "0", goes to failure with the server's message.
+                iVerifySMSOTPAppSvc.failure(verifySMSOTPResParser.getMessage(), -2, "VerifySmsOtp_App", extraParams);
+            }
+        } else {
+            iVerifySMSOTPAppSvc.failure("Unable to process your request. Kindly try after sometime.", -2, "VerifySmsOtp_App", extraParams);
+        }
+    }
+}

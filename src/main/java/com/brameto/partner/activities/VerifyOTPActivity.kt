@@ -1,0 +1,360 @@
+package com.brameto.partner.activities
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.text.Editable
+import android.text.SpannableString
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.TextWatcher
+import android.text.style.ForegroundColorSpan
+import android.view.KeyEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+
+import app.databinding.CardFormBaseBinding
+import app.util.AppUtils
+import app.util.FivePaisaPreferences
+
+import com.api.library.webservices.forgotpwdotpgeneration.ForgotPwdGenerateOtpReqParser
+import com.api.library.webservices.forgotpwdotpgeneration.ForgotPwdGenerateOtpResParser
+import com.api.library.webservices.forgotpwdotpgeneration.IForgotPwdGenerateOtpSvc
+import com.api.library.webservices.forgotpwdotpvalidation.ForgotPwdOtpValidationReqParser
+import com.api.library.webservices.forgotpwdotpvalidation.ForgotPwdOtpValidationResParser
+import com.api.library.webservices.forgotpwdotpvalidation.IForgotPwdValidateOtpSvc
+import com.brameto.partner.R
+import com.brameto.partner.receiver.SMSReceiver
+import com.brameto.partner.widget.DebouncedClickListener
+
+import java.util.concurrent.TimeUnit
+
+class VerifyOTPActivity : BaseActivity(), IForgotPwdGenerateOtpSvc, IForgotPwdValidateOtpSvc, SMSReceiver.SmsListener {
+
+    private var email: String? = null
+    lateinit var binding: CardFormBaseBinding
+
+    private var smsReceiver: SMSReceiver? = null
+
+    var resendTimeout: Long = 60000
+    val tickInterval: Long = 1000
+    private var otp: String = ""
+
+    private val clickListener = object : DebouncedClickListener() {
+        override fun onSingleClick(view: View) {
+            when (view.id) {
+                // Drops the SMS receiver before leaving so it does not outlive the screen.
+                R.id.imgClose, R.id.imgEdit -> {
+                    smsReceiver?.let {
+                        unregisterReceiver(smsReceiver)
+                    }
+                    finish()
+                }
+
+                R.id.lblNotReceiveOTP -> {
+                    // A new countdown starts before the request is sent, so the resend label is
+                    // hidden again even when the network check in requestOtp fails.
+                    startTimer(resendTimeout, tickInterval)
+                    binding.run {
+                        lblNotReceiveOTP.visibility = View.GONE
+                        timerLayout.visibility = View.VISIBLE
+                    }
+                    requestOtp()
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.layout_welcome_page)
+        FivePaisaPreferences.getInstance(this)
+
+        setupViews()
+        setupListeners()
+    }
+
+    private fun setupViews() {
+        email = this.intent.getStringExtra("email_id")
+        binding.run {
+            lblWelcome.text = getString(R.string.string_verify_OTP)
+            lblVerifyMobile.text = getString(R.string.string_verify_OTP_desc)
+            cardView.visibility = View.INVISIBLE
+            imgVerifyOTP.visibility = View.GONE
+            txtInvalidOTP.visibility = View.GONE
+
+            val message = lblNotReceiveOTP.text.toString().trim()
+            val builder = SpannableStringBuilder()
+            val spannableString = SpannableString(message)
+            val clickableSpan: ForegroundColorSpan = ForegroundColorSpan(ContextCompat.getColor(this@VerifyOTPActivity,
+                R.color.blue_pl_txt))
+            // Characters 0 to 17 of the label keep the list_head color and the rest turns
+            // blue_pl_txt; a label shorter than 17 characters makes setSpan throw.
+            spannableString.setSpan(clickableSpan, 17, message.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            val clickableSpan2: ForegroundColorSpan = ForegroundColorSpan(ContextCompat.getColor(this@VerifyOTPActivity, R.color.list_head))
+            spannableString.setSpan(clickableSpan2, 0, 17, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+
+            builder.append(spannableString)
+            lblNotReceiveOTP.setText(builder, TextView.BufferType.SPANNABLE)
+            lblNotReceiveOTP.visibility = View.GONE
+        }
+        // The resend label stays hidden until this first countdown ends and onFinish shows it.
+        startTimer(resendTimeout, tickInterval)
+    }
+
+    private fun setupListeners() {
+        binding.run {
+            imageView1.setOnClickListener(clickListener)
+            lblNotReceiveOTP.setOnClickListener(clickListener)
+            editOTP1.addTextChangedListener(OtpTextWatcher(binding.editOTP1))
+            editOTP2.addTextChangedListener(OtpTextWatcher(binding.editOTP2))
+            editOTP3.addTextChangedListener(OtpTextWatcher(binding.editOTP3))
+            editOTP4.addTextChangedListener(OtpTextWatcher(binding.editOTP4))
+        }
+    }
+
+    private inner class OtpTextWatcher internal constructor(currentEditText: EditText) : TextWatcher {
+        private val editText: EditText = currentEditText
+        override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {}
+
+        override fun onTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
+            // Reacts only when a box holds exactly one character: focus moves to the next box, and
+            // the fourth box submits the code.
+            if (charSequence.length == 1) {
+                when (editText.id) {
+                    R.id.editOTP1 -> binding.editOTP2.requestFocus()
+                    R.id.editOTP2 -> binding.editOTP3.requestFocus()
+                    R.id.editOTP3 -> binding.editOTP4.requestFocus()
+                    R.id.editOTP4 -> {
+                        AppUtils.hideKeyboard(this@VerifyOTPActivity)
+                        verifyOtp()
+                    }
+                }
+            }
+        }
+
+        override fun afterTextChanged(editable: Editable) {}
+    }
+
+    private fun verifyOtp() {
+        // With no network the request is never sent, and the boxes keep their digits.
+        if (!AppUtils.isNetworkAvailable(this)) {
+            val errorMsg = getString(R.string.string_error_no_internet)
+            showToast(errorMsg)
+            binding.progressBar.visibility = View.GONE
+            return
+        }
+
+        // Joins the four boxes in order, e.g. "1","2","3","4" gives "1234"; an empty box makes the
+        // code shorter.
+        otp = "${binding.editOTP1.text}${binding.editOTP2.text}${binding.editOTP3.text}${binding.editOTP4.text}"
+
+        val reqParser = ForgotPwdOtpValidationReqParser(email, otp)
+        AppUtils.getAnalytics().postRequest(this, reqParser, null)
+    }
+
+
+    override fun onSmsReceived(string: String?) {
+        // Runs only while a receiver is registered; the receiver is unregistered and cleared
+        // first, so a second message is ignored.
+        smsReceiver?.let {
+            unregisterReceiver(smsReceiver)
+            smsReceiver = null
+            // Keeps characters 3 to 7 of the message (five characters), while the four boxes below
+            // take characters 1 to 4, so the stored otp and the boxes can differ. A message
+            // shorter than 8 characters throws here.
+            otp = string!!.substring(3, 8)
+            var charsOTP: CharArray = string.toCharArray()
+            // Each setText fires OtpTextWatcher, so filling the fourth box also calls verifyOtp,
+            // which rebuilds otp from the boxes.
+            binding.editOTP1.setText(charsOTP[1].toString())
+            binding.editOTP2.setText(charsOTP[2].toString())
+            binding.editOTP3.setText(charsOTP[3].toString())
+            binding.editOTP4.setText(charsOTP[4].toString())
+        }
+    }
+
+    override fun onTimeout() {
+        showToast(getString(R.string.string_time_out))
+    }
+
+    override fun <T : Any?> failure(error: String?, errorCode: Int, apiName: String?, data: T?) {
+        AppUtils.stopBullAnimation(binding.separatorView)
+        when (apiName) {
+            "ForgotPassword_OTPAuthentication", "VerifySmsOtp_App" -> {
+                binding.imgVerifyOTP.visibility = View.GONE
+                binding.txtInvalidOTP.visibility = View.VISIBLE
+                binding.txtInvalidOTP.text = getString(R.string.str_incorrect_otp)
+                binding.txtInvalidOTP.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_not_verified, 0, 0, 0)
+                binding.txtInvalidOTP.setTextColor(resources.getColor(R.color.red_otp_invalid))
+
+                binding.editOTP1.requestFocus()
+                // Focus moves before the clears. Clearing does not fire verifyOtp, since the
+                // watcher acts only at length 1.
+                binding.editOTP1.text!!.clear()
+                binding.editOTP2.text!!.clear()
+                binding.editOTP3.text!!.clear()
+                binding.editOTP4.text!!.clear()
+
+            }
+            "GenerateSmsOtp_App" -> {
+                binding.imgVerifyOTP.visibility = View.GONE
+                binding.txtInvalidOTP.visibility = View.GONE
+                showToast(error!!)
+            }
+        }
+    }
+
+    override fun <T : Any?> noData(message: String?, data: T?) {
+        AppUtils.stopBullAnimation(binding.separatorView)
+    }
+
+    override fun <T : Any?> onOtpValidationSuccess(response: ForgotPwdOtpValidationResParser?, data: T?) {
+        try {
+            // A status of 0 is success. The verified otp goes to the next screen as "SMSOTP" and
+            // this screen finishes; any other status only shows the server message.
+            if (response!!.status == 0) {
+                binding.imgVerifyOTP.visibility = View.VISIBLE
+                binding.txtInvalidOTP.text = getString(R.string.str_otp_verfied)
+                binding.txtInvalidOTP.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_right_otp, 0, 0, 0)
+                binding.txtInvalidOTP.setTextColor(resources.getColor(R.color.green_otp_valid))
+
+                response.message = getString(R.string.otp_verified)
+
+                val intent = Intent(this, EnterNewPassword::class.java)
+                intent.putExtra("email_id", email)
+                intent.putExtra("SMSOTP", otp)
+                startActivity(intent)
+                finish()
+            }
+            // Runs on both paths; on success it shows the replaced otp_verified text, not the
+            // server text.
+            showToast(response.message)
+        } catch (ex: java.lang.Exception) {
+            val exMessage = getString(R.string.string_exception)
+            showToast(exMessage)
+            ex.printStackTrace()
+        } finally {
+            binding.progressBar.visibility = View.GONE
+        }
+    }
+
+    override fun onError(error: String?) {
+        error?.let { showToast(it) }
+    }
+
+    private fun requestOtp() {
+        if (!AppUtils.isNetworkAvailable(this)) {
+            Toast.makeText(this, getString(R.string.string_error_no_internet), Toast.LENGTH_SHORT).show()
+            AppUtils.stopBullAnimation(binding.separatorView)
+            return
+        }
+
+        val reqParser = ForgotPwdGenerateOtpReqParser(email)
+        AppUtils.getAnalytics().postRequest(this, reqParser, null)
+    }
+
+    override fun <T : Any?> onOtpGenerateSuccess(response: ForgotPwdGenerateOtpResParser?, data: T?) {
+        try {
+            // The inner catch covers a null response or message; the finally block still hides the
+            // result views and stops the animation.
+            try {
+                showToast(response!!.message)
+            } catch (ex: Exception) {
+                Toast.makeText(applicationContext, "Sorry, something went wrong, please try again later.", Toast.LENGTH_SHORT).show()
+                ex.printStackTrace()
+            }
+        } finally {
+            binding.imgVerifyOTP.visibility = View.GONE
+            binding.txtInvalidOTP.visibility = View.GONE
+            AppUtils.stopBullAnimation(binding.separatorView)
+        }
+
+    }
+
+    fun formatTwoDigits(value: Long): String {
+        // Pads single digits, e.g. 5 gives "05". Values of 10 and over print as they are.
+        if (value <= 9)
+            return "0$value"
+        return value.toString()
+    }
+
+    fun startTimer(millisInFuture: Long, countDownInterval: Long) {
+        // Every call starts a fresh timer that is never kept or cancelled elsewhere, so the
+        // countdown view is driven only by the newest tick.
+        val timer: CountDownTimer = object : CountDownTimer(millisInFuture, countDownInterval) {
+            override fun onFinish() {
+                binding.txtResentOTPTimer.text = "00:00"
+                cancel()
+                // Puts the resend window back to 60 seconds for the next press of
+                // lblNotReceiveOTP.
+                resendTimeout = 60000
+                binding.run {
+                    lblNotReceiveOTP.visibility = View.VISIBLE
+                    timerLayout.visibility = View.GONE
+                    // The progress bar shows seconds left, so 0 is an empty bar. onTick counts
+                    // down from 59 on a 60000 ms timer.
+                    progressBar.progress = 0
+                }
+            }
+
+            override fun onTick(millisUntilFinished: Long) {
+                onTimerTick(millisUntilFinished)
+
+                // Whole seconds left, e.g. 75400 ms gives 75 s, which shows as "01:15".
+                val millisRemaining = millisUntilFinished / 1000
+                binding.txtResentOTPTimer.text = "${formatTwoDigits(millisRemaining / 60)}:${formatTwoDigits(millisRemaining % 60)}"
+
+                val count = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
+                binding.progressBar.progress = count.toInt()
+            }
+        }
+
+        timer.start()
+    }
+
+    /**
+     * Called on every tick before the label is updated; it does nothing here.
+     */
+    fun onTimerTick(millisUntilFinished: Long) {}
+
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        if (event.action == KeyEvent.ACTION_DOWN) {
+            when (event.keyCode) {
+                // On delete in an empty field, clear the previous field and move focus back to it
+                KeyEvent.KEYCODE_DEL -> when {
+                    // Delete in an empty first box only keeps focus there, because there is no
+                    // earlier box.
+                    binding.editOTP1.text!!.isEmpty() -> {
+                        binding.editOTP1.requestFocus()
+                        binding.editOTP1.setText("")
+                    }
+                    // When the second box is empty and the first holds a digit, delete clears the
+                    // first box and focuses it. The later branches step back the same way.
+                    binding.editOTP2.text!!.isEmpty() -> if (binding.editOTP1.text!!.length == 1) {
+                        binding.editOTP2.clearFocus()
+                        binding.editOTP1.setText("")
+                        binding.editOTP1.requestFocus()
+                    }
+                    binding.editOTP3.text!!.isEmpty() -> if (binding.editOTP2.text!!.length == 1) {
+                        binding.editOTP3.clearFocus()
+                        binding.editOTP2.setText("")
+                        binding.editOTP2.requestFocus()
+                    }
+                    binding.editOTP4.text!!.isEmpty() -> if (binding.editOTP3.text!!.length == 1) {
+                        binding.editOTP4.clearFocus()
+                        binding.editOTP3.setText("")
+                        binding.editOTP3.requestFocus()
+                    }
+                }
+            }
+        }
+        // The key event always passes on, so normal deletion inside a non-empty box still happens.
+        return super.dispatchKeyEvent(event)
+    }
+}

@@ -1,0 +1,92 @@
+package com.zoho.deskportalsdk.android.model;
+
+import c.f.c.w.a_2;
+import c.f.c.w.c_2;
+
+import java.io.Serializable;
+
+/**
+ * Attachment metadata. size and createdTime are kept as the strings received. Because the class is
+ * Serializable, every field is serialized, index included.
+ */
+public class DeskAttachment implements Serializable {
+
+    @c_2("creatorId")
+    @a_2
+    private String creatorId;
+    @c_2("isPublic")
+    @a_2
+    private Boolean isPublic;
+    @c_2("name")
+    @a_2
+    private String name;
+    @c_2("size")
+    @a_2
+    private String size;
+    @c_2("id")
+    @a_2
+    private String id;
+    @c_2("createdTime")
+    @a_2
+    private String createdTime;
+    /**
+     * index has no key mapping, so it stays 0 until setIndex is called.
+     */
+    private int index;
+
+    public String getCreatedTime() {
+        return createdTime;
+    }
+
+    public String getCreatorId() {
+        return creatorId;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public Boolean getIsPublic() {
+        return isPublic;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getSize() {
+        return size;
+    }
+
+    public void setCreatedTime(String createdTime) {
+        this.createdTime = createdTime;
+    }
+
+    public void setCreatorId(String creatorId) {
+        this.creatorId = creatorId;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public void setIsPublic(Boolean aPublic) {
+        isPublic = aPublic;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setSize(String size) {
+        this.size = size;
+    }
+}

@@ -1,0 +1,28 @@
+package com.zoho.deskportalsdk.android.network;
+
+import c.f.c.w.Expose;
+import c.f.c.w.SerializedName;
+
+import java.util.ArrayList;
+
+/**
+ * Wrapper for a JSON object whose "data" key holds a list of attachments.
+ */
+public class DeskSolutionAttachListResponse {
+
+    /**
+     * Starts as an empty list so getData is non-null when constructed directly; setData can still
+     * put null in.
+     */
+    @SerializedName("data")
+    @Expose
+    private ArrayList<DeskAttachmentResponse> data = new ArrayList<>();
+
+    public ArrayList<DeskAttachmentResponse> getData() {
+        return data;
+    }
+
+    public void setData(ArrayList<DeskAttachmentResponse> data) {
+        this.data = data;
+    }
+}

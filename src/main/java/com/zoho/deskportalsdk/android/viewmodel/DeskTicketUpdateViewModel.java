@@ -1,0 +1,32 @@
+package com.zoho.deskportalsdk.android.viewmodel;
+
+import androidx.lifecycle.o;
+import androidx.lifecycle.t;
+
+import com.zoho.deskportalsdk.android.model.DeskModelWrapper;
+import com.zoho.deskportalsdk.android.repository.DeskBaseRepository;
+
+public class DeskTicketUpdateViewModel extends t {
+
+    private DeskBaseRepository repository;
+
+    /**
+     * The close is sent without content, and the result is not returned to the caller.
+     */
+    public void closeTicket(String ticketId) {
+        repository.closeTicket(ticketId, null);
+    }
+
+    public o<DeskModelWrapper<Boolean>> deleteComment(String ticketId, String commentId) {
+        return repository.deleteComment(ticketId, commentId);
+    }
+
+    public void init(DeskBaseRepository repository) {
+        this.repository = repository;
+    }
+
+    public void updatePriority(String prioriy, String ticketId){
+        repository.updatePriority(prioriy, ticketId);
+    }
+
+}

@@ -37,10 +37,10 @@ class PlanDetailAdapter(private val activity: Activity, val planDetailList: Arra
 
     inner class PlanDetailViewHolder(private val viewDataBinding: ItemImageBinding) :RecyclerView.ViewHolder(viewDataBinding.root){
         fun bind(obj: IntStringModel, position: Int) {
-            viewDataBinding.item = obj
+            viewDataBinding.setItem(obj)
             // Reads the same item as obj from the list by position, so the list must not change
             // between notify calls.
-            viewDataBinding.imageView.setImageResource(planDetailList[position].code)
+            viewDataBinding.imgItem.setImageResource(planDetailList[position].code)
         }
     }
 }

@@ -49,10 +49,10 @@ class PlanDetailsAdapter(val activity: Activity, private val planList: ArrayList
 
     inner class PlanDetailsViewHolder(private val viewDataBinding: PlanItemBinding) :RecyclerView.ViewHolder(viewDataBinding.root){
         public fun bind(obj: ClientProfile, position: Int) {
-            viewDataBinding.plan = obj
+            viewDataBinding.setPlan(obj)
             // The click listener captures the position from bind time, so the list must not be
             // changed without a rebind or a tap reports a stale index.
-            viewDataBinding.cardPlanDetails.setOnClickListener(View.OnClickListener {
+            viewDataBinding.cardPlan.setOnClickListener(View.OnClickListener {
                 selectedPosition = position
                 // Rebinds every row so the previously selected card reverts to the unselected
                 // background and hidden tick.
@@ -64,11 +64,11 @@ class PlanDetailsAdapter(val activity: Activity, private val planList: ArrayList
             // row's selected look.
             when(selectedPosition == position){
                 true->{
-                    viewDataBinding.cardPlanDetails.background =activity.resources.getDrawable(R.drawable.plan_selected)
+                    viewDataBinding.cardPlan.background =activity.resources.getDrawable(R.drawable.plan_selected)
                     viewDataBinding.imgTick.visibility= View.VISIBLE
                 }
                 else->{
-                    viewDataBinding.cardPlanDetails.background =activity.resources.getDrawable(R.drawable.plan_unselected)
+                    viewDataBinding.cardPlan.background =activity.resources.getDrawable(R.drawable.plan_unselected)
                     // INVISIBLE rather than GONE keeps the tick's space, so card layout does not
                     // shift on selection.
                     viewDataBinding.imgTick.visibility= View.INVISIBLE

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import app.main.core.fragment.BaseFragment;
+import app.ui.fragment.YoutubeBaseFragment;
 import app.ui.fragment.EligibilityFragment;
 import app.ui.fragment.HighlightsFragment;
 import app.ui.fragment.PlanTabsFragment;
@@ -63,7 +63,7 @@ public final class PlanPagerAdapter extends FragmentPagerAdapter {
      */
     @Override
     public Fragment getItem(int position) {
-        BaseFragment fragment = null;
+        YoutubeBaseFragment fragment = null;
         // The same plan-name comparison as in the constructor, so the titles and the fragments
         // stay aligned.
         if (this.planName.equals(this.context.getString(R.string.str_new_plan_1))) {

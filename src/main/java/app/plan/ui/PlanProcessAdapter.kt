@@ -35,10 +35,10 @@ class PlanProcessAdapter(private val activity: Activity, private val planDetailL
 
     inner class PlanProcessViewHolder(private val viewDataBinding: ItemRoundBinding) :RecyclerView.ViewHolder(viewDataBinding.root){
         fun bind(obj: PlanItem, position: Int) {
-            viewDataBinding.item = obj
+            viewDataBinding.setItem(obj)
             // The zero-based adapter position goes straight into the layout's round variable, so
             // the first step binds 0; any numbering shown to the user is decided by the layout.
-            viewDataBinding.round=position
+            viewDataBinding.setRound(position)
         }
     }
 }

@@ -18,7 +18,7 @@ import app.model.IntStringModel;
 import app.plan.ui.PlanDetailAdapter;
 import app.util.Constants;
 
-import c.c.a.h_2;
+import com.bumptech.glide.Glide;
 
 import com.brameto.partner.R;
 import com.brameto.partner.activities.WebViewActivity;
@@ -106,7 +106,7 @@ public final class HighlightsFragment extends YoutubeBaseFragment {
     }
 
     public final void loadBanner() {
-        h_2.b(getContext()).a(Constants.thumbnailUrl).a(binding.videoImage);
+        Glide.with(getContext()).load(Constants.thumbnailUrl).into(binding.videoImage);
     }
 
     /**

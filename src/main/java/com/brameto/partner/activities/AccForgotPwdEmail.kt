@@ -28,20 +28,20 @@ class AccForgotPwdEmail : BaseActivity(), View.OnClickListener, ICheckClientStat
     override fun onClick(v: View?) {
         when (v!!.id) {
             R.id.buttonLogin -> {
-                val email = binding.txtEmail.text.toString()
+                val email = binding.emailInput.text.toString()
                 // The input is trimmed before checking, so leading or trailing spaces alone do not
                 // make a valid email or mobile number fail.
                 if (!AppUtils.isValidMobileOrEmail(email.trim())) {
-                    binding.txtInputLayoutEmail.isErrorEnabled = true
-                    binding.txtInputLayoutEmail.error = resources.getString(R.string.string_valid_email_id_client_code)
+                    binding.emailInputLayout.isErrorEnabled = true
+                    binding.emailInputLayout.error = resources.getString(R.string.string_valid_email_id_client_code)
                 } else {
                     AppUtils.hideKeyboard(this@AccForgotPwdEmail)
                     // Disabling the button before the request starts stops repeated taps from
                     // sending duplicate status checks while one is in flight.
-                    binding.buttonLogin.isClickable = false
-                    binding.buttonLogin.background = resources.getDrawable(R.drawable.rounded_rectangle_gray)
-                    binding.buttonLogin.setTextColor(resources.getColor(R.color.gray))
-                    tintDrawables(binding.buttonLogin, resources.getColor(R.color.gray))
+                    binding.loginButton.isClickable = false
+                    binding.loginButton.background = resources.getDrawable(R.drawable.rounded_rectangle_gray)
+                    binding.loginButton.setTextColor(resources.getColor(R.color.gray))
+                    tintDrawables(binding.loginButton, resources.getColor(R.color.gray))
                     AppUtils.startBullAnimation(binding.progressView)
                     // Checking the client status comes first; an OTP is requested only from its
                     // success callback.
@@ -63,7 +63,7 @@ class AccForgotPwdEmail : BaseActivity(), View.OnClickListener, ICheckClientStat
         // does not retype it.
         if (extras != null) {
             val data = extras.getString("email_id")
-            binding.txtEmail.setText(data)
+            binding.emailInput.setText(data)
         }
         // Runs after any pre-fill so the button's enabled state matches the starting text rather
         // than the layout default.
@@ -72,22 +72,22 @@ class AccForgotPwdEmail : BaseActivity(), View.OnClickListener, ICheckClientStat
     }
 
     private fun setupListeners() {
-        binding.buttonLogin.setOnClickListener(this)
-        binding.imgClose.setOnClickListener(this)
+        binding.loginButton.setOnClickListener(this)
+        binding.closeImage.setOnClickListener(this)
         // The button is enabled only while the trimmed text is a valid email or mobile number;
         // every edit re-checks it.
-        binding.txtEmail.addTextChangedListener(object : TextWatcher {
+        binding.emailInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
-                if (AppUtils.isValidMobileOrEmail(binding.txtEmail.text.toString().trim())) {
-                    binding.buttonLogin.background = resources.getDrawable(R.drawable.rounded_rectangle_light_blue)
-                    binding.buttonLogin.isClickable = true
-                    binding.buttonLogin.setTextColor(resources.getColor(R.color.white))
-                    tintDrawables(binding.buttonLogin, resources.getColor(R.color.white))
+                if (AppUtils.isValidMobileOrEmail(binding.emailInput.text.toString().trim())) {
+                    binding.loginButton.background = resources.getDrawable(R.drawable.rounded_rectangle_light_blue)
+                    binding.loginButton.isClickable = true
+                    binding.loginButton.setTextColor(resources.getColor(R.color.white))
+                    tintDrawables(binding.loginButton, resources.getColor(R.color.white))
                 } else {
-                    binding.buttonLogin.background = resources.getDrawable(R.drawable.rounded_rectangle_gray)
-                    binding.buttonLogin.isClickable = false
-                    binding.buttonLogin.setTextColor(resources.getColor(R.color.gray))
-                    tintDrawables(binding.buttonLogin, resources.getColor(R.color.gray))
+                    binding.loginButton.background = resources.getDrawable(R.drawable.rounded_rectangle_gray)
+                    binding.loginButton.isClickable = false
+                    binding.loginButton.setTextColor(resources.getColor(R.color.gray))
+                    tintDrawables(binding.loginButton, resources.getColor(R.color.gray))
                 }
             }
 
@@ -96,19 +96,19 @@ class AccForgotPwdEmail : BaseActivity(), View.OnClickListener, ICheckClientStat
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                if (AppUtils.isValidMobileOrEmail(binding.txtEmail.text.toString().trim())) {
-                    binding.buttonLogin.background = resources.getDrawable(R.drawable.rounded_rectangle_light_blue)
-                    binding.buttonLogin.isClickable = true
+                if (AppUtils.isValidMobileOrEmail(binding.emailInput.text.toString().trim())) {
+                    binding.loginButton.background = resources.getDrawable(R.drawable.rounded_rectangle_light_blue)
+                    binding.loginButton.isClickable = true
                     // Any earlier validation error is cleared as soon as the user edits the field.
-                    binding.txtInputLayoutEmail.isErrorEnabled = false
-                    binding.buttonLogin.setTextColor(resources.getColor(R.color.white))
-                    tintDrawables(binding.buttonLogin, resources.getColor(R.color.white))
+                    binding.emailInputLayout.isErrorEnabled = false
+                    binding.loginButton.setTextColor(resources.getColor(R.color.white))
+                    tintDrawables(binding.loginButton, resources.getColor(R.color.white))
                 } else {
-                    binding.buttonLogin.background = resources.getDrawable(R.drawable.rounded_rectangle_gray)
-                    binding.buttonLogin.isClickable = false
-                    binding.txtInputLayoutEmail.isErrorEnabled = false
-                    binding.buttonLogin.setTextColor(resources.getColor(R.color.gray))
-                    tintDrawables(binding.buttonLogin, resources.getColor(R.color.gray))
+                    binding.loginButton.background = resources.getDrawable(R.drawable.rounded_rectangle_gray)
+                    binding.loginButton.isClickable = false
+                    binding.emailInputLayout.isErrorEnabled = false
+                    binding.loginButton.setTextColor(resources.getColor(R.color.gray))
+                    tintDrawables(binding.loginButton, resources.getColor(R.color.gray))
                 }
             }
         })
@@ -134,11 +134,11 @@ class AccForgotPwdEmail : BaseActivity(), View.OnClickListener, ICheckClientStat
 
                 // The button was disabled when the request began, so it is re-enabled here to let
                 // the user correct the entry and try again.
-                binding.buttonLogin.isClickable = true
-                binding.buttonLogin.background = resources.getDrawable(R.drawable.rounded_rectangle_light_blue)
-                binding.buttonLogin.isClickable = true
-                binding.buttonLogin.setTextColor(resources.getColor(R.color.white))
-                tintDrawables(binding.buttonLogin, resources.getColor(R.color.white))
+                binding.loginButton.isClickable = true
+                binding.loginButton.background = resources.getDrawable(R.drawable.rounded_rectangle_light_blue)
+                binding.loginButton.isClickable = true
+                binding.loginButton.setTextColor(resources.getColor(R.color.white))
+                tintDrawables(binding.loginButton, resources.getColor(R.color.white))
             }
         }
 
@@ -154,11 +154,11 @@ class AccForgotPwdEmail : BaseActivity(), View.OnClickListener, ICheckClientStat
         // Any network or server error ends the loading state and makes the button usable again.
         showToast(errorMessage!!)
 
-        binding.buttonLogin.isClickable = true
-        binding.buttonLogin.background = resources.getDrawable(R.drawable.rounded_rectangle_light_blue)
-        binding.buttonLogin.isClickable = true
-        binding.buttonLogin.setTextColor(resources.getColor(R.color.white))
-        tintDrawables(binding.buttonLogin, resources.getColor(R.color.white))
+        binding.loginButton.isClickable = true
+        binding.loginButton.background = resources.getDrawable(R.drawable.rounded_rectangle_light_blue)
+        binding.loginButton.isClickable = true
+        binding.loginButton.setTextColor(resources.getColor(R.color.white))
+        tintDrawables(binding.loginButton, resources.getColor(R.color.white))
     }
 
     /**
@@ -167,10 +167,10 @@ class AccForgotPwdEmail : BaseActivity(), View.OnClickListener, ICheckClientStat
      */
     override fun <T : Any?> noData(responseMessage: String?, `object`: T) {
         AppUtils.stopBullAnimation(binding.progressView)
-        binding.buttonLogin.background = resources.getDrawable(R.drawable.rounded_rectangle_light_blue)
-        tintDrawables(binding.buttonLogin, resources.getColor(R.color.white))
-        binding.buttonLogin.setTextColor(resources.getColor(R.color.white))
-        binding.buttonLogin.isClickable = true
+        binding.loginButton.background = resources.getDrawable(R.drawable.rounded_rectangle_light_blue)
+        tintDrawables(binding.loginButton, resources.getColor(R.color.white))
+        binding.loginButton.setTextColor(resources.getColor(R.color.white))
+        binding.loginButton.isClickable = true
     }
 
     override fun <T : Any?> onOtpGenerateSuccess(forgotPwdGenerateOtpResParser: ForgotPwdGenerateOtpResParser?, `object`: T) {
@@ -178,13 +178,13 @@ class AccForgotPwdEmail : BaseActivity(), View.OnClickListener, ICheckClientStat
             // Only a status of 0 opens the OTP screen, passing the trimmed email or mobile under
             // "email_id" so the next screen knows which account the code was sent to.
             if (forgotPwdGenerateOtpResParser!!.status == 0) {
-                binding.buttonLogin.background = resources.getDrawable(R.drawable.rounded_rectangle_light_blue)
-                binding.buttonLogin.setTextColor(resources.getColor(R.color.white))
-                tintDrawables(binding.buttonLogin, resources.getColor(R.color.white))
-                binding.buttonLogin.isClickable = true
+                binding.loginButton.background = resources.getDrawable(R.drawable.rounded_rectangle_light_blue)
+                binding.loginButton.setTextColor(resources.getColor(R.color.white))
+                tintDrawables(binding.loginButton, resources.getColor(R.color.white))
+                binding.loginButton.isClickable = true
                 this@AccForgotPwdEmail.let {
                     val mIntent = Intent(it, VerifyOTPActivity::class.java)
-                    mIntent.putExtra("email_id", binding.txtEmail.text.toString().trim())
+                    mIntent.putExtra("email_id", binding.emailInput.text.toString().trim())
                     it.startActivity(mIntent)
                 }
 
@@ -194,7 +194,7 @@ class AccForgotPwdEmail : BaseActivity(), View.OnClickListener, ICheckClientStat
             Toast.makeText(this@AccForgotPwdEmail.applicationContext, "Sorry, something went wrong, please try again later.", Toast.LENGTH_SHORT).show()
             e.printStackTrace()
         } finally {
-            binding.buttonLogin.isClickable = true
+            binding.loginButton.isClickable = true
             AppUtils.stopBullAnimation(binding.progressView)
         }
     }
@@ -204,19 +204,19 @@ class AccForgotPwdEmail : BaseActivity(), View.OnClickListener, ICheckClientStat
      * empty field counts as invalid.
      */
     private fun updateLoginButton() {
-        val email = binding.txtEmail.text.toString()
+        val email = binding.emailInput.text.toString()
         if (AppUtils.isValidMobileOrEmail(email.trim())) {
-            binding.buttonLogin.background = resources.getDrawable(R.drawable.rounded_rectangle_light_blue)
-            binding.buttonLogin.isClickable = true
-            binding.buttonLogin.setTextColor(resources.getColor(R.color.white))
-            binding.txtInputLayoutEmail.isErrorEnabled = false
-            tintDrawables(binding.buttonLogin, resources.getColor(R.color.white))
+            binding.loginButton.background = resources.getDrawable(R.drawable.rounded_rectangle_light_blue)
+            binding.loginButton.isClickable = true
+            binding.loginButton.setTextColor(resources.getColor(R.color.white))
+            binding.emailInputLayout.isErrorEnabled = false
+            tintDrawables(binding.loginButton, resources.getColor(R.color.white))
         } else {
-            binding.buttonLogin.background = resources.getDrawable(R.drawable.rounded_rectangle_gray)
-            binding.buttonLogin.isClickable = false
-            binding.txtInputLayoutEmail.isErrorEnabled = true
-            binding.buttonLogin.setTextColor(resources.getColor(R.color.gray))
-            tintDrawables(binding.buttonLogin, resources.getColor(R.color.gray))
+            binding.loginButton.background = resources.getDrawable(R.drawable.rounded_rectangle_gray)
+            binding.loginButton.isClickable = false
+            binding.emailInputLayout.isErrorEnabled = true
+            binding.loginButton.setTextColor(resources.getColor(R.color.gray))
+            tintDrawables(binding.loginButton, resources.getColor(R.color.gray))
         }
     }
 
@@ -232,7 +232,7 @@ class AccForgotPwdEmail : BaseActivity(), View.OnClickListener, ICheckClientStat
             AppUtils.startBullAnimation(binding.progressView)
             // The trimmed field value is sent as the client identifier; the result arrives in
             // checkClientStatusSuccess or failure.
-            AppUtils.getAnalytics().checkClientStatus(this, binding.txtEmail.text.toString().trim(), null)
+            AppUtils.getAnalytics().checkClientStatus(this, binding.emailInput.text.toString().trim(), null)
         }
 
     }
@@ -243,7 +243,7 @@ class AccForgotPwdEmail : BaseActivity(), View.OnClickListener, ICheckClientStat
             AppUtils.stopBullAnimation(binding.progressView)
         } else {
             // The OTP request carries the same trimmed value that was used for the status check.
-            val parser = ForgotPwdGenerateOtpReqParser(binding.txtEmail.text.toString().trim())
+            val parser = ForgotPwdGenerateOtpReqParser(binding.emailInput.text.toString().trim())
             AppUtils.getAnalytics().generateForgotPasswordOtp(this, parser, null)
         }
 

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import app.databinding.EmailEntryBinding
 import app.util.AppUtils
-import app.core.base.util.AppPreferences
+import app.util.FivePaisaPreferences
 import com.api.library.webservices.checkclientstatusv1.CheckClientStatusResParser
 import com.api.library.webservices.checkclientstatusv1.ICheckClientStatusSvc
 import com.brameto.partner.R
@@ -29,7 +29,7 @@ class AccLoginActivityNewStep1 : BaseActivity(), View.OnFocusChangeListener, ICh
 
     lateinit var binding: EmailEntryBinding
 
-    private var preferences: AppPreferences? = null
+    private var preferences: FivePaisaPreferences? = null
 
     private val clickListener = object : DebouncedClickListener() {
         override fun onSingleClick(view: View) {
@@ -38,12 +38,12 @@ class AccLoginActivityNewStep1 : BaseActivity(), View.OnFocusChangeListener, ICh
                 R.id.btnContinue -> {
                     // This local shadows the clientCode field and is used only to validate. The
                     // request reads the field text again itself.
-                    val clientCode = binding.txtMobile.text.toString()
+                    val clientCode = binding.txtSetEmail.text.toString()
                     if (AppUtils.isValidMobileOrEmail(clientCode.trim())) {
                         requestClientStatus()
                     } else {
-                        binding.txtInputLayoutMobileEmail.isErrorEnabled = true
-                        binding.txtInputLayoutMobileEmail.error = resources.getString(R.string.string_valid_email_id_client_code_mobile_no)
+                        binding.txtSetEmailLayout.isErrorEnabled = true
+                        binding.txtSetEmailLayout.error = resources.getString(R.string.string_valid_email_id_client_code_mobile_no)
                     }
                 }
             }
@@ -66,50 +66,50 @@ class AccLoginActivityNewStep1 : BaseActivity(), View.OnFocusChangeListener, ICh
         // Continue is disabled before the request starts so extra taps or a focus change cannot
         // send a second check. The success, failure and noData callbacks are what make it
         // clickable again.
-        binding.btnContinue.isClickable = false
-        binding.btnContinue.background = resources.getDrawable(R.drawable.rounded_rectangle_gray)
-        binding.btnContinue.setTextColor(resources.getColor(R.color.gray))
-        binding.btnContinue.tintDrawables(resources.getColor(R.color.gray))
+        binding.btnSubmit.isClickable = false
+        binding.btnSubmit.background = resources.getDrawable(R.drawable.rounded_rectangle_gray)
+        binding.btnSubmit.setTextColor(resources.getColor(R.color.gray))
+        binding.btnSubmit.tintDrawables(resources.getColor(R.color.gray))
         AppUtils.hideKeyboard(this@AccLoginActivityNewStep1)
         AppUtils.startBullAnimation(binding.divider)
-        AppUtils.getAnalytics().checkClientStatus(this@AccLoginActivityNewStep1, binding.txtMobile.text.toString().trim(), null)
+        AppUtils.getAnalytics().checkClientStatus(this@AccLoginActivityNewStep1, binding.txtSetEmail.text.toString().trim(), null)
     }
 
     private fun setupMobileInput() {
         AppUtils.hideKeyboard(this@AccLoginActivityNewStep1)
-        binding.txtMobile.requestFocus()
-        binding.txtMobile.isCursorVisible = true
+        binding.txtSetEmail.requestFocus()
+        binding.txtSetEmail.isCursorVisible = true
         val builder = SpannableStringBuilder()
         // setSpan needs the trimmed label to have at least 20 characters. A shorter label string
         // makes the span range invalid and it throws.
-        val redSpannable = SpannableString(binding.lblNewUser.text.toString().trim())
+        val redSpannable = SpannableString(binding.lblSetEmailDesc.text.toString().trim())
         // Colours the label text from index 20 to the end
-        redSpannable.setSpan(ForegroundColorSpan(ContextCompat.getColor(this, R.color.blue_pl_txt)), 20, binding.lblNewUser.text.toString().trim().length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        redSpannable.setSpan(ForegroundColorSpan(ContextCompat.getColor(this, R.color.blue_pl_txt)), 20, binding.lblSetEmailDesc.text.toString().trim().length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         builder.append(redSpannable)
-        binding.lblNewUser.setText(redSpannable, TextView.BufferType.SPANNABLE)
+        binding.lblSetEmailDesc.setText(redSpannable, TextView.BufferType.SPANNABLE)
 
         // A client code passed in the intent pre-fills the field. The cursor is then placed at its
         // end so typing continues after it.
         if (!TextUtils.isEmpty(clientCode)) {
-            binding.txtMobile.setText(clientCode)
-            binding.txtMobile.setSelection(clientCode.length)
+            binding.txtSetEmail.setText(clientCode)
+            binding.txtSetEmail.setSelection(clientCode.length)
         }
         // The watcher is added after the pre-fill, so setting the initial text does not run this
         // validation. onResume applies the same rules once the screen is visible.
-        binding.txtMobile.addTextChangedListener(object : TextWatcher {
+        binding.txtSetEmail.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
-                if (AppUtils.isValidMobileOrEmail(binding.txtMobile.text.toString().trim())) {
-                    clientCode = binding.txtMobile.text.toString().trim()
-                    binding.btnContinue.background = resources.getDrawable(R.drawable.rounded_rectangle_light_blue)
-                    binding.btnContinue.setTextColor(resources.getColor(R.color.white))
-                    binding.btnContinue.isClickable = true
-                    binding.btnContinue.tintDrawables(resources.getColor(R.color.white))
+                if (AppUtils.isValidMobileOrEmail(binding.txtSetEmail.text.toString().trim())) {
+                    clientCode = binding.txtSetEmail.text.toString().trim()
+                    binding.btnSubmit.background = resources.getDrawable(R.drawable.rounded_rectangle_light_blue)
+                    binding.btnSubmit.setTextColor(resources.getColor(R.color.white))
+                    binding.btnSubmit.isClickable = true
+                    binding.btnSubmit.tintDrawables(resources.getColor(R.color.white))
                 } else {
-                    binding.btnContinue.background = resources.getDrawable(R.drawable.rounded_rectangle_gray)
-                    binding.btnContinue.setTextColor(resources.getColor(R.color.gray))
-                    binding.btnContinue.isClickable = false
-                    binding.txtInputLayoutMobileEmail.isErrorEnabled = true
-                    binding.btnContinue.tintDrawables(resources.getColor(R.color.gray))
+                    binding.btnSubmit.background = resources.getDrawable(R.drawable.rounded_rectangle_gray)
+                    binding.btnSubmit.setTextColor(resources.getColor(R.color.gray))
+                    binding.btnSubmit.isClickable = false
+                    binding.txtSetEmailLayout.isErrorEnabled = true
+                    binding.btnSubmit.tintDrawables(resources.getColor(R.color.gray))
                 }
             }
 
@@ -120,16 +120,16 @@ class AccLoginActivityNewStep1 : BaseActivity(), View.OnFocusChangeListener, ICh
             // Any edit hides the error at once. afterTextChanged then turns error mode back on if
             // the new text is still invalid, but it sets no error message itself.
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                binding.txtInputLayoutMobileEmail.isErrorEnabled = false
+                binding.txtSetEmailLayout.isErrorEnabled = false
             }
 
         })
     }
 
     private fun bindClickListeners() {
-        binding.btnContinue.setOnClickListener(clickListener)
-        binding.lblNewUser.setOnClickListener(clickListener)
-        binding.txtMobile.onFocusChangeListener = this
+        binding.btnSubmit.setOnClickListener(clickListener)
+        binding.lblSetEmailDesc.setOnClickListener(clickListener)
+        binding.txtSetEmail.onFocusChangeListener = this
     }
 
     /**
@@ -148,17 +148,17 @@ class AccLoginActivityNewStep1 : BaseActivity(), View.OnFocusChangeListener, ICh
         val nextIntent: Intent? = when (responseParser.clientStatus) {
             "1" -> {
                 preferences!!.registrationStep = 9
-                Intent(this@AccLoginActivityNewStep1, AccLoginActivityNewStep2::class.java)
+                Intent(this@AccLoginActivityNewStep1, Login::class.java)
             }
             "2" -> {
                 preferences!!.registrationStep = 0
-                Intent(this@AccLoginActivityNewStep1, AccLoginActivityNewStep2::class.java)
+                Intent(this@AccLoginActivityNewStep1, Login::class.java)
             }
             "3" -> {
-                binding.btnContinue.background = resources.getDrawable(R.drawable.rounded_rectangle_light_blue)
-                binding.btnContinue.setTextColor(resources.getColor(R.color.white))
-                binding.btnContinue.isClickable = true
-                binding.btnContinue.tintDrawables(resources.getColor(R.color.white))
+                binding.btnSubmit.background = resources.getDrawable(R.drawable.rounded_rectangle_light_blue)
+                binding.btnSubmit.setTextColor(resources.getColor(R.color.white))
+                binding.btnSubmit.isClickable = true
+                binding.btnSubmit.tintDrawables(resources.getColor(R.color.white))
                 showToast(responseParser.message)
                 // This returns early, so a "3" status never reaches the intent extras below and
                 // the button is re-enabled inside this branch instead.
@@ -176,10 +176,10 @@ class AccLoginActivityNewStep1 : BaseActivity(), View.OnFocusChangeListener, ICh
             nextIntent.putExtra("is_logout_flow", false)
             startActivity(nextIntent)
         } else {
-            binding.btnContinue.background = resources.getDrawable(R.drawable.rounded_rectangle_light_blue)
-            binding.btnContinue.setTextColor(resources.getColor(R.color.white))
-            binding.btnContinue.isClickable = true
-            binding.btnContinue.tintDrawables(resources.getColor(R.color.white))
+            binding.btnSubmit.background = resources.getDrawable(R.drawable.rounded_rectangle_light_blue)
+            binding.btnSubmit.setTextColor(resources.getColor(R.color.white))
+            binding.btnSubmit.isClickable = true
+            binding.btnSubmit.tintDrawables(resources.getColor(R.color.white))
             if(responseParser.message==getString(R.string.lb_no_user_found)) {
                 showToast(getString(R.string.user_not_registered))
                 startRegisterActivity()
@@ -194,25 +194,25 @@ class AccLoginActivityNewStep1 : BaseActivity(), View.OnFocusChangeListener, ICh
     override fun <T : Any?> failure(message: String?, failureCode: Int, serverFailureCode: String?, t: T) {
         AppUtils.stopBullAnimation(binding.divider)
         showToast(message!!)
-        binding.btnContinue.isClickable = true
-        binding.btnContinue.background = resources.getDrawable(R.drawable.rounded_rectangle_light_blue)
-        binding.btnContinue.setTextColor(resources.getColor(R.color.white))
-        binding.btnContinue.tintDrawables(resources.getColor(R.color.white))
+        binding.btnSubmit.isClickable = true
+        binding.btnSubmit.background = resources.getDrawable(R.drawable.rounded_rectangle_light_blue)
+        binding.btnSubmit.setTextColor(resources.getColor(R.color.white))
+        binding.btnSubmit.tintDrawables(resources.getColor(R.color.white))
     }
 
     override fun <T : Any?> noData(successMsg: String?, t: T) {
         AppUtils.stopBullAnimation(binding.divider)
         showToast(getString(R.string.error_no_data))
-        binding.btnContinue.isClickable = true
-        binding.btnContinue.background = resources.getDrawable(R.drawable.rounded_rectangle_light_blue)
-        binding.btnContinue.setTextColor(resources.getColor(R.color.white))
-        binding.btnContinue.tintDrawables(resources.getColor(R.color.white))
+        binding.btnSubmit.isClickable = true
+        binding.btnSubmit.background = resources.getDrawable(R.drawable.rounded_rectangle_light_blue)
+        binding.btnSubmit.setTextColor(resources.getColor(R.color.white))
+        binding.btnSubmit.tintDrawables(resources.getColor(R.color.white))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this@AccLoginActivityNewStep1, R.layout.layout_login_page)
-        preferences = AppPreferences.getInstance(this)
+        preferences = FivePaisaPreferences.getInstance(this)
         isGuestFlow = intent.getBooleanExtra("is_guest_flow", false)
         // The field keeps its empty default unless the extra is present.
         if (intent.hasExtra("client_code")) {
@@ -227,14 +227,14 @@ class AccLoginActivityNewStep1 : BaseActivity(), View.OnFocusChangeListener, ICh
             // Leaving the field with valid input starts the status check right away, without
             // pressing Continue.
             R.id.txtMobile -> if (!hasFocus) {
-                if (AppUtils.isValidMobileOrEmail(binding.txtMobile.text.toString().trim())) {
-                    binding.txtInputLayoutMobileEmail.isErrorEnabled = false
-                    binding.btnContinue.isClickable = true
+                if (AppUtils.isValidMobileOrEmail(binding.txtSetEmail.text.toString().trim())) {
+                    binding.txtSetEmailLayout.isErrorEnabled = false
+                    binding.btnSubmit.isClickable = true
                     requestClientStatus()
                 } else {
-                    binding.btnContinue.isClickable = false
-                    binding.txtInputLayoutMobileEmail.isErrorEnabled = true
-                    binding.txtInputLayoutMobileEmail.error = resources.getString(R.string.string_valid_email_id_client_code_mobile_no)
+                    binding.btnSubmit.isClickable = false
+                    binding.txtSetEmailLayout.isErrorEnabled = true
+                    binding.txtSetEmailLayout.error = resources.getString(R.string.string_valid_email_id_client_code_mobile_no)
                 }
             }
         }
@@ -244,18 +244,18 @@ class AccLoginActivityNewStep1 : BaseActivity(), View.OnFocusChangeListener, ICh
         super.onResume()
         // Button state is recomputed on every resume. The step 2 path never re-enables the button
         // before leaving, so this is what makes Continue usable again after coming back.
-        if (AppUtils.isValidMobileOrEmail(binding.txtMobile.text.toString().trim())) {
-            clientCode = binding.txtMobile.text.toString().trim()
-            binding.btnContinue.background = resources.getDrawable(R.drawable.rounded_rectangle_light_blue)
-            binding.btnContinue.setTextColor(resources.getColor(R.color.white))
-            binding.btnContinue.isClickable = true
-            binding.btnContinue.tintDrawables(resources.getColor(R.color.white))
+        if (AppUtils.isValidMobileOrEmail(binding.txtSetEmail.text.toString().trim())) {
+            clientCode = binding.txtSetEmail.text.toString().trim()
+            binding.btnSubmit.background = resources.getDrawable(R.drawable.rounded_rectangle_light_blue)
+            binding.btnSubmit.setTextColor(resources.getColor(R.color.white))
+            binding.btnSubmit.isClickable = true
+            binding.btnSubmit.tintDrawables(resources.getColor(R.color.white))
         } else {
-            binding.btnContinue.background = resources.getDrawable(R.drawable.rounded_rectangle_gray)
-            binding.btnContinue.setTextColor(resources.getColor(R.color.gray))
-            binding.btnContinue.isClickable = false
-            binding.txtInputLayoutMobileEmail.isErrorEnabled = true
-            binding.btnContinue.tintDrawables(resources.getColor(R.color.gray))
+            binding.btnSubmit.background = resources.getDrawable(R.drawable.rounded_rectangle_gray)
+            binding.btnSubmit.setTextColor(resources.getColor(R.color.gray))
+            binding.btnSubmit.isClickable = false
+            binding.txtSetEmailLayout.isErrorEnabled = true
+            binding.btnSubmit.tintDrawables(resources.getColor(R.color.gray))
         }
     }
 }

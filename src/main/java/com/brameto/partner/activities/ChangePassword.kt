@@ -8,8 +8,8 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.databinding.DataBindingUtil
-import app.shared.core.binding.ChangePasswordBinding
-import app.shared.core.util.AppPreferences
+import app.databinding.ChangePasswordBaseBinding
+import app.util.FivePaisaPreferences
 import app.util.AppUtils
 import app.util.Constants
 import com.api.library.webservices.changepassword.ChangePasswordRequestParser
@@ -19,13 +19,13 @@ import com.brameto.partner.R
 import java.util.regex.Pattern
 
 /**
- * Screen for changing the password of the client stored in AppPreferences. The request goes out
+ * Screen for changing the password of the client stored in FivePaisaPreferences. The request goes out
  * through AppUtils.getAnalytics(), and the result comes back through the IChangePasswrdSvc
  * callbacks.
  */
 class ChangePassword : BaseActivity(), IChangePasswrdSvc, View.OnClickListener {
-    lateinit var binding: ChangePasswordBinding
-    private var preferences: AppPreferences? = null
+    lateinit var binding: ChangePasswordBaseBinding
+    private var preferences: FivePaisaPreferences? = null
     private var emailId: String? = null
     private var clientName: String? = null
 
@@ -38,25 +38,25 @@ class ChangePassword : BaseActivity(), IChangePasswrdSvc, View.OnClickListener {
         // encrypted together with both passwords before the request is built.
         val changePasswrdReqParser = ChangePasswordRequestParser(
                 AppUtils.encryptString(emailId),
-                AppUtils.encryptString(binding.txtOldpassword.text.toString()),
-                AppUtils.encryptString(binding.txtNewpassword.text.toString()),
+                AppUtils.encryptString(binding.oldPasswordEdit.text.toString()),
+                AppUtils.encryptString(binding.newPasswordEdit.text.toString()),
                 AppUtils.getLocalIpAddress(),
                 AppUtils.getIpAddress(true), "", "",
                 AppUtils.getAndroidId(this))
         // The progress animation is started here and stopped in each of the three callbacks:
         // success, noData and failure.
         AppUtils.startBullAnimation(binding!!.progressView)
-        AppUtils.getAnalytics().execute(this, changePasswrdReqParser, null)
+        AppUtils.getAnalytics().changePassword(this, changePasswrdReqParser, null)
     }
 
     /**
      * Sets up the editor action, click and text change listeners.
      */
     private fun setUpListeners() {
-        binding.txtOldpassword.requestFocus()
+        binding.oldPasswordEdit.requestFocus()
         // IME_ACTION_GO is consumed whether or not validation passes, so the keyboard stays open
         // on an invalid form. Other actions return false and fall through to default handling.
-        binding.txtNewpassword.setOnEditorActionListener { v, actionId, event ->
+        binding.newPasswordEdit.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_GO) {
                 if (validateForm()) {
                     changePassword(preferences!!.clientCode)
@@ -65,7 +65,7 @@ class ChangePassword : BaseActivity(), IChangePasswrdSvc, View.OnClickListener {
             }
             false
         }
-        binding.buttonChangePassword.setOnClickListener {
+        binding.changePasswordButton.setOnClickListener {
             if (validateForm()) {
                 changePassword(preferences!!.clientCode)
             }
@@ -73,25 +73,25 @@ class ChangePassword : BaseActivity(), IChangePasswrdSvc, View.OnClickListener {
         // Each watcher clears its own field's error on any edit. The button state then follows
         // only the field being typed in, so it can show enabled while the other field is empty.
         // validateForm still runs on submit.
-        binding.txtOldpassword.addTextChangedListener(object : TextWatcher {
+        binding.oldPasswordEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
-                binding!!.txtInputLayoutOldpassword.isErrorEnabled = false
+                binding!!.oldPasswordLayout.isErrorEnabled = false
             }
 
             override fun afterTextChanged(editable: Editable) {
-                val oldPassword = binding!!.txtOldpassword.text.toString().trim()
+                val oldPassword = binding!!.oldPasswordEdit.text.toString().trim()
                 updateButtonState(AppUtils.isNotEmpty(oldPassword))
             }
         })
-        binding.txtNewpassword.addTextChangedListener(object : TextWatcher {
+        binding.newPasswordEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
-                binding!!.txtInputLayoutNewpassword.isErrorEnabled = false
+                binding!!.newPasswordLayout.isErrorEnabled = false
             }
 
             override fun afterTextChanged(editable: Editable) {
-                val newPassword = binding!!.txtNewpassword.text.toString().trim()
+                val newPassword = binding!!.newPasswordEdit.text.toString().trim()
                 updateButtonState(AppUtils.isNotEmpty(newPassword))
             }
         })
@@ -102,56 +102,56 @@ class ChangePassword : BaseActivity(), IChangePasswrdSvc, View.OnClickListener {
      * Checks both password fields, shows the first error found and updates the button state.
      */
     private fun validateForm(): Boolean {
-        val oldPassword = binding.txtOldpassword.text.toString()
+        val oldPassword = binding.oldPasswordEdit.text.toString()
         if (oldPassword.isEmpty()) {
-            binding.txtInputLayoutOldpassword.isErrorEnabled = true
-            binding.txtInputLayoutOldpassword.error = getString(R.string.old_password_error)
+            binding.oldPasswordLayout.isErrorEnabled = true
+            binding.oldPasswordLayout.error = getString(R.string.old_password_error)
             updateButtonState(false)
             return false
         } else {
-            val newPassword = binding.txtNewpassword.text.toString()
+            val newPassword = binding.newPasswordEdit.text.toString()
             if (newPassword.isEmpty()) {
-                binding.txtInputLayoutNewpassword.isErrorEnabled = true
-                binding.txtInputLayoutNewpassword.error = getString(R.string.new_password_error)
+                binding.newPasswordLayout.isErrorEnabled = true
+                binding.newPasswordLayout.error = getString(R.string.new_password_error)
                 updateButtonState(false)
                 return false
             } else {
                 if (oldPassword == newPassword) {
-                    binding.txtInputLayoutNewpassword.isErrorEnabled = true
-                    binding.txtInputLayoutNewpassword.error = "Password used in earlier attempts. Cannot be reused."
+                    binding.newPasswordLayout.isErrorEnabled = true
+                    binding.newPasswordLayout.error = "Password used in earlier attempts. Cannot be reused."
                     updateButtonState(false)
                     return false
                 } else if (newPassword == preferences!!.clientCode.trim()) {
-                    binding.txtInputLayoutNewpassword.isErrorEnabled = true
-                    binding.txtInputLayoutNewpassword.error = "Password cannot be identical to Email"
+                    binding.newPasswordLayout.isErrorEnabled = true
+                    binding.newPasswordLayout.error = "Password cannot be identical to Email"
                     updateButtonState(false)
                     return false
                 } else if (newPassword.length < 8 || newPassword.length > 12) {
-                    binding.txtInputLayoutNewpassword.isErrorEnabled = true
-                    binding.txtInputLayoutNewpassword.error = "Password should be Minimum 8 characters and Maximum 12 characters long."
+                    binding.newPasswordLayout.isErrorEnabled = true
+                    binding.newPasswordLayout.error = "Password should be Minimum 8 characters and Maximum 12 characters long."
                     updateButtonState(false)
                     return false
                 } else if (!((Pattern.compile("[0-9]").matcher(newPassword).find()) && ((Pattern.compile("[a-z]").matcher(newPassword).find()) || (Pattern.compile("[A-Z]").matcher(newPassword).find())))) {
-                    binding.txtInputLayoutNewpassword.isErrorEnabled = true
-                    binding.txtInputLayoutNewpassword.error = "Password should have at least 1 digit and 1 character"
+                    binding.newPasswordLayout.isErrorEnabled = true
+                    binding.newPasswordLayout.error = "Password should have at least 1 digit and 1 character"
                     updateButtonState(false)
                     return false
                 } else if (newPassword.length - newPassword.replace(".", "").length == newPassword.length) {
-                    binding.txtInputLayoutNewpassword.isErrorEnabled = true
-                    binding.txtInputLayoutNewpassword.error = "Password cannot contain entirely of periods."
+                    binding.newPasswordLayout.isErrorEnabled = true
+                    binding.newPasswordLayout.error = "Password cannot contain entirely of periods."
                     updateButtonState(false)
                     return false
                 } else if (newPassword.length - newPassword.replace(" ", "").length == newPassword.length) {
-                    binding.txtInputLayoutNewpassword.isErrorEnabled = true
-                    binding.txtInputLayoutNewpassword.error = "Password cannot contain entirely of spaces."
+                    binding.newPasswordLayout.isErrorEnabled = true
+                    binding.newPasswordLayout.error = "Password cannot contain entirely of spaces."
                     updateButtonState(false)
                     return false
                 } else {
                     // Both the apostrophe and the asterisk are rejected, although the message
                     // names only the apostrophe.
                     if ((newPassword.contains("\'")) || (newPassword.contains("*"))) {
-                        binding.txtInputLayoutNewpassword.isErrorEnabled = true
-                        binding.txtInputLayoutNewpassword.error = "Password cannot contain Special character (\')"
+                        binding.newPasswordLayout.isErrorEnabled = true
+                        binding.newPasswordLayout.error = "Password cannot contain Special character (\')"
                         updateButtonState(false)
                         return false
                     } else {
@@ -169,25 +169,25 @@ class ChangePassword : BaseActivity(), IChangePasswrdSvc, View.OnClickListener {
      */
     fun updateButtonState(isEnabled: Boolean) {
         if (isEnabled) {
-            binding.buttonChangePassword.background = resources.getDrawable(R.drawable.rounded_rectangle_light_blue)
-            binding.buttonChangePassword.setTextColor(resources.getColor(R.color.white))
-            binding.buttonChangePassword.isClickable = true
-            tintDrawables(binding.buttonChangePassword, resources.getColor(R.color.white))
+            binding.changePasswordButton.background = resources.getDrawable(R.drawable.rounded_rectangle_light_blue)
+            binding.changePasswordButton.setTextColor(resources.getColor(R.color.white))
+            binding.changePasswordButton.isClickable = true
+            tintDrawables(binding.changePasswordButton, resources.getColor(R.color.white))
         } else {
-            binding.buttonChangePassword.background = resources.getDrawable(R.drawable.rounded_rectangle_gray)
-            binding.buttonChangePassword.setTextColor(resources.getColor(R.color.gray))
-            binding.buttonChangePassword.isClickable = false
-            tintDrawables(binding.buttonChangePassword, resources.getColor(R.color.gray))
+            binding.changePasswordButton.background = resources.getDrawable(R.drawable.rounded_rectangle_gray)
+            binding.changePasswordButton.setTextColor(resources.getColor(R.color.gray))
+            binding.changePasswordButton.isClickable = false
+            tintDrawables(binding.changePasswordButton, resources.getColor(R.color.gray))
         }
     }
 
     override fun <T> onChangepasswrdSuccess(changePasswrdResParser: ChangePasswordResponseParser?, tag: T) {
         AppUtils.stopBullAnimation(binding.progressView)
         updateButtonState(true)
-        binding.buttonChangePassword.background = resources.getDrawable(R.drawable.rounded_rectangle_light_blue)
-        binding.buttonChangePassword.setTextColor(resources.getColor(R.color.white))
-        binding.buttonChangePassword.isClickable = true
-        tintDrawables(binding.buttonChangePassword, resources.getColor(R.color.white))
+        binding.changePasswordButton.background = resources.getDrawable(R.drawable.rounded_rectangle_light_blue)
+        binding.changePasswordButton.setTextColor(resources.getColor(R.color.white))
+        binding.changePasswordButton.isClickable = true
+        tintDrawables(binding.changePasswordButton, resources.getColor(R.color.white))
         // A status of 0 means success. On failure the response is assumed to be non-null; a null
         // response with a non-zero status would throw at the !! below.
         if (changePasswrdResParser != null && changePasswrdResParser.status == 0) {
@@ -233,7 +233,7 @@ class ChangePassword : BaseActivity(), IChangePasswrdSvc, View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.layout_change_password)
-        preferences = AppPreferences.getInstance(this)
+        preferences = FivePaisaPreferences.getInstance(this)
         // These extras are optional. Without them, emailId and clientName stay null and null is
         // what gets written to preferences on success.
         val bundle = intent.extras

@@ -361,7 +361,7 @@ class DetailWebviewActivity : BaseActivity(), SessionValidator.SessionListener, 
     }
 
     fun redirectToLogin() {
-        val intent = Intent(this, AccLoginActivityNewStep2::class.java)
+        val intent = Intent(this, Login::class.java)
         intent.putExtra("client_name", preference.clientName)
         intent.putExtra("is_guest_flow", false)
         intent.putExtra("is_logout_flow", false)
@@ -375,7 +375,7 @@ class DetailWebviewActivity : BaseActivity(), SessionValidator.SessionListener, 
         @JavascriptInterface
         fun invokeSessionExpiry(isUserLogout: Boolean, redirectUrl: String) {
             if (isUserLogout) {
-                val intent = Intent(applicationContext, AccLoginActivityNewStep2::class.java)
+                val intent = Intent(applicationContext, Login::class.java)
                 intent.putExtra("client_name", preference.clientName)
                 intent.putExtra("is_guest_flow", false)
                 intent.putExtra("is_logout_flow", false)

@@ -19,9 +19,9 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import app.databinding.CardFormBaseBinding
 import app.util.Constants
-import app.base.common.utils.AppPreferences
+import app.util.FivePaisaPreferences
 import app.util.AppUtils
-import app.base.common.utils.AppsFlyerUtils
+import app.util.AppsFlyerUtils
 import com.api.library.webservices.api.ApiReqHead
 import com.api.library.webservices.generateotpapp.GenerateSMSOTPReqParser
 import com.api.library.webservices.generateotpapp.GenerateSMSOTPResParser
@@ -65,7 +65,7 @@ class EnterMobileOTPNewUserActivity : BaseActivity(),
     private var smsReceiver: SMSReceiver? = null
 
     // Preferences
-    private var preferences: AppPreferences? = null
+    private var preferences: FivePaisaPreferences? = null
 
     // Total countdown time in milliseconds
     var countdownMillis: Long = 60000 // 60 seconds
@@ -92,8 +92,8 @@ class EnterMobileOTPNewUserActivity : BaseActivity(),
                     // Resend restarts the timer and hides the link until the countdown finishes,
                     // which prevents repeated resends.
                     startCountdown(countdownMillis, tickInterval)
-                    binding.lblNotReceiveOTP.visibility = View.GONE
-                    binding.timerLayout.visibility = View.VISIBLE
+                    binding.subtitleText.visibility = View.GONE
+                    binding.rootLayout.visibility = View.VISIBLE
                     sendGenerateOtp()
                 }
             }
@@ -104,7 +104,7 @@ class EnterMobileOTPNewUserActivity : BaseActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.layout_welcome_page)
-        preferences = AppPreferences.getInstance(this)
+        preferences = FivePaisaPreferences.getInstance(this)
 
         // Fetch phone number and initialize UI
         mobileNumber = intent.getStringExtra("mobile_number")!!
@@ -115,13 +115,13 @@ class EnterMobileOTPNewUserActivity : BaseActivity(),
 
     private fun setupOtpViews() {
         // Display the phone number in the subtitle
-        binding.txtMobileNo.text = mobileNumber
-        binding.imgVerifyOTP.visibility = View.GONE
-        binding.txtInvalidOTP.visibility = View.GONE
+        binding.hintText2.text = mobileNumber
+        binding.imageView3.visibility = View.GONE
+        binding.hintText1.visibility = View.GONE
         binding.imageView1.setImageResource(R.drawable.ic_close)
 
         // Format text for styled display
-        val fullText = binding.lblNotReceiveOTP.text.toString().trim()
+        val fullText = binding.subtitleText.text.toString().trim()
         val finalSpannable = SpannableStringBuilder()
 
         val spannable = SpannableString(fullText)
@@ -138,8 +138,8 @@ class EnterMobileOTPNewUserActivity : BaseActivity(),
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         finalSpannable.append(spannable)
-        binding.lblNotReceiveOTP.setText(finalSpannable, TextView.BufferType.SPANNABLE)
-        binding.lblNotReceiveOTP.visibility = View.GONE
+        binding.subtitleText.setText(finalSpannable, TextView.BufferType.SPANNABLE)
+        binding.subtitleText.visibility = View.GONE
         // Start countdown initially
         startCountdown(countdownMillis, tickInterval)
     }
@@ -148,15 +148,15 @@ class EnterMobileOTPNewUserActivity : BaseActivity(),
         // Attach the click listener to views that need click handling
         binding.apply {
             imageView1.setOnClickListener(clickListener)  // close/edit icon
-            lblNotReceiveOTP.setOnClickListener(clickListener)       // Resend OTP
-            txtMobileNo.setOnClickListener(clickListener)
+            subtitleText.setOnClickListener(clickListener)       // Resend OTP
+            hintText2.setOnClickListener(clickListener)
             imageView2.setOnClickListener(clickListener)
 
             // Auto navigate for OTP input fields
-            editOTP1.addTextChangedListener(OtpTextWatcher(editOTP1))
-            editOTP2.addTextChangedListener(OtpTextWatcher(editOTP2))
-            editOTP3.addTextChangedListener(OtpTextWatcher(editOTP3))
-            editOTP4.addTextChangedListener(OtpTextWatcher(editOTP4))
+            editText1.addTextChangedListener(OtpTextWatcher(editText1))
+            editText2.addTextChangedListener(OtpTextWatcher(editText2))
+            editText3.addTextChangedListener(OtpTextWatcher(editText3))
+            editText4.addTextChangedListener(OtpTextWatcher(editText4))
         }
     }
 
@@ -185,10 +185,10 @@ class EnterMobileOTPNewUserActivity : BaseActivity(),
         AppUtils.startBullAnimation(binding.separatorView as ImageView)
         // The OTP is the four fields joined in order. An empty field makes it shorter than four
         // digits.
-        otp = binding.editOTP1.text.toString() +
-                binding.editOTP2.text.toString() +
-                binding.editOTP3.text.toString() +
-                binding.editOTP4.text.toString()
+        otp = binding.editText1.text.toString() +
+                binding.editText2.text.toString() +
+                binding.editText3.text.toString() +
+                binding.editText4.text.toString()
 
         val request = VerifySMSOTPReqParser(
             mobileNumber,
@@ -199,13 +199,13 @@ class EnterMobileOTPNewUserActivity : BaseActivity(),
             ""
         )
 
-        AppUtils.getAnalytics().sendRequest(this, request, null)
+        AppUtils.getAnalytics().verifySmsOtp(this, request, null)
     }
 
     private fun sendGenerateOtp() {
         AppUtils.startBullAnimation(binding.separatorView as ImageView)
 
-        val leadSourceParams = AppPreferences.getInstance(this).leadSourceParams
+        val leadSourceParams = FivePaisaPreferences.getInstance(this).leadSourceParams
         val request = GenerateSMSOTPReqParser(
             mobileNumber,
             1.toString().toInt(),
@@ -216,7 +216,7 @@ class EnterMobileOTPNewUserActivity : BaseActivity(),
             preferences!!.deviceId
         )
 
-        AppUtils.getAnalytics().sendRequest(this, request, null)
+        AppUtils.getAnalytics().generateSmsOtp(this, request, null)
     }
 
 
@@ -254,7 +254,7 @@ class EnterMobileOTPNewUserActivity : BaseActivity(),
             AppUtils.getAndroidId(this)
         )
 
-        AppUtils.getAnalytics().sendRequest(this, request, null)
+        AppUtils.getAnalytics().quickRegisterV2(this, request, null)
     }
 
     /**
@@ -267,7 +267,7 @@ class EnterMobileOTPNewUserActivity : BaseActivity(),
         // An empty token stops the chain here: no registration request is sent, and the user sees
         // nothing.
         if (!resParser.getBody().getData().isNullOrEmpty()) {
-            AppPreferences.getInstance().setToken(resParser.getBody().getData())
+            FivePaisaPreferences.getInstance().setToken(resParser.getBody().getData())
             quickRegister()
         }
     }
@@ -284,7 +284,7 @@ class EnterMobileOTPNewUserActivity : BaseActivity(),
         "Y", "5pmoney", "", "false")
         AppUtils.startBullAnimation(binding.separatorView as ImageView)
         val loginReqParser = PartnerRegistraionReqParser(request, body)
-        AppUtils.getAnalytics().sendRequest(this, loginReqParser, null)
+        AppUtils.getAnalytics().registerPartner(this, loginReqParser, null)
     }
 
     override fun <T : Any?> noData(s: String?, `object`: T) {
@@ -308,24 +308,24 @@ class EnterMobileOTPNewUserActivity : BaseActivity(),
             when (callBackName) {
                 "GenerateSmsOtp_App" -> {
                     // Handle OTP generation failure
-                    binding.imgVerifyOTP.visibility = View.GONE
-                    binding.txtInvalidOTP.visibility = View.GONE
+                    binding.imageView3.visibility = View.GONE
+                    binding.hintText1.visibility = View.GONE
                     // Throws if the failure message is null.
                     showToast(s!!)
                 }
                 "VerifySmsOtp_App" -> {
                     // Handle invalid OTP
-                    binding.txtInvalidOTP.visibility = View.VISIBLE
-                    binding.txtInvalidOTP.text = getString(R.string.str_incorrect_otp)
-                    binding.txtInvalidOTP.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_not_verified, 0, 0, 0)
-                    binding.txtInvalidOTP.setTextColor(resources.getColor(R.color.red_otp_invalid))
+                    binding.hintText1.visibility = View.VISIBLE
+                    binding.hintText1.text = getString(R.string.str_incorrect_otp)
+                    binding.hintText1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_not_verified, 0, 0, 0)
+                    binding.hintText1.setTextColor(resources.getColor(R.color.red_otp_invalid))
 
                     // Clear all OTP fields and set focus to first one
-                    binding.editOTP1.requestFocus()
-                    binding.editOTP1.text!!.clear()
-                    binding.editOTP2.text!!.clear()
-                    binding.editOTP3.text!!.clear()
-                    binding.editOTP4.text!!.clear()
+                    binding.editText1.requestFocus()
+                    binding.editText1.text!!.clear()
+                    binding.editText2.text!!.clear()
+                    binding.editText3.text!!.clear()
+                    binding.editText4.text!!.clear()
                 }
             }
         }
@@ -334,10 +334,10 @@ class EnterMobileOTPNewUserActivity : BaseActivity(),
     override fun <T : Any?> getVerifyOTPSuccess(res: VerifySMSOTPResParser?, `object`: T) {
         AppUtils.stopBullAnimation(binding.separatorView as ImageView)
         // Handle OTP verified
-        binding.txtInvalidOTP.visibility = View.VISIBLE
-        binding.txtInvalidOTP.text = getString(R.string.str_otp_verfied)
-        binding.txtInvalidOTP.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_right_otp, 0, 0, 0)
-        binding.txtInvalidOTP.setTextColor(resources.getColor(R.color.green_otp_valid))
+        binding.hintText1.visibility = View.VISIBLE
+        binding.hintText1.text = getString(R.string.str_otp_verfied)
+        binding.hintText1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_right_otp, 0, 0, 0)
+        binding.hintText1.setTextColor(resources.getColor(R.color.green_otp_valid))
 
         // On a verified OTP, the OTP and mobile number are handed to SetPasswordActivity, and this
         // screen closes.
@@ -358,7 +358,7 @@ class EnterMobileOTPNewUserActivity : BaseActivity(),
         // Preferences are cleared before the new registration data is saved. Reversing the order
         // would wipe the lead ID, client code and session just stored.
         AppUtils.clearPreferences(this)
-        AppPreferences.getInstance(this).setNewUser(false)
+        FivePaisaPreferences.getInstance(this).setNewUser(false)
         saveRegistrationData(quickRegisterResParser!!)
         // Uses the client code that saveRegistrationData just stored, so this call must come after
         // it.
@@ -383,12 +383,12 @@ class EnterMobileOTPNewUserActivity : BaseActivity(),
         val request = ApiReqHead("5PTRADE", "1.5", Constants.getAppKeyAlt(), "Android", "5PGCT")
         val body = GetClientTokenReqParser.Body(s)
         val loginReqParser = GetClientTokenReqParser(request, body)
-        AppUtils.getAnalytics().sendRequest(this, loginReqParser, null)
+        AppUtils.getAnalytics().getClientToken(this, loginReqParser, null)
     }
     override fun <T : Any?> getClientTokenSuccess(getCLientTokenResParser: GetCLientTokenResParser?, `object`: T) {
         AppUtils.stopBullAnimation(binding.separatorView as ImageView)
         val token = getCLientTokenResParser!!.getBody().getToken()
-        AppPreferences.getInstance().setAccessToken(token)
+        FivePaisaPreferences.getInstance().setAccessToken(token)
         fetchPartnerProfile()
     }
 
@@ -398,7 +398,7 @@ class EnterMobileOTPNewUserActivity : BaseActivity(),
         val request = ApiReqHead("5PTRADE", "1.0", Constants.getEncryptionKeyAlt(), "Android", "5PRPPM01")
         val body = PartnerProfileReqBody(getAppPreferences().getClientCode())
         val partnerProfileParser = PartnerProfileReqParser(request, body)
-        AppUtils.getAnalytics().sendRequest(this, partnerProfileParser, null)
+        AppUtils.getAnalytics().getPartnerProfile(this, partnerProfileParser, null)
     }
     override fun <T : Any?> onPartnerProfileSuccess(
         partnerProfileResParser: PartnerProfileResParser?,
@@ -423,16 +423,16 @@ class EnterMobileOTPNewUserActivity : BaseActivity(),
         val message = res!!.getMessage()
         showToast(message)
         // Reset error hints
-        binding.imgVerifyOTP.visibility = View.GONE
-        binding.txtInvalidOTP.visibility = View.GONE
+        binding.imageView3.visibility = View.GONE
+        binding.hintText1.visibility = View.GONE
 
         // Clear OTP input fields and focus
-        binding.editOTP1.requestFocus()
+        binding.editText1.requestFocus()
         // A freshly sent OTP clears old input and any earlier error, ready for the new code.
-        binding.editOTP1.text!!.clear()
-        binding.editOTP2.text!!.clear()
-        binding.editOTP3.text!!.clear()
-        binding.editOTP4.text!!.clear()
+        binding.editText1.text!!.clear()
+        binding.editText2.text!!.clear()
+        binding.editText3.text!!.clear()
+        binding.editText4.text!!.clear()
     }
 
 
@@ -458,19 +458,19 @@ class EnterMobileOTPNewUserActivity : BaseActivity(),
                 val seconds = millisUntilFinished / 1000
                 // Whole seconds left, split into minutes and seconds. For example, 125000 ms gives
                 // 125 s, shown as "02:05".
-                binding.txtResentOTPTimer.text = "${formatTimeUnit(seconds / 60)}:${formatTimeUnit(seconds % 60)}"
+                binding.footerText.text = "${formatTimeUnit(seconds / 60)}:${formatTimeUnit(seconds % 60)}"
                 // The progress bar holds the whole seconds remaining, so its max must be set in
                 // seconds to drain fully.
                 binding.progressBar.progress = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished).toInt()
             }
 
             override fun onFinish() {
-                binding.txtResentOTPTimer.text = "00:00"
+                binding.footerText.text = "00:00"
                 cancel()
                 // Puts the duration back to 60 seconds so the next resend runs a full minute.
                 countdownMillis = 60000
-                binding.lblNotReceiveOTP.visibility = View.VISIBLE
-                binding.timerLayout.visibility = View.GONE
+                binding.subtitleText.visibility = View.VISIBLE
+                binding.rootLayout.visibility = View.GONE
                 binding.progressBar.progress = 0
             }
         }.start()
@@ -500,10 +500,10 @@ class EnterMobileOTPNewUserActivity : BaseActivity(),
             // Fills the four boxes from characters 1 to 4 of the message. Setting the fourth box
             // fires its watcher, which submits the OTP.
             val otpDigits = message.toCharArray()
-            binding.editOTP1.setText(otpDigits[1].toString())
-            binding.editOTP2.setText(otpDigits[2].toString())
-            binding.editOTP3.setText(otpDigits[3].toString())
-            binding.editOTP4.setText(otpDigits[4].toString())
+            binding.editText1.setText(otpDigits[1].toString())
+            binding.editText2.setText(otpDigits[2].toString())
+            binding.editText3.setText(otpDigits[3].toString())
+            binding.editText4.setText(otpDigits[4].toString())
         }
     }
 
@@ -522,29 +522,29 @@ class EnterMobileOTPNewUserActivity : BaseActivity(),
         if (action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL) {
             // Move back to the previous field when the current one is empty
             when {
-                binding.editOTP1.text!!.isEmpty() -> {
-                    binding.editOTP1.requestFocus()
-                    binding.editOTP1.setText("")
+                binding.editText1.text!!.isEmpty() -> {
+                    binding.editText1.requestFocus()
+                    binding.editText1.setText("")
                 }
-                binding.editOTP2.text!!.isEmpty() -> {
-                    if (binding.editOTP1.text!!.length == 1) {
-                        binding.editOTP2.clearFocus()
-                        binding.editOTP1.setText("")
-                        binding.editOTP1.requestFocus()
+                binding.editText2.text!!.isEmpty() -> {
+                    if (binding.editText1.text!!.length == 1) {
+                        binding.editText2.clearFocus()
+                        binding.editText1.setText("")
+                        binding.editText1.requestFocus()
                     }
                 }
-                binding.editOTP3.text!!.isEmpty() -> {
-                    if (binding.editOTP2.text!!.length == 1) {
-                        binding.editOTP3.clearFocus()
-                        binding.editOTP2.setText("")
-                        binding.editOTP2.requestFocus()
+                binding.editText3.text!!.isEmpty() -> {
+                    if (binding.editText2.text!!.length == 1) {
+                        binding.editText3.clearFocus()
+                        binding.editText2.setText("")
+                        binding.editText2.requestFocus()
                     }
                 }
-                binding.editOTP4.text!!.isEmpty() -> {
-                    if (binding.editOTP3.text!!.length == 1) {
-                        binding.editOTP4.clearFocus()
-                        binding.editOTP3.setText("")
-                        binding.editOTP3.requestFocus()
+                binding.editText4.text!!.isEmpty() -> {
+                    if (binding.editText3.text!!.length == 1) {
+                        binding.editText4.clearFocus()
+                        binding.editText3.setText("")
+                        binding.editText3.requestFocus()
                     }
                 }
             }
@@ -567,9 +567,9 @@ class EnterMobileOTPNewUserActivity : BaseActivity(),
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             if (s.length == 1) {
                 when (currentView.id) {
-                    R.id.editOTP1 -> binding.editOTP2.requestFocus()
-                    R.id.editOTP2 -> binding.editOTP3.requestFocus()
-                    R.id.editOTP3 -> binding.editOTP4.requestFocus()
+                    R.id.editOTP1 -> binding.editText2.requestFocus()
+                    R.id.editOTP2 -> binding.editText3.requestFocus()
+                    R.id.editOTP3 -> binding.editText4.requestFocus()
                     R.id.editOTP4 -> {
                         // Close keyboard and submit OTP
                         AppUtils.hideKeyboard(this@EnterMobileOTPNewUserActivity)

@@ -112,7 +112,7 @@ class EnterNewPassword : BaseActivity(), View.OnClickListener, IForgotPwdChangeP
             val ipaddress = AppUtils.getIpAddress(true)
             val deviceid = AppUtils.getAndroidId(this)
             val parser = ForgotPwdChangePwdReqParser(clientcode, newpassword, smsOtp, ipaddress, deviceid)
-            AppUtils.getAnalytics().forgotPwdChangePwd(this, parser, null)
+            AppUtils.getAnalytics().changeForgotPassword(this, parser, null)
         }
     }
 

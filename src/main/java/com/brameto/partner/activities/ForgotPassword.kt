@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import app.databinding.PasswordFormBinding
 import app.util.AppUtils
-import app.core.common.util.AppPreferences
+import app.util.FivePaisaPreferences
 import com.api.library.webservices.clientexist.ClientExistResParser
 import com.api.library.webservices.clientexist.IClientExistSvc
 import com.api.library.webservices.forgotpwdotpgeneration.ForgotPwdGenerateOtpReqParser
@@ -17,7 +17,7 @@ import com.api.library.webservices.forgotpwdotpgeneration.IForgotPwdGenerateOtpS
 import com.brameto.partner.R
 
 class ForgotPassword : BaseActivity(), View.OnClickListener, IClientExistSvc, IForgotPwdGenerateOtpSvc {
-    private lateinit var prefs: AppPreferences
+    private lateinit var prefs: FivePaisaPreferences
     lateinit var binding: PasswordFormBinding
 
 
@@ -27,18 +27,18 @@ class ForgotPassword : BaseActivity(), View.OnClickListener, IClientExistSvc, IF
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.layout_forgot_password_screen)
 
-        prefs= AppPreferences.getInstance(this)
+        prefs= FivePaisaPreferences.getInstance(this)
         // An email passed in the intent takes priority; prefillEmail only fills the field when it
         // is still empty.
         intent.extras?.let {
-            binding.txtEmail.setText(it.getString("email_id"))
+            binding.inputField.setText(it.getString("email_id"))
         }
         prefillEmail()
         setupClickListeners()
     }
 
     private fun setupClickListeners() {
-        binding.btnContinue.setOnClickListener(this)
+        binding.submitButton.setOnClickListener(this)
     }
 
     override fun onClick(view: View?) {
@@ -46,18 +46,18 @@ class ForgotPassword : BaseActivity(), View.OnClickListener, IClientExistSvc, IF
         when (view!!.id) {
 
             R.id.btnContinue -> {
-                val emaildIdOrClientcode = binding.txtEmail.text.toString().trim()
+                val emaildIdOrClientcode = binding.inputField.text.toString().trim()
 
                 // The field accepts either an email ID or a client code; invalid input shows an
                 // inline error and makes no request.
                 if (!AppUtils.isValidContact(emaildIdOrClientcode)) {
-                    binding.txtInputLayoutEmail.setErrorEnabled(true)
-                    binding.txtInputLayoutEmail.setError(resources.getString(R.string.string_valid_email_id_client_code))
+                    binding.inputLayout.setErrorEnabled(true)
+                    binding.inputLayout.setError(resources.getString(R.string.string_valid_email_id_client_code))
                 } else {
                     AppUtils.hideKeyboard(ForgotPassword@ this)
                     // Disabled and progress shown until clientExistSuccess, failure or the offline
                     // branch restores them.
-                    binding.btnContinue.isClickable = false
+                    binding.submitButton.isClickable = false
                     binding.progressBar.visibility = View.VISIBLE
 
                     checkClientExist()
@@ -70,20 +70,20 @@ class ForgotPassword : BaseActivity(), View.OnClickListener, IClientExistSvc, IF
         // No callback follows when offline, so the button and progress bar are reset here.
         if (!AppUtils.isNetworkAvailable(this)) {
             showToast(getString(R.string.string_error_no_internet))
-            binding.btnContinue.setClickable(true)
+            binding.submitButton.setClickable(true)
             binding.progressBar.visibility = View.GONE
         } else {
 
-            val emailIdOrClientcode = binding.txtEmail.text.toString().trim()
-            AppUtils.getAnalytics().clientExist(this, emailIdOrClientcode, null)
+            val emailIdOrClientcode = binding.inputField.text.toString().trim()
+            AppUtils.getAnalytics().checkClientExists(this, emailIdOrClientcode, null)
         }
     }
 
     private fun prefillEmail() {
-        binding.txtInputLayoutEmail.visibility = View.VISIBLE
-        if (binding.txtEmail.text.toString().isEmpty()) {
+        binding.inputLayout.visibility = View.VISIBLE
+        if (binding.inputField.text.toString().isEmpty()) {
             if (!TextUtils.isEmpty(prefs.getSavedEmail())) {
-                binding.txtEmail.setText(prefs.getSavedEmail())
+                binding.inputField.setText(prefs.getSavedEmail())
             }
         }
     }
@@ -103,7 +103,7 @@ class ForgotPassword : BaseActivity(), View.OnClickListener, IClientExistSvc, IF
             }
             else -> {
                 showToast(getString(R.string.user_not_registered))
-                binding.btnContinue.setClickable(true)
+                binding.submitButton.setClickable(true)
                 binding.progressBar.visibility = View.GONE
             }
         }
@@ -115,22 +115,22 @@ class ForgotPassword : BaseActivity(), View.OnClickListener, IClientExistSvc, IF
         // request.
         if (!AppUtils.isNetworkAvailable(this)) {
             showToast(getString(R.string.string_error_no_internet))
-            binding.btnContinue.setClickable(true)
+            binding.submitButton.setClickable(true)
             binding.progressBar.visibility = View.GONE
         } else {
-            val emailIdOrClientcode = binding.txtEmail.text.toString().trim()
+            val emailIdOrClientcode = binding.inputField.text.toString().trim()
 
             // The trimmed field is re-read here, matching the value already checked for existence.
             val parser = ForgotPwdGenerateOtpReqParser(emailIdOrClientcode);
 
-            AppUtils.getAnalytics().forgotPwdGenerateOtp(this, parser, null)
+            AppUtils.getAnalytics().generateForgotPasswordOtp(this, parser, null)
 
         }
     }
 
     override fun <T : Any?> failure(msg: String?, what: Int, purpose: String?, extra: T?) {
         showToast(if (msg.isNullOrEmpty()) getString(R.string.string_exception) else msg)
-        binding.btnContinue.setClickable(true)
+        binding.submitButton.setClickable(true)
         binding.progressBar.visibility = View.GONE
 
     }
@@ -149,7 +149,7 @@ class ForgotPassword : BaseActivity(), View.OnClickListener, IClientExistSvc, IF
                 val intent = Intent(this, ForgotPasswordOTP::class.java)
                 // Passes the same trimmed value on so the next screens use the identifier that was
                 // checked.
-                intent.putExtra("email_id", binding.txtEmail.text.toString().trim())
+                intent.putExtra("email_id", binding.inputField.text.toString().trim())
                 startActivity(intent)
             }
             showToast(parser.message)
@@ -159,7 +159,7 @@ class ForgotPassword : BaseActivity(), View.OnClickListener, IClientExistSvc, IF
             Toast.makeText(applicationContext,"Sorry, something went wrong, please try again later." , Toast.LENGTH_SHORT).show()
             e.printStackTrace()
         } finally {
-            binding.btnContinue.setClickable(true)
+            binding.submitButton.setClickable(true)
             binding.progressBar.visibility = View.GONE
         }
 

@@ -36,25 +36,25 @@ class ForgotPasswordOTP : BaseActivity(), View.OnClickListener, IForgotPwdValida
     }
 
     private fun setupOtpInput() {
-        binding.txtInputLayoutOtp.visibility = View.VISIBLE
-        binding.lblSessionExpired.text = getResources().getString(R.string.message_enter_otp)
+        binding.secondInputLayout.visibility = View.VISIBLE
+        binding.statusText.text = getResources().getString(R.string.message_enter_otp)
         // Masks the OTP like a password while still allowing letters.
-        binding.txtOtp.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+        binding.secondInputField.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
     }
 
     protected fun setupListeners() {
-        binding.btnContinue.setOnClickListener(this)
+        binding.submitButton.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {
         when (v!!.id) {
             R.id.btnContinue -> {
                 AppUtils.hideKeyboard(this)
-                val inputOtp = binding.txtOtp.text.toString().trim()
+                val inputOtp = binding.secondInputField.text.toString().trim()
                 when {
                     inputOtp == "" -> {
-                        binding.txtInputLayoutOtp.isErrorEnabled = true
-                        binding.txtInputLayoutOtp.error = resources.getString(R.string.string_valid_otp)
+                        binding.secondInputLayout.isErrorEnabled = true
+                        binding.secondInputLayout.error = resources.getString(R.string.string_valid_otp)
                     }
                     // A missing email cannot be fixed by the user, so a generic toast is shown
                     // instead of a field error.
@@ -62,7 +62,7 @@ class ForgotPasswordOTP : BaseActivity(), View.OnClickListener, IForgotPwdValida
                     else -> {
                         // Button is made unclickable before the call to block duplicate
                         // submissions; every result path below restores it.
-                        binding.btnContinue.isClickable = false
+                        binding.submitButton.isClickable = false
                         binding.progressBar.visibility = View.VISIBLE
                         validateOtp()
                     }
@@ -75,14 +75,14 @@ class ForgotPasswordOTP : BaseActivity(), View.OnClickListener, IForgotPwdValida
         if (!AppUtils.isNetworkAvailable(this)) {
             val msg = getString(R.string.string_error_no_internet)
             showToast(msg)
-            binding.btnContinue.isClickable = true
+            binding.submitButton.isClickable = true
             binding.progressBar.visibility = View.GONE
         } else {
             // Text is read again here rather than passed in, so an edit between click and network
             // check would be the value sent.
-            val inputOtp = binding.txtOtp.text.toString().trim()
+            val inputOtp = binding.secondInputField.text.toString().trim()
             val reqParser = ForgotPwdOtpValidationReqParser(email, inputOtp)
-            AppUtils.getAnalytics().callApi(this, reqParser, null)
+            AppUtils.getAnalytics().validateForgotPasswordOtp(this, reqParser, null)
         }
     }
 
@@ -93,7 +93,7 @@ class ForgotPasswordOTP : BaseActivity(), View.OnClickListener, IForgotPwdValida
                 responseParser.message = getString(R.string.otp_verified)
                 val intent = Intent(this@ForgotPasswordOTP, EnterNewPassword::class.java)
                 intent.putExtra("email_id", email)
-                intent.putExtra("SMSOTP", binding.txtOtp.text.toString().trim())
+                intent.putExtra("SMSOTP", binding.secondInputField.text.toString().trim())
                 intent.also { startActivity(it) }
                 finish()
             }
@@ -106,7 +106,7 @@ class ForgotPasswordOTP : BaseActivity(), View.OnClickListener, IForgotPwdValida
         } finally {
             // Re-enables the button even on success or exception, so the screen never stays
             // locked.
-            binding.btnContinue.isClickable = true
+            binding.submitButton.isClickable = true
             binding.progressBar.visibility = View.GONE
         }
     }
@@ -119,7 +119,7 @@ class ForgotPasswordOTP : BaseActivity(), View.OnClickListener, IForgotPwdValida
             errorMsg = getString(R.string.string_exception)
         }
         showToast(errorMsg!!)
-        binding.btnContinue.isClickable = true
+        binding.submitButton.isClickable = true
         binding.progressBar.visibility = View.GONE
     }
 }

@@ -49,7 +49,7 @@ class Login : BaseActivity(), View.OnClickListener, View.OnFocusChangeListener, 
         if (!AppUtils.isNetworkAvailable(this)) {
             Toast.makeText(this, getString(R.string.string_error_no_internet), Toast.LENGTH_SHORT)
                 .show()
-            binding.btnLogin.isClickable = true
+            binding.loginButton.isClickable = true
         }
         else {
             // The spinner and keyboard hiding apply only when a login will follow. A background
@@ -58,7 +58,7 @@ class Login : BaseActivity(), View.OnClickListener, View.OnFocusChangeListener, 
                 binding.progressBar.visibility = View.VISIBLE
                 AppUtils.hideKeyboard(this)
             }
-            AppUtils.getAnalytics().checkClientExists(this, binding.editUsername.getText().toString().trim(), mode)
+            AppUtils.getAnalytics().checkClientExists(this, binding.emailEdit.getText().toString().trim(), mode)
         }
     }
 
@@ -66,7 +66,7 @@ class Login : BaseActivity(), View.OnClickListener, View.OnFocusChangeListener, 
         // Only an Int tag is recognised. Any other tag counts as 0 (checkMode), so a plain check
         // never goes on to log in.
         val requestAction = if(reqName is Int) reqName else 0
-        binding.btnLogin.isClickable = true
+        binding.loginButton.isClickable = true
         binding.progressBar.visibility = View.GONE
         // Status "2" means the client must also give a date of birth. After that, validateInputs
         // calls performLogin directly and skips this check.
@@ -74,12 +74,12 @@ class Login : BaseActivity(), View.OnClickListener, View.OnFocusChangeListener, 
             "0" -> {
                 clientStatus = "0"
                 showToast(getString(R.string.user_not_registered))
-                binding.txtInputLayoutDob.visibility = View.GONE
+                binding.dobLayout.visibility = View.GONE
                 dobRequired = false
             }
             "1" -> {
                 clientStatus = "1"
-                binding.txtInputLayoutDob.visibility = View.GONE
+                binding.dobLayout.visibility = View.GONE
                 dobRequired = false
                 // Only the loginAction tag continues to login. The focus-driven check (checkMode)
                 // just updates the form.
@@ -87,24 +87,24 @@ class Login : BaseActivity(), View.OnClickListener, View.OnFocusChangeListener, 
             }
             "2" -> {
                 clientStatus = "2"
-                binding.txtInputLayoutDob.visibility = View.VISIBLE
+                binding.dobLayout.visibility = View.VISIBLE
                 dobRequired = true
                 // The DOB field is now shown and dobRequired is set. Later button presses take the
                 // DOB branch of validateInputs.
-                binding.editUsername.setClickable(false)
+                binding.emailEdit.setClickable(false)
 
             }
             else -> {
                 clientStatus = "0"
                 showToast(getString(R.string.user_not_registered))
-                binding.txtInputLayoutDob.visibility = View.GONE
+                binding.dobLayout.visibility = View.GONE
                 dobRequired = false
             }
         }
     }
 
     override fun <T> loginSuccess(successResp: LoginResParser?, reqName: T) {
-        binding.btnLogin.isClickable = true
+        binding.loginButton.isClickable = true
         try {
             binding.progressBar.visibility = View.GONE
             saveLoginResponse(successResp!!)
@@ -114,12 +114,12 @@ class Login : BaseActivity(), View.OnClickListener, View.OnFocusChangeListener, 
                     successResp.getBody().getPasswordChangeFlag(),
                     successResp.getBody().getPasswordChangeMessage(),
                     dob!!,
-                    successResp.getBody().getClientCode(),binding.editUsername.getText().toString().trim(), successResp.getBody().getClientName()
+                    successResp.getBody().getClientCode(),binding.emailEdit.getText().toString().trim(), successResp.getBody().getClientName()
                 )
             ) {
                 openMainActivity()
             }
-            binding.btnLogin.isClickable = true
+            binding.loginButton.isClickable = true
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -165,7 +165,7 @@ class Login : BaseActivity(), View.OnClickListener, View.OnFocusChangeListener, 
     }
 
     private fun showError(requestName: String, errorMsg: String) {
-        binding.btnLogin.isClickable = true
+        binding.loginButton.isClickable = true
         binding.progressBar.visibility = View.GONE
         // An empty server message is replaced with the generic exception text, so the toast is
         // never blank.
@@ -263,7 +263,7 @@ class Login : BaseActivity(), View.OnClickListener, View.OnFocusChangeListener, 
             R.id.txtForgotPasswordLogin, R.id.txtForgotPasswordRelogin -> {
 
                     val intent = Intent(this, ForgotPassword::class.java)
-                    val email = binding.editUsername.getText().toString()
+                    val email = binding.emailEdit.getText().toString()
                     // The username is passed on only when it is a valid email or client code, so
                     // the next screen is not prefilled with partial input.
                     if (AppUtils.isValidContact(email.trim())) {
@@ -310,47 +310,47 @@ class Login : BaseActivity(), View.OnClickListener, View.OnFocusChangeListener, 
 
     private fun updateViewsForLoginType() {
         if (loginType === LoginMode.LOGIN) {
-            binding.txtForgotPasswordLogin.visibility = View.VISIBLE
-            binding.txtForgotPasswordRelogin.visibility = View.INVISIBLE
-            binding.txtLoginDiffUser.visibility = View.INVISIBLE
+            binding.forgotPasswordLabel.visibility = View.VISIBLE
+            binding.forgotPasswordReloginLabel.visibility = View.INVISIBLE
+            binding.loginDiffUserLabel.visibility = View.INVISIBLE
         } else if (loginType === LoginMode.RELOGIN) {
-            binding.txtForgotPasswordLogin.visibility = View.INVISIBLE
-            binding.txtForgotPasswordRelogin.visibility = View.VISIBLE
-            binding.txtLoginDiffUser.visibility = View.VISIBLE
+            binding.forgotPasswordLabel.visibility = View.INVISIBLE
+            binding.forgotPasswordReloginLabel.visibility = View.VISIBLE
+            binding.loginDiffUserLabel.visibility = View.VISIBLE
             if (!TextUtils.isEmpty(prefs!!.getClientCode())) {
-                binding.editUsername.setText(prefs!!.getClientCode())
-                binding.editUsername.setEnabled(false)
+                binding.emailEdit.setText(prefs!!.getClientCode())
+                binding.emailEdit.setEnabled(false)
             }
             // Any stored DOB status other than 0 or 9 leaves the layout's default visibility
             // unchanged.
             if (prefs!!.getDobStatus() == 0) {
-                binding.txtInputLayoutDob.visibility = View.VISIBLE
+                binding.dobLayout.visibility = View.VISIBLE
             } else if (prefs!!.getDobStatus() == 9) {
-                binding.txtInputLayoutDob.visibility = View.GONE
+                binding.dobLayout.visibility = View.GONE
             }
-            binding.lblFaliure.setText(getString(R.string.string_lbl_Failure))
-            binding.lblSessionExpired.setText(getString(R.string.string_lbl_session_expired))
+            binding.failureLabel.setText(getString(R.string.string_lbl_Failure))
+            binding.sessionExpiredLabel.setText(getString(R.string.string_lbl_session_expired))
         }
     }
 
     private fun performLogin() {
         if (!AppUtils.isNetworkAvailable(this)) {
-            binding.btnLogin.isClickable = true
+            binding.loginButton.isClickable = true
             showToast(getString(R.string.string_error_no_internet))
         } else {
             binding.progressBar.visibility = View.VISIBLE
             // Username, password and DOB are encrypted before they go into the request body.
-            val username = AppUtils.encryptString(binding.editUsername.getText().toString().trim())
-            val password = AppUtils.encryptString(binding.editPassword.getText().toString())
+            val username = AppUtils.encryptString(binding.emailEdit.getText().toString().trim())
+            val password = AppUtils.encryptString(binding.passwordEdit.getText().toString())
 
             // Input matching phonePattern is sent as typed. Anything else is treated as ddMMyyyy
             // and reordered to yyyyMMdd, so "01022000" becomes "20000201".
             val dob: String = if (Constants.phonePattern
-                    .matcher(binding.editDOB.getText().toString()).matches()
+                    .matcher(binding.dobEdit.getText().toString()).matches()
             ) {
-                binding.editDOB.getText().toString()
+                binding.dobEdit.getText().toString()
             } else {
-                AppUtils.reformatDate(binding.editDOB.getText().toString(), "ddMMyyyy", "yyyyMMdd")
+                AppUtils.reformatDate(binding.dobEdit.getText().toString(), "ddMMyyyy", "yyyyMMdd")
             }
             val encyyptedDob: String? = AppUtils.encryptString(dob)
             // The encrypted DOB is kept so that loginSuccess can pass it on to
@@ -374,20 +374,20 @@ class Login : BaseActivity(), View.OnClickListener, View.OnFocusChangeListener, 
             )
             // The button stays disabled until loginSuccess or showError, which blocks a second
             // submission while the request is in flight.
-            binding.btnLogin.isClickable = false
+            binding.loginButton.isClickable = false
         }
     }
 
 
     private fun bindListeners() {
-          binding.txtForgotPasswordLogin.setOnClickListener(this)
-        binding.txtForgotPasswordRelogin.setOnClickListener(this)
-        binding.txtLoginDiffUser.setOnClickListener(this)
-        binding.btnLogin.setOnClickListener(this)
+          binding.forgotPasswordLabel.setOnClickListener(this)
+        binding.forgotPasswordReloginLabel.setOnClickListener(this)
+        binding.loginDiffUserLabel.setOnClickListener(this)
+        binding.loginButton.setOnClickListener(this)
 
         // Only the username field gets a focus listener. Leaving it triggers a background client
         // check.
-        binding.editUsername.setOnFocusChangeListener(this)
+        binding.emailEdit.setOnFocusChangeListener(this)
     }
 
 
@@ -395,38 +395,38 @@ class Login : BaseActivity(), View.OnClickListener, View.OnFocusChangeListener, 
         when (v!!.id) {
             R.id.editPassword -> {
                 if (hasFocus)  return
-                val password = binding.editPassword.getText().toString()
+                val password = binding.passwordEdit.getText().toString()
                 val isValidPassword = AppUtils.isNotEmpty(password.trim())
                 if (isValidPassword) {
-                    binding.txtInputLayoutPassword.isErrorEnabled = false
+                    binding.passwordLayout.isErrorEnabled = false
                 } else {
-                    binding.txtInputLayoutPassword.isErrorEnabled = true
-                    binding.txtInputLayoutPassword.setError(resources.getString(R.string.string_valid_password))
+                    binding.passwordLayout.isErrorEnabled = true
+                    binding.passwordLayout.setError(resources.getString(R.string.string_valid_password))
                 }
             }
             R.id.editDOB -> {
                 if (hasFocus) return
-                val dob = binding.editDOB.getText().toString()
+                val dob = binding.dobEdit.getText().toString()
                 val isValidDob = AppUtils.isPresent(dob.trim())
                 if (isValidDob) {
-                    binding.txtInputLayoutDob.isErrorEnabled = false
+                    binding.dobLayout.isErrorEnabled = false
                 } else {
-                    binding.txtInputLayoutDob.isErrorEnabled = true
-                    binding.txtInputLayoutDob.setError(resources.getString(R.string.string_valid_dob))
+                    binding.dobLayout.isErrorEnabled = true
+                    binding.dobLayout.setError(resources.getString(R.string.string_valid_dob))
                 }
             }
             R.id.editUsername -> {
                 if (hasFocus) return
-                val username = binding.editUsername.getText().toString()
+                val username = binding.emailEdit.getText().toString()
                 val isValidEmail = AppUtils.isValidContact(username.trim())
                 if (isValidEmail) {
-                    binding.txtInputLayoutEmail.isErrorEnabled = false
+                    binding.emailLayout.isErrorEnabled = false
                     // This check uses checkMode, so it only decides whether the DOB field is
                     // needed and never logs in.
                     requestClientExist(checkMode)
                 } else {
-                    binding.txtInputLayoutEmail.isErrorEnabled = true
-                    binding.txtInputLayoutEmail.setError(resources.getString(R.string.string_valid_email_id_client_code))
+                    binding.emailLayout.isErrorEnabled = true
+                    binding.emailLayout.setError(resources.getString(R.string.string_valid_email_id_client_code))
                 }
             }
             else -> {
@@ -438,36 +438,36 @@ class Login : BaseActivity(), View.OnClickListener, View.OnFocusChangeListener, 
         // Without a required DOB, a valid form first confirms the client exists (loginAction), and
         // that callback then logs in.
         if (!dobRequired) {
-            val username = binding.editUsername.getText().toString()
+            val username = binding.emailEdit.getText().toString()
             val isValidEmail = AppUtils.isValidContact(username.trim())
             if (isValidEmail) {
-                val password = binding.editPassword.getText().toString()
+                val password = binding.passwordEdit.getText().toString()
                 val isValidPassword = AppUtils.isNotEmpty(password.trim())
                 if (isValidPassword) {
                     // The button is disabled before the request, and requestClientExist re-enables
                     // it if there is no network.
-                    binding.btnLogin.isClickable = false
+                    binding.loginButton.isClickable = false
                     requestClientExist(loginAction)
                 } else {
                     // The email error is cleared first, so only the password error shows.
-                    if (binding.txtInputLayoutEmail.isErrorEnabled) {
-                        binding.txtInputLayoutEmail.isErrorEnabled = false
+                    if (binding.emailLayout.isErrorEnabled) {
+                        binding.emailLayout.isErrorEnabled = false
                     }
-                    binding.txtInputLayoutPassword.isErrorEnabled = true
-                    binding.txtInputLayoutPassword.setError(resources.getString(R.string.string_valid_password))
+                    binding.passwordLayout.isErrorEnabled = true
+                    binding.passwordLayout.setError(resources.getString(R.string.string_valid_password))
                 }
             } else {
-                binding.txtInputLayoutEmail.isErrorEnabled = true
-                binding.txtInputLayoutEmail.setError(resources.getString(R.string.string_valid_email_id_client_code))
+                binding.emailLayout.isErrorEnabled = true
+                binding.emailLayout.setError(resources.getString(R.string.string_valid_email_id_client_code))
             }
         } else {
-            val username = binding.editUsername.getText().toString()
+            val username = binding.emailEdit.getText().toString()
             val isValidEmail = AppUtils.isValidContact(username.trim())
             if (isValidEmail) {
-                val password = binding.editPassword.getText().toString()
+                val password = binding.passwordEdit.getText().toString()
                 val isValidPassword = AppUtils.isNotEmpty(password.trim())
                 if (isValidPassword) {
-                    val dob = binding.editDOB.getText().toString()
+                    val dob = binding.dobEdit.getText().toString()
                     val isDOBValid = AppUtils.isPresent(dob.trim())
                     if (isDOBValid) {
                         // dobRequired is already known to be true here. Once the DOB is required,
@@ -476,22 +476,22 @@ class Login : BaseActivity(), View.OnClickListener, View.OnFocusChangeListener, 
                             performLogin()
                         }
                     } else {
-                        if (binding.txtInputLayoutPassword.isErrorEnabled) {
-                            binding.txtInputLayoutPassword.isErrorEnabled = false
+                        if (binding.passwordLayout.isErrorEnabled) {
+                            binding.passwordLayout.isErrorEnabled = false
                         }
-                        binding.txtInputLayoutDob.isErrorEnabled = true
-                        binding.txtInputLayoutDob.setError(resources.getString(R.string.string_valid_dob))
+                        binding.dobLayout.isErrorEnabled = true
+                        binding.dobLayout.setError(resources.getString(R.string.string_valid_dob))
                     }
                 } else {
-                    if (binding.txtInputLayoutEmail.isErrorEnabled) {
-                        binding.txtInputLayoutEmail.isErrorEnabled = false
+                    if (binding.emailLayout.isErrorEnabled) {
+                        binding.emailLayout.isErrorEnabled = false
                     }
-                    binding.txtInputLayoutPassword.isErrorEnabled = true
-                    binding.txtInputLayoutPassword.setError(resources.getString(R.string.string_valid_password))
+                    binding.passwordLayout.isErrorEnabled = true
+                    binding.passwordLayout.setError(resources.getString(R.string.string_valid_password))
                 }
             } else {
-                binding.txtInputLayoutEmail.isErrorEnabled = true
-                binding.txtInputLayoutEmail.setError(resources.getString(R.string.string_valid_email_id_client_code))
+                binding.emailLayout.isErrorEnabled = true
+                binding.emailLayout.setError(resources.getString(R.string.string_valid_email_id_client_code))
             }
         }
     }

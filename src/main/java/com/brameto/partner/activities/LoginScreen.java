@@ -373,7 +373,7 @@ public class LoginScreen extends BaseActivity implements View.OnClickListener, V
     }
 
     private void navigateToMain() {
-        Intent intent = new Intent(LoginScreen.this, MainActivity.class);
+        Intent intent = new Intent(LoginScreen.this, Main.class);
         if (loginType == Constants.LoginMode.RELOGIN) {
             if (!TextUtils.isEmpty(redirectUrl)) {
                 intent.putExtra("extra_redirect_url", redirectUrl);

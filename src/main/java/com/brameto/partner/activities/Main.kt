@@ -286,7 +286,7 @@ class Main : BaseActivity(), SessionValidator.SessionListener, AuthTokenRequeste
         @JavascriptInterface
         fun invokeSessionExpiry(isSessionExpired: Boolean, redirectUrl: String) {
             if (isSessionExpired) {
-                val intent = Intent(applicationContext, AccLoginActivityNewStep2::class.java)
+                val intent = Intent(applicationContext, Login::class.java)
                 intent.putExtra("client_name", preference.clientName)
                 intent.putExtra("is_guest_flow", false)
                 intent.putExtra("is_logout_flow", false)
@@ -472,7 +472,7 @@ class Main : BaseActivity(), SessionValidator.SessionListener, AuthTokenRequeste
     }
 
     fun openLogin() {
-        val intent = Intent(this, AccLoginActivityNewStep2::class.java)
+        val intent = Intent(this, Login::class.java)
         intent.putExtra("client_name", preference.clientName)
         intent.putExtra("is_guest_flow", false)
         intent.putExtra("is_logout_flow", false)
@@ -510,7 +510,7 @@ class Main : BaseActivity(), SessionValidator.SessionListener, AuthTokenRequeste
         @JavascriptInterface
         fun invokeSessionExpiry(isSessionExpired: Boolean, redirectUrl: String) {
             if (isSessionExpired) {
-                val intent = Intent(applicationContext, AccLoginActivityNewStep2::class.java)
+                val intent = Intent(applicationContext, Login::class.java)
                 intent.putExtra("client_name", preference.clientName)
                 intent.putExtra("is_guest_flow", false)
                 intent.putExtra("is_logout_flow", false)

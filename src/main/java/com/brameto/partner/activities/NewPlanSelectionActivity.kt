@@ -136,7 +136,7 @@ class NewPlanSelectionActivity : BaseActivity(), PlanDetailsAdapter.OnPlanSelect
             // The client code is trimmed here but sent untrimmed in the registration body.
             val body = GetClientTokenReqParser.Body(preference.getClientCode().trim())
             val reqParser = GetClientTokenReqParser(apiHeader, body)
-            AppUtils.getAnalytics().callApi(this, reqParser, null)
+            AppUtils.getAnalytics().getClientToken(this, reqParser, null)
         }
     }
 
@@ -159,7 +159,7 @@ class NewPlanSelectionActivity : BaseActivity(), PlanDetailsAdapter.OnPlanSelect
             // an idle animation must be harmless.
             AppUtils.startBullAnimation(binding.progressView)
             val registraionReqParser = PartnerRegistraionReqParser(apiHeader, bodyReq)
-            AppUtils.getAnalytics().callApi(this, registraionReqParser, null)
+            AppUtils.getAnalytics().registerPartner(this, registraionReqParser, null)
         }
     }
 
@@ -194,7 +194,7 @@ class NewPlanSelectionActivity : BaseActivity(), PlanDetailsAdapter.OnPlanSelect
     }
 
     private fun openReloginScreen() {
-        val mIntentExtra = Intent(this, AccLoginActivityNewStep2::class.java)
+        val mIntentExtra = Intent(this, Login::class.java)
         mIntentExtra.putExtra("client_name", preference.getClientCode())
         mIntentExtra.putExtra("is_guest_flow", false)
         mIntentExtra.putExtra("is_logout_flow", false)

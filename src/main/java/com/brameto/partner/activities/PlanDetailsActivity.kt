@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide
 
 import app.plan.ui.PlanPagerAdapter
 import app.databinding.PlanDetailsBinding
-import com.brameto.partner.model.PlanModel
+import app.model.ClientProfile
 import app.util.AppUtils
 import app.util.Constants
 import app.util.FivePaisaPreferences
@@ -48,7 +48,7 @@ class PlanDetailsActivity : BaseActivity(), View.OnClickListener, IPartnerRegist
 
     private var adapter: PlanPagerAdapter? = null
     lateinit var binding: PlanDetailsBinding
-    lateinit var model: PlanModel
+    lateinit var model: ClientProfile
     lateinit var tf: Typeface
     private var isNewPlan = false
     private var imageUrl = ""
@@ -126,7 +126,7 @@ class PlanDetailsActivity : BaseActivity(), View.OnClickListener, IPartnerRegist
             val reqBody = GetClientTokenReqParser.Body(clientCode)
             val authenticationReqParser = GetClientTokenReqParser(reqHead, reqBody)
             val servicesManager = AppUtils.getAnalytics()
-            servicesManager.callApi(this, authenticationReqParser, null)
+            servicesManager.getClientToken(this, authenticationReqParser, null)
         }
     }
 
@@ -147,10 +147,10 @@ class PlanDetailsActivity : BaseActivity(), View.OnClickListener, IPartnerRegist
             val reqBody = PartnerRegistraionReqBody(partnerCode, mobile, email, "individual", fullName, ipAddress, pan, "Y", "5pmoney", "", isNewPlan)
             // The animation starts only when a request is actually sent; every callback below
             // stops it.
-            AppUtils.startBullAnimation(binding.divider)
+            AppUtils.startBullAnimation(binding.imageViewProgress)
             val partnerRegistrationReqParser = PartnerRegistraionReqParser(reqHead, reqBody)
             val servicesManager = AppUtils.getAnalytics()
-            servicesManager.callApi(this, partnerRegistrationReqParser, null)
+            servicesManager.registerPartner(this, partnerRegistrationReqParser, null)
         }
     }
 
@@ -262,7 +262,7 @@ class PlanDetailsActivity : BaseActivity(), View.OnClickListener, IPartnerRegist
 
     private fun openLoginScreen() {
         // Login is opened in relogin mode with the stored client code, and this screen finishes.
-        val intent = Intent(this, AccLoginActivityNewStep2::class.java).apply {
+        val intent = Intent(this, Login::class.java).apply {
             putExtra("client_name", preference.getClientCode())
             putExtra("is_guest_flow", false)
             putExtra("is_logout_flow", false)
@@ -273,7 +273,7 @@ class PlanDetailsActivity : BaseActivity(), View.OnClickListener, IPartnerRegist
     }
 
     override fun <T> failure(message: String?, iRequestCode: Int, serviceName: String?, data: T) {
-        AppUtils.stopBullAnimation(binding.divider)
+        AppUtils.stopBullAnimation(binding.imageViewProgress)
         when (serviceName) {
             "GetClientToken" -> {
                 // -3 is the request code for which this handler sends the user to login instead of
@@ -302,7 +302,7 @@ class PlanDetailsActivity : BaseActivity(), View.OnClickListener, IPartnerRegist
      * registerPartner runs, because registerPartner's caller path checks that stored value.
      */
     override fun <T> getClientTokenSuccess(resParser: GetCLientTokenResParser?, data: T) {
-        AppUtils.stopBullAnimation(binding.divider)
+        AppUtils.stopBullAnimation(binding.imageViewProgress)
         val token = resParser!!.body.token
         val preferences = FivePaisaPreferences.getInstance()
         preferences.apply {
@@ -312,7 +312,7 @@ class PlanDetailsActivity : BaseActivity(), View.OnClickListener, IPartnerRegist
     }
 
     override fun <T> noData(message: String?, data: T) {
-        AppUtils.stopBullAnimation(binding.divider)
+        AppUtils.stopBullAnimation(binding.imageViewProgress)
         showPlanSelectedDialog(this)
     }
 
@@ -327,7 +327,7 @@ class PlanDetailsActivity : BaseActivity(), View.OnClickListener, IPartnerRegist
             imageUrl = Constants.IMAGE_URL
             videoUrl = Constants.VIDEO_URL
         }
-        Glide.with(this).load(imageUrl).into(binding.videoImage)
+        Glide.with(this).load(imageUrl).into(binding.imgVideo)
     }
 
     fun bindClickListeners() {
@@ -363,7 +363,7 @@ class PlanDetailsActivity : BaseActivity(), View.OnClickListener, IPartnerRegist
                 model.isActive = !model.isActive
                 // Setting binding.plan again makes the layout show the changed model before media
                 // and tabs are rebuilt.
-                binding.plan = model
+                binding.setPlan(model)
                 loadPlanMedia()
                 // setupTabs adds tabs on each call, and bindClickListeners replaces the listeners
                 // on the same views.
@@ -379,16 +379,16 @@ class PlanDetailsActivity : BaseActivity(), View.OnClickListener, IPartnerRegist
         preference = FivePaisaPreferences.getInstance()
         tf = Typeface.createFromAsset(assets, "fonts/Montserrat-Medium.otf")
         // The cast throws if the intent carries no "plan_model" extra or a different type.
-        val plan = intent.getSerializableExtra("plan_model") as PlanModel
+        val plan = intent.getSerializableExtra("plan_model") as ClientProfile
         model = plan
-        binding.plan = model
+        binding.setPlan(model)
         loadPlanMedia()
         setupTabs()
         bindClickListeners()
     }
 
     override fun <T> onPartnerRegistrationSuccess(responseParser: PartnerRegistraionResParser, data: T) {
-        AppUtils.stopBullAnimation(binding.divider)
+        AppUtils.stopBullAnimation(binding.imageViewProgress)
         showPlanSelectedDialog(this)
         // The status string follows isNewPlan, which loadPlanMedia sets from the plan title that
         // is current at the time of the success callback.

@@ -24,17 +24,17 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.plan.ui.PlanDetailsAdapter
-import com.partner.app.databinding.ActivityPlanSelectionBinding
-import com.partner.app.model.PlanDetailModel
+import app.databinding.PlanEarningsBaseBinding
+import app.model.ClientProfile
 import app.util.AppUtils
 import app.util.Constants
 import app.util.FivePaisaPreferences
 
-import c.e.a.a.c.i_2
-import c.e.a.a.d.o
-import c.e.a.a.d.p
-import c.e.a.a.d.q
-import c.e.a.a.e.g_2
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.LargeValueFormatter
 
 import com.api.library.webservices.api.ApiReqHead
 import com.api.library.webservices.getclienttoken.GetCLientTokenResParser
@@ -48,6 +48,13 @@ import com.brameto.partner.R
 import com.brameto.partner.rulerView.OnRulerValueChangeListener
 import com.brameto.partner.widget.DebouncedClickListener
 import com.github.mikephil.charting.charts.CombinedChart
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.CombinedData
+import com.github.mikephil.charting.formatter.ValueFormatter
 
 import java.util.ArrayList
 import java.util.Timer
@@ -56,8 +63,8 @@ import java.util.TimerTask
 class PlanSelectionActivity : BaseActivity(), IPartnerRegistrationSvc,
     PlanDetailsAdapter.OnPlanSelectedListener, View.OnClickListener, IGetClientTokenSvc {
 
-    lateinit var binding: ActivityPlanSelectionBinding
-    private val plans = ArrayList<PlanDetailModel>()
+    lateinit var binding: PlanEarningsBaseBinding
+    private val plans = ArrayList<ClientProfile>()
 
     var selectedPlanTitle = ""
         private set
@@ -86,7 +93,7 @@ class PlanSelectionActivity : BaseActivity(), IPartnerRegistrationSvc,
 
         setupClickListeners()
 
-        binding.edtCustomUser.addTextChangedListener(object : TextWatcher {
+        binding.customUserInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence,
                 start: Int,
@@ -103,9 +110,9 @@ class PlanSelectionActivity : BaseActivity(), IPartnerRegistrationSvc,
             // err_select_customer and leaves the ruler unchanged. An empty field is ignored, so
             // clearing the field to retype raises no error.
             override fun afterTextChanged(s: Editable) {
-                if (!TextUtils.isEmpty(binding.edtCustomUser.text.toString())) {
-                    if (binding.edtCustomUser.text.toString().toInt() >= 1 && binding.edtCustomUser.text.toString().toInt() <= 10000)
-                        binding.ruler.value = (s.toString().toInt())
+                if (!TextUtils.isEmpty(binding.customUserInput.text.toString())) {
+                    if (binding.customUserInput.text.toString().toInt() >= 1 && binding.customUserInput.text.toString().toInt() <= 10000)
+                        binding.planRuler.value = (s.toString().toInt())
                     else
                         showToast(getString(R.string.err_select_customer))
                 }
@@ -116,26 +123,26 @@ class PlanSelectionActivity : BaseActivity(), IPartnerRegistrationSvc,
 
         // Hardware Enter and the IME Done action both commit the typed count. The listener returns
         // false so the default editor action still runs after this.
-        binding.edtCustomUser.setOnEditorActionListener { v, actionId, event ->
+        binding.customUserInput.setOnEditorActionListener { v, actionId, event ->
             if ((((event != null) && (event.keyCode == KeyEvent.KEYCODE_ENTER) ||
                         (actionId == EditorInfo.IME_ACTION_DONE)))
             ) {
 
-                if (!TextUtils.isEmpty(binding.edtCustomUser.text.toString())) {
-                    if (binding.edtCustomUser.text.toString().toInt() >= 1 && binding.edtCustomUser.text.toString().toInt() <= 10000) {
-                        binding.ruler.value = (binding.edtCustomUser.text.toString().toInt())
-                        binding.edtCustomUser.visibility = View.GONE
-                        binding.txtDefaultUser.visibility = View.VISIBLE
+                if (!TextUtils.isEmpty(binding.customUserInput.text.toString())) {
+                    if (binding.customUserInput.text.toString().toInt() >= 1 && binding.customUserInput.text.toString().toInt() <= 10000) {
+                        binding.planRuler.value = (binding.customUserInput.text.toString().toInt())
+                        binding.customUserInput.visibility = View.GONE
+                        binding.defaultUserText.visibility = View.VISIBLE
 
                         // Plans are told apart by comparing titles with the same string resources
                         // used in loadPlans. A title that matches none of the three leaves the
                         // income labels unchanged.
                         if (selectedPlanTitle==getString(R.string.str_plan_1))
-                            showFixedIncome(binding.ruler.value.toLong())
+                            showFixedIncome(binding.planRuler.value.toLong())
                         else if (selectedPlanTitle==getString(R.string.str_plan_2))
-                            showBrokerageIncome(binding.ruler.value.toLong())
+                            showBrokerageIncome(binding.planRuler.value.toLong())
                         else if (selectedPlanTitle==getString(R.string.str_plan_3))
-                            showMonthlyIncome(binding.ruler.value.toLong())
+                            showMonthlyIncome(binding.planRuler.value.toLong())
 
                         AppUtils.hideKeyboard(this@PlanSelectionActivity)
                         refreshChart()
@@ -155,9 +162,9 @@ class PlanSelectionActivity : BaseActivity(), IPartnerRegistrationSvc,
 
     private fun setupClickListeners()
     {
-        binding.txtDefaultUser.setOnClickListener(this)
-        binding.backImg.setOnClickListener(this)
-        binding.txtSubmitPlan.setOnClickListener(submitClickListener)
+        binding.defaultUserText.setOnClickListener(this)
+        binding.backImage.setOnClickListener(this)
+        binding.submitPlanText.setOnClickListener(submitClickListener)
     }
 
     /**
@@ -168,7 +175,7 @@ class PlanSelectionActivity : BaseActivity(), IPartnerRegistrationSvc,
 
         plans.clear()
         plans.add(
-            PlanDetailModel(
+            ClientProfile(
                 "Plan20020",
                 getString(R.string.str_plan_1),
                 getString(R.string.str_plan_rupee_1),
@@ -177,7 +184,7 @@ class PlanSelectionActivity : BaseActivity(), IPartnerRegistrationSvc,
         )
 
         plans.add(
-            PlanDetailModel(
+            ClientProfile(
                 "Plan20021",
                 getString(R.string.str_plan_2),
                 getString(R.string.str_plan_rupee_2),
@@ -186,7 +193,7 @@ class PlanSelectionActivity : BaseActivity(), IPartnerRegistrationSvc,
         )
 
         plans.add(
-            PlanDetailModel(
+            ClientProfile(
                 "Plan20022",
                 getString(R.string.str_plan_3),
                 getString(R.string.str_plan_rupee_3),
@@ -220,23 +227,23 @@ class PlanSelectionActivity : BaseActivity(), IPartnerRegistrationSvc,
 
         // The starting count of 150 matches the showFixedIncome(150) call below, so the first
         // screen shows plan 1 for 150 customers.
-        binding.ruler.value = 150
-        binding.ruler.indicator = null
+        binding.planRuler.value = 150
+        binding.planRuler.indicator = null
 
-        binding.ruler.setRulerColor(resources.getColor(R.color.gray_divider))
-        binding.ruler.setTextColor(resources.getColor(R.color.lighter_gray))
+        binding.planRuler.setRulerColor(resources.getColor(R.color.gray_divider))
+        binding.planRuler.setTextColor(resources.getColor(R.color.lighter_gray))
 
         // The extra tick heights come from a 100dp length scaled down. The min height grows by 6dp
         // and the max by 14dp, each converted to pixels for this display.
-        binding.ruler.setTypeface(tf)
-        binding.ruler.scaleMinHeight =
-            (binding.ruler.scaleMinHeight + TypedValue.applyDimension(
+        binding.planRuler.setTypeface(tf)
+        binding.planRuler.scaleMinHeight =
+            (binding.planRuler.scaleMinHeight + TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 100f,
                 resources.displayMetrics
             ) / 100 * 6).toInt()
 
-        binding.ruler.scaleMaxHeight = (binding.ruler.scaleMaxHeight + TypedValue.applyDimension(
+        binding.planRuler.scaleMaxHeight = (binding.planRuler.scaleMaxHeight + TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             100f,
             resources.displayMetrics
@@ -245,11 +252,11 @@ class PlanSelectionActivity : BaseActivity(), IPartnerRegistrationSvc,
         showFixedIncome(150)
 
 
-        binding.ruler.setOnRulerValueChangeListener(object : OnRulerValueChangeListener{
+        binding.planRuler.setOnRulerValueChangeListener(object : OnRulerValueChangeListener{
             // displayValue is parsed as a Long for the income calculations, so it must stay a
             // plain number string.
             override fun onRulerValueChanged(value: Int, displayValue: String) {
-                binding.txtDefaultUser.text = displayValue.toString()
+                binding.defaultUserText.text = displayValue.toString()
 
                 if (selectedPlanTitle==getString(R.string.str_plan_1))
                     showFixedIncome(displayValue.toLong())
@@ -266,116 +273,116 @@ class PlanSelectionActivity : BaseActivity(), IPartnerRegistrationSvc,
      * A plan tap keeps the current ruler count and only swaps which formula drives the labels and
      * the chart.
      */
-    override fun onPlanSelected(detailModel: PlanDetailModel, position: Int) {
+    override fun onPlanSelected(detailModel: ClientProfile, position: Int) {
 
         selectedPlanTitle = detailModel.planTitle
         selectedPlanId = detailModel.planId
 
         if (selectedPlanTitle==getString(R.string.str_plan_1))
-            showFixedIncome(binding.ruler.value.toLong())
+            showFixedIncome(binding.planRuler.value.toLong())
         else if (selectedPlanTitle==getString(R.string.str_plan_2))
-            showBrokerageIncome(binding.ruler.value.toLong())
+            showBrokerageIncome(binding.planRuler.value.toLong())
         else if (selectedPlanTitle==getString(R.string.str_plan_3))
-            showMonthlyIncome(binding.ruler.value.toLong())
+            showMonthlyIncome(binding.planRuler.value.toLong())
 
         refreshChart()
     }
 
     private fun refreshChart() {
 
-        binding.chart1.description.a(false)
-        binding.chart1.setBackgroundColor(Color.WHITE)
-        binding.chart1.setDrawGridBackground(false)
-        binding.chart1.setDrawBarShadow(false)
+        binding.incomeChart.description.setEnabled(false)
+        binding.incomeChart.setBackgroundColor(Color.WHITE)
+        binding.incomeChart.setDrawGridBackground(false)
+        binding.incomeChart.setDrawBarShadow(false)
 
-        binding.chart1.isHighlightFullBarEnabled = false
+        binding.incomeChart.isHighlightFullBarEnabled = false
 
         // draw bars behind lines
-        binding.chart1!!.drawOrder = arrayOf(
+        binding.incomeChart!!.drawOrder = arrayOf(
             CombinedChart.DrawOrder.BAR, CombinedChart.DrawOrder.LINE
         )
 
-        val l = binding.chart1.legend
-        l.c(true)
-        l.a(c.e.a.a.c.e_2.f_2.BOTTOM)
-        l.a(c.e.a.a.c.e_2.d_2.CENTER)
-        l.a(c.e.a.a.c.e_2.e_3.HORIZONTAL)
-        l.b(false)
+        val l = binding.incomeChart.legend
+        l.setWordWrapEnabled(true)
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM)
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER)
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL)
+        l.setDrawInside(false)
 
-        val rightAxis = binding.chart1.axisRight
-        rightAxis.b(false)
-        rightAxis.d(1f)
-        rightAxis.c(resources.getColor(R.color.white_chart_border))
-        rightAxis.b(1f)
-        rightAxis.a(8f)
-        rightAxis.a(resources.getColor(R.color.headline))
-        rightAxis.a(tf)
-        rightAxis.d(4)
+        val rightAxis = binding.incomeChart.axisRight
+        rightAxis.setDrawGridLines(false)
+        rightAxis.setAxisMinimum(1f)
+        rightAxis.setAxisLineColor(resources.getColor(R.color.white_chart_border))
+        rightAxis.setAxisLineWidth(1f)
+        rightAxis.setTextSize(8f)
+        rightAxis.setTextColor(resources.getColor(R.color.headline))
+        rightAxis.setTypeface(tf)
+        rightAxis.setLabelCount(4)
 
         // The line series adds the ruler value once per month. The right axis ceiling of value*12
         // covers a twelve-month cumulative total. For example, 150 gives 1800.
-        rightAxis.c((binding.ruler.value*12).toFloat())
+        rightAxis.setAxisMaximum((binding.planRuler.value*12).toFloat())
 
-        val leftAxis = binding.chart1.axisLeft
-        leftAxis.b(false)
-        leftAxis.c(resources.getColor(R.color.white_chart_border))
-        leftAxis.b(1f)
-        leftAxis.a(8f)
-        leftAxis.a(resources.getColor(R.color.headline))
-        leftAxis.a(tf)
-        leftAxis.d(4)
+        val leftAxis = binding.incomeChart.axisLeft
+        leftAxis.setDrawGridLines(false)
+        leftAxis.setAxisLineColor(resources.getColor(R.color.white_chart_border))
+        leftAxis.setAxisLineWidth(1f)
+        leftAxis.setTextSize(8f)
+        leftAxis.setTextColor(resources.getColor(R.color.headline))
+        leftAxis.setTypeface(tf)
+        leftAxis.setLabelCount(4)
 
         // Plan 1 bars are value*300 each, and the ceiling is twice that. For example, 150 gives
         // 90000. The other plans use value*1000*0.5*12, which gives 900000 for 150.
         if (selectedPlanTitle == getString(R.string.str_plan_1))
-            leftAxis.c(((binding.ruler.value*300*12/12)*2).toFloat())
+            leftAxis.setAxisMaximum(((binding.planRuler.value*300*12/12)*2).toFloat())
         else
-            leftAxis.c(((binding.ruler.value*1000*.5*12)).toFloat())
+            leftAxis.setAxisMaximum(((binding.planRuler.value*1000*.5*12)).toFloat())
 
 
-        val xAxis = binding.chart1.xAxis
-        xAxis.a(c.e.a.a.c.h_2.a_2.BOTTOM)
-        xAxis.d(0f)
-        xAxis.e(1f)
-        xAxis.a(object : c.e.a.a.e.h_2() {
-            override fun a(value: Float): String {
+        val xAxis = binding.incomeChart.xAxis
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+        xAxis.setAxisMinimum(0f)
+        xAxis.setGranularity(1f)
+        xAxis.setValueFormatter(object : ValueFormatter() {
+            override fun getFormattedValue(value: Float): String {
                 return monthLabels[value.toInt()]
             }
         })
-        xAxis.c(resources.getColor(R.color.white_chart_border))
-        xAxis.b(1f)
-        xAxis.a(8f)
-        xAxis.a(resources.getColor(R.color.default_dot_color))
-        xAxis.a(tf)
-        xAxis.d(monthLabels.size)
+        xAxis.setAxisLineColor(resources.getColor(R.color.white_chart_border))
+        xAxis.setAxisLineWidth(1f)
+        xAxis.setTextSize(8f)
+        xAxis.setTextColor(resources.getColor(R.color.default_dot_color))
+        xAxis.setTypeface(tf)
+        xAxis.setLabelCount(monthLabels.size)
 
-        binding.chart1.axisLeft.b(false)
-        binding.chart1.xAxis.b(false)
+        binding.incomeChart.axisLeft.setDrawGridLines(false)
+        binding.incomeChart.xAxis.setDrawGridLines(false)
 
-        val legend = binding.chart1.legend
-        legend.a(false)
-        val description = binding.chart1.description
-        description.a(false)
+        val legend = binding.incomeChart.legend
+        legend.setEnabled(false)
+        val description = binding.incomeChart.description
+        description.setEnabled(false)
 
-        binding.chart1.setPinchZoom(false)
+        binding.incomeChart.setPinchZoom(false)
 
-        binding.chart1.setDrawGridBackground(false)
-        binding.chart1.setTouchEnabled(false)
+        binding.incomeChart.setDrawGridBackground(false)
+        binding.incomeChart.setTouchEnabled(false)
 
-        val data = c.e.a.a.d.m()
-        data.a(buildLineData())
-        data.a(buildBarData())
+        val data = CombinedData()
+        data.setData(buildLineData())
+        data.setData(buildBarData())
 
-        xAxis.c(data.e() + .25f)
-        xAxis.d(data.f() - .25f)
+        xAxis.setAxisMaximum(data.getXMax() + .25f)
+        xAxis.setAxisMinimum(data.getXMin() - .25f)
 
-        xAxis.d(data.f() - .25f)
+        xAxis.setAxisMinimum(data.getXMin() - .25f)
 
-        binding.chart1.axisLeft.a(g_2())
-        binding.chart1.axisRight.a(g_2())
+        binding.incomeChart.axisLeft.setValueFormatter(LargeValueFormatter())
+        binding.incomeChart.axisRight.setValueFormatter(LargeValueFormatter())
 
-        binding.chart1.data = data
-        binding.chart1.invalidate()
+        binding.incomeChart.data = data
+        binding.incomeChart.invalidate()
     }
 
     /**
@@ -383,49 +390,49 @@ class PlanSelectionActivity : BaseActivity(), IPartnerRegistrationSvc,
      * 300 times the running customer total. Plan 3 is 500 times the running total. For example,
      * with 150 customers, plan 2 month 2 is 15000 + 300*300 = 105000.
      */
-    private fun buildBarData(): c.e.a.a.d.a_2 {
+    private fun buildBarData(): BarData {
 
-        val entries = ArrayList<c.e.a.a.d.c_2>()
+        val entries = ArrayList<BarEntry>()
 
-        binding.ruler.value
+        binding.planRuler.value
         var total = 0L
 
         if (selectedPlanTitle == getString(R.string.str_plan_1))
         {
             for (index in 0 until getMonthCount())
-                entries.add(c.e.a.a.d.c_2(index.toFloat(), (binding.ruler.value * 300).toFloat()))
+                entries.add(BarEntry(index.toFloat(), (binding.planRuler.value * 300).toFloat()))
         }
         else if (selectedPlanTitle == getString(R.string.str_plan_2))
         {
-            var userCnt = binding.ruler.value*100
+            var userCnt = binding.planRuler.value*100
             for (index in 0 until getMonthCount())
             {
-                total += binding.ruler.value.toLong()
-                entries.add(c.e.a.a.d.c_2(index.toFloat(), (userCnt + (1000 * total).toDouble() * .3).toFloat()))
+                total += binding.planRuler.value.toLong()
+                entries.add(BarEntry(index.toFloat(), (userCnt + (1000 * total).toDouble() * .3).toFloat()))
             }
         }
         else if (selectedPlanTitle == getString(R.string.str_plan_3))
         {
             for (index in 0 until getMonthCount())
             {
-                total += binding.ruler.value.toLong()
-                entries.add(c.e.a.a.d.c_2(index.toFloat(), (0 + (1000 * total).toDouble() * .5).toFloat()))
+                total += binding.planRuler.value.toLong()
+                entries.add(BarEntry(index.toFloat(), (0 + (1000 * total).toDouble() * .5).toFloat()))
             }
         }
 
 
-        val set1 = c.e.a.a.d.b_2(entries, "Bar 1")
-        set1.f(resources.getColor(R.color.green_otp_valid))
-        set1.g(resources.getColor(R.color.green_otp_valid))
-        set1.a(10f)
-        set1.a(i_2.a_2.LEFT)
-        set1.a(false)
-        binding.chart1.axisLeft.d(1f)
+        val set1 = BarDataSet(entries, "Bar 1")
+        set1.setColor(resources.getColor(R.color.green_otp_valid))
+        set1.setValueTextColor(resources.getColor(R.color.green_otp_valid))
+        set1.setValueTextSize(10f)
+        set1.setAxisDependency(YAxis.AxisDependency.LEFT)
+        set1.setDrawValues(false)
+        binding.incomeChart.axisLeft.setAxisMinimum(1f)
 
-        val d = c.e.a.a.d.a_2(set1)
-        d.a(8f)
-        d.b(0.5f)
-        d.a(false)
+        val d = BarData(set1)
+        d.setValueTextSize(8f)
+        d.setBarWidth(0.5f)
+        d.setDrawValues(false)
         return d
     }
 
@@ -433,30 +440,30 @@ class PlanSelectionActivity : BaseActivity(), IPartnerRegistrationSvc,
      * Each point is the running total of the ruler value. For example, 150 gives 150, 300, 450 and
      * so on. It is drawn against the right axis.
      */
-    private fun buildLineData(): p {
+    private fun buildLineData(): LineData {
 
-        val d = p()
+        val d = LineData()
 
-        val entries = ArrayList<o>()
+        val entries = ArrayList<Entry>()
         var total = 0
         for (index in 0 until getMonthCount())
         {
-            total+=binding.ruler.value
-                entries.add(o(index.toFloat(), total.toFloat()))
+            total+=binding.planRuler.value
+                entries.add(Entry(index.toFloat(), total.toFloat()))
         }
 
-        val set = q(entries, "Line DataSet")
-        set.f(resources.getColor(R.color.orange))
-        set.c(2.5f)
-        set.i(resources.getColor(R.color.orange))
-        set.d(5f)
-        set.h(resources.getColor(R.color.orange))
-        set.a(q.a_2.CUBIC_BEZIER)
-        set.a(false)
-        set.a(10f)
-        set.g(Color.rgb(240, 238, 70))
-        set.a(i_2.a_2.RIGHT)
-        d.a(set)
+        val set = LineDataSet(entries, "Line DataSet")
+        set.setColor(resources.getColor(R.color.orange))
+        set.setLineWidth(2.5f)
+        set.setCircleColor(resources.getColor(R.color.orange))
+        set.setCircleRadius(5f)
+        set.setFillColor(resources.getColor(R.color.orange))
+        set.setMode(LineDataSet.Mode.CUBIC_BEZIER)
+        set.setDrawValues(false)
+        set.setValueTextSize(10f)
+        set.setValueTextColor(Color.rgb(240, 238, 70))
+        set.setAxisDependency(YAxis.AxisDependency.RIGHT)
+        d.addDataSet(set)
 
         return d
     }
@@ -468,9 +475,9 @@ class PlanSelectionActivity : BaseActivity(), IPartnerRegistrationSvc,
     private fun showFixedIncome(customer: Long) {
 
         val fixedIncome = 300 * customer * 12 / 12
-        binding.txtFixedIncome.text = "$fixedIncome/month"
-        binding.txtBorkerageIncome.text = "(+) 0/month"
-        binding.txtTotalIncome.text = "$fixedIncome/month"
+        binding.fixedIncomeText.text = "$fixedIncome/month"
+        binding.brokerageIncomeText.text = "(+) 0/month"
+        binding.totalIncomeText.text = "$fixedIncome/month"
     }
 
     /**
@@ -485,15 +492,15 @@ class PlanSelectionActivity : BaseActivity(), IPartnerRegistrationSvc,
         var totalIncome = 0.0
         var tsum=0L
         for (index in 0 until getMonthCount()) {
-            tsum+=binding.ruler.value.toLong()
+            tsum+=binding.planRuler.value.toLong()
             totalIncome += (1000 * tsum) * .3
         }
 
         var brokerageIncome = totalIncome /12
         val finalIncomeRate = fixedIncome + brokerageIncome
-        binding.txtFixedIncome.text = "$fixedIncome/month"
-        binding.txtBorkerageIncome.text = "(+) ${Math.round(brokerageIncome).toInt()}/month"
-        binding.txtTotalIncome.text = "${Math.round(finalIncomeRate).toInt()}/month"
+        binding.fixedIncomeText.text = "$fixedIncome/month"
+        binding.brokerageIncomeText.text = "(+) ${Math.round(brokerageIncome).toInt()}/month"
+        binding.totalIncomeText.text = "${Math.round(finalIncomeRate).toInt()}/month"
 
     }
 
@@ -507,15 +514,15 @@ class PlanSelectionActivity : BaseActivity(), IPartnerRegistrationSvc,
         var tsum=0L
         for (index in 0 until getMonthCount())
         {
-            tsum+=binding.ruler.value.toLong()
+            tsum+=binding.planRuler.value.toLong()
             totalIncome += (1000 * tsum) * .5
         }
 
         var brokerageIncome = totalIncome /12
         val finalIncomeRate = 0 + brokerageIncome
-        binding.txtFixedIncome.text = "0" + "/month"
-        binding.txtBorkerageIncome.text = "(+) ${Math.round(brokerageIncome).toInt()}/month"
-        binding.txtTotalIncome.text = "${Math.round(finalIncomeRate).toInt()}/month"
+        binding.fixedIncomeText.text = "0" + "/month"
+        binding.brokerageIncomeText.text = "(+) ${Math.round(brokerageIncome).toInt()}/month"
+        binding.totalIncomeText.text = "${Math.round(finalIncomeRate).toInt()}/month"
     }
 
     /**
@@ -523,21 +530,21 @@ class PlanSelectionActivity : BaseActivity(), IPartnerRegistrationSvc,
      * the Done action does. The event is always passed on afterwards.
      */
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
-        if (binding.edtCustomUser.visibility == View.VISIBLE)
+        if (binding.customUserInput.visibility == View.VISIBLE)
         {
-            if (!TextUtils.isEmpty(binding.edtCustomUser.text.toString())) {
+            if (!TextUtils.isEmpty(binding.customUserInput.text.toString())) {
 
-                if (binding.edtCustomUser.text.toString().toInt() >= 1 && binding.edtCustomUser.text.toString().toInt() <= 10000) {
-                    binding.ruler.value = (binding.edtCustomUser.text.toString().toInt())
-                    binding.edtCustomUser.visibility = View.GONE
-                    binding.txtDefaultUser.visibility = View.VISIBLE
+                if (binding.customUserInput.text.toString().toInt() >= 1 && binding.customUserInput.text.toString().toInt() <= 10000) {
+                    binding.planRuler.value = (binding.customUserInput.text.toString().toInt())
+                    binding.customUserInput.visibility = View.GONE
+                    binding.defaultUserText.visibility = View.VISIBLE
 
                     if (selectedPlanTitle==getString(R.string.str_plan_1))
-                        showFixedIncome(binding.ruler.value.toLong())
+                        showFixedIncome(binding.planRuler.value.toLong())
                     else if (selectedPlanTitle==getString(R.string.str_plan_2))
-                        showBrokerageIncome(binding.ruler.value.toLong())
+                        showBrokerageIncome(binding.planRuler.value.toLong())
                     else if (selectedPlanTitle==getString(R.string.str_plan_3))
-                        showMonthlyIncome(binding.ruler.value.toLong())
+                        showMonthlyIncome(binding.planRuler.value.toLong())
 
                     AppUtils.hideKeyboard(this@PlanSelectionActivity)
                     refreshChart()
@@ -556,13 +563,13 @@ class PlanSelectionActivity : BaseActivity(), IPartnerRegistrationSvc,
             // cursor placed at the end.
             R.id.txtDefaultUser -> {
 
-                binding.txtDefaultUser.visibility = View.GONE
-                binding.edtCustomUser.setText(binding.txtDefaultUser.text.toString())
-                binding.edtCustomUser.setSelection(binding.edtCustomUser.text.toString().length)
-                binding.edtCustomUser.visibility = View.VISIBLE
-                binding.edtCustomUser.requestFocus()
+                binding.defaultUserText.visibility = View.GONE
+                binding.customUserInput.setText(binding.defaultUserText.text.toString())
+                binding.customUserInput.setSelection(binding.customUserInput.text.toString().length)
+                binding.customUserInput.visibility = View.VISIBLE
+                binding.customUserInput.requestFocus()
 
-                AppUtils.showKeyboard(this,binding.edtCustomUser)
+                AppUtils.showKeyboard(this,binding.customUserInput)
             }
         }
     }
@@ -596,20 +603,20 @@ class PlanSelectionActivity : BaseActivity(), IPartnerRegistrationSvc,
         val reqHead = ApiReqHead(
             "5PTRADE",
             "1.5",
-            Constants.appKeyAlt,
+            Constants.getAppKeyAlt(),
             "Android",
             "5PGCT"
         )
 
         val body = GetClientTokenReqParser.Body(getPreference().clientCode.trim())
-        AppUtils.getAnalytics().execute(this, GetClientTokenReqParser(reqHead, body), null)
+        AppUtils.getAnalytics().getClientToken(this, GetClientTokenReqParser(reqHead, body), null)
     }
 
     override fun <T : Any?> getClientTokenSuccess(
         resParser: GetCLientTokenResParser?,
         response: T?
     ) {
-        AppUtils.stopBullAnimation(binding.divider)
+        AppUtils.stopBullAnimation(binding.progressView)
 
         // The token is stored before registering so that later submits skip the token request.
         val token = resParser!!.body.token
@@ -627,7 +634,7 @@ class PlanSelectionActivity : BaseActivity(), IPartnerRegistrationSvc,
         val reqHead = ApiReqHead(
             "5PTRADE",
             "1.5",
-            Constants.encryptionKeyAlt,
+            Constants.getEncryptionKeyAlt(),
             "Android",
             "MBRQLO01"
         )
@@ -645,16 +652,16 @@ class PlanSelectionActivity : BaseActivity(), IPartnerRegistrationSvc,
 
         // The animation started here is stopped on every callback path: success, noData and
         // failure.
-        AppUtils.startBullAnimation(binding.divider)
+        AppUtils.startBullAnimation(binding.progressView)
 
-        AppUtils.getAnalytics().execute(this, PartnerRegistraionReqParser(reqHead, body), null)
+        AppUtils.getAnalytics().registerPartner(this, PartnerRegistraionReqParser(reqHead, body), null)
     }
 
     override fun <T : Any?> onPartnerRegistrationSuccess(
         parser: PartnerRegistraionResParser,
         response: T?
     ) {
-        AppUtils.stopBullAnimation(binding.divider)
+        AppUtils.stopBullAnimation(binding.progressView)
         showPlanSelectedDialog(this)
         // The plan id is saved only on a successful registration.
         getPreference().apply {
@@ -667,7 +674,7 @@ class PlanSelectionActivity : BaseActivity(), IPartnerRegistrationSvc,
      * the plan id is not saved.
      */
     override fun <T : Any?> noData(message: String?, response: T?) {
-        AppUtils.stopBullAnimation(binding.divider)
+        AppUtils.stopBullAnimation(binding.progressView)
         showPlanSelectedDialog(this)
     }
 
@@ -677,7 +684,7 @@ class PlanSelectionActivity : BaseActivity(), IPartnerRegistrationSvc,
         operation: String?,
         response: T?
     ) {
-        AppUtils.stopBullAnimation(binding.divider)
+        AppUtils.stopBullAnimation(binding.progressView)
         // Error code -3 sends the user to relogin for either call. A registration failure with any
         // other code still shows the plan-selected dialog.
         when (operation) {
@@ -699,7 +706,7 @@ class PlanSelectionActivity : BaseActivity(), IPartnerRegistrationSvc,
      * that back does not return here.
      */
     private fun goToRelogin() {
-        startActivity(Intent(this, AccLoginActivityNewStep2::class.java).apply {
+        startActivity(Intent(this, Login::class.java).apply {
             putExtra("client_name", getPreference().clientCode)
             putExtra("is_guest_flow", false)
             putExtra("is_logout_flow", false)

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.IconHeaderBaseBinding;
-import app.data.common.util.AppPreferences;
+import app.util.FivePaisaPreferences;
 
 import com.brameto.partner.R;
 import com.brameto.partner.widget.DebouncedClickListener;
@@ -169,7 +169,7 @@ public final class QuestionActivity1 extends BaseActivity implements View.OnClic
     super.onCreate(savedInstanceState);
     ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_question_1);
     binding = (IconHeaderBaseBinding) contentView;
-    AppPreferences preferences = AppPreferences.getInstance();
+    FivePaisaPreferences preferences = FivePaisaPreferences.getInstance();
     setPreference(preferences);
     // The preference must be set before restoreSelection reads from it, and the selection is
     // restored before listeners are attached.

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.QuestionBaseBinding;
-import app.data.common.util.AppPreferences;
+import app.util.FivePaisaPreferences;
 
 import com.brameto.partner.R;
 import com.brameto.partner.widget.DebouncedClickListener;
@@ -138,7 +138,7 @@ public final class QuestionActivity2 extends BaseActivity implements View.OnClic
     super.onCreate(savedInstanceState);
     ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_question_2);
     binding = (QuestionBaseBinding) contentView;
-    AppPreferences preferences = AppPreferences.getInstance();
+    FivePaisaPreferences preferences = FivePaisaPreferences.getInstance();
     // The preference is set first because restoreSelection and the navigation listener both read
     // it.
     setPreference(preferences);

@@ -22,7 +22,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.RegisterBinding
 import app.util.AnalyticsTracker
 import app.util.AppUtils
-import app.core.base.util.AppsFlyerUtils
+import app.util.AppsFlyerUtils
 import app.util.FivePaisaPreferences
 import app.util.PermissionHelper
 import app.util.ShareTarget
@@ -69,11 +69,11 @@ class RegisterActivity : BaseActivity(), View.OnFocusChangeListener, ICheckClien
                         if (hintMode !== HintMode.MOBILE) {
                             hintMode = HintMode.MOBILE
                             val hintPickerConfig = CredentialPickerConfig.Builder()
-                                    .a(true)
+                                    .setShowCancelButton(true)
                                     .build()
                             val hintRequest = HintRequest.Builder()
                                     .setHintPickerConfig(hintPickerConfig)
-                                    .a(true).build()
+                                    .setPhoneNumberIdentifierSupported(true).build()
                             val intent = credentialClient?.getHintPickerIntent(hintRequest)
                             try {
                                 if (intent != null) {
@@ -387,22 +387,22 @@ class RegisterActivity : BaseActivity(), View.OnFocusChangeListener, ICheckClien
             return
         }
         val builder = AlertDialog.Builder(this)
-        builder.b(null as CharSequence?)
-        builder.a(false)
-        builder.a(msg)
+        builder.setTitle(null as CharSequence?)
+        builder.setCancelable(false)
+        builder.setMessage(msg)
         // Confirming leaves registration for the tutorial screen; CLEAR_TOP with SINGLE_TOP reuses
         // an existing instance and finish removes this one.
-        builder.b(android.R.string.yes) { arg0, arg1 ->
+        builder.setPositiveButton(android.R.string.yes) { arg0, arg1 ->
             val intent = Intent(this@RegisterActivity, TutorialActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
             startActivity(intent)
             finish()
         }
-        builder.a(getString(R.string.cancel_caps), DialogInterface.OnClickListener { dialog, which ->
+        builder.setNegativeButton(getString(R.string.cancel_caps), DialogInterface.OnClickListener { dialog, which ->
             dialog.dismiss()
         })
-        builder.a(android.R.drawable.ic_dialog_alert)
-        builder.c()
+        builder.setIcon(android.R.drawable.ic_dialog_alert)
+        builder.show()
     }
 
     override fun <T> noData(message: String?, o: T) {
@@ -475,11 +475,11 @@ class RegisterActivity : BaseActivity(), View.OnFocusChangeListener, ICheckClien
                     if (hintMode !== HintMode.MOBILE) {
                         hintMode = HintMode.MOBILE
                         val hintPickerConfig = CredentialPickerConfig.Builder()
-                                .a(true)
+                                .setShowCancelButton(true)
                                 .build()
                         val hintRequest = HintRequest.Builder()
                                 .setHintPickerConfig(hintPickerConfig)
-                                .a(true).build()
+                                .setPhoneNumberIdentifierSupported(true).build()
                         val intentMobile = credentialClient!!.getHintPickerIntent(hintRequest)
                         try {
                             startIntentSenderForResult(intentMobile.getIntentSender(), credentialRequestCode, null, 0, 0, 0)

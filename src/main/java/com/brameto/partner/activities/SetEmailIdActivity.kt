@@ -40,7 +40,7 @@ class SetEmailIdActivity : BaseActivity(), ICheckClientStatusSvc, IUpdateEmailId
 
                     // Checked again on click without trimming, unlike the text watcher, so an
                     // address with surrounding spaces enables the button but is rejected here.
-                    if (AppUtils.isValidEmail(binding.txtSetEmail.text.toString())) {
+                    if (AppUtils.isValidEmail(binding.edEmailSetting.text.toString())) {
                         binding.btnSubmit.background = resources.getDrawable(R.drawable.rounded_rectangle_gray)
                         binding.btnSubmit.setTextColor(resources.getColor(R.color.gray))
                         // The button stays disabled from here until a success or failure callback
@@ -60,13 +60,13 @@ class SetEmailIdActivity : BaseActivity(), ICheckClientStatusSvc, IUpdateEmailId
 
     private fun setupClickListeners() {
         binding.btnSubmit.setOnClickListener(clickListener)
-        binding.closeImage.setOnClickListener(clickListener)
+        binding.imgClose.setOnClickListener(clickListener)
     }
 
     private fun setupTextWatcher() {
         // Starts disabled so an empty field cannot be submitted before the first edit.
         binding.btnSubmit.isClickable = false
-        binding.txtSetEmail.addTextChangedListener(object : TextWatcher {
+        binding.edEmailSetting.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // No implementation required
             }
@@ -74,7 +74,7 @@ class SetEmailIdActivity : BaseActivity(), ICheckClientStatusSvc, IUpdateEmailId
             override fun afterTextChanged(s: Editable?) {
                 // Trimmed before validation, so leading or trailing spaces do not grey out the
                 // button.
-                if (AppUtils.isValidEmail(binding.txtSetEmail.text.toString().trim())) {
+                if (AppUtils.isValidEmail(binding.edEmailSetting.text.toString().trim())) {
                     binding.txtSetEmailLayout.isErrorEnabled = false
                     resetSubmitButton()
                 } else {
@@ -130,7 +130,7 @@ class SetEmailIdActivity : BaseActivity(), ICheckClientStatusSvc, IUpdateEmailId
     * Update Email Id through the updateEmailId service
     * */
     private fun generateEmailOtp() {
-        AppUtils.getAnalytics().updateEmailId(this, pref.clientCode, "1", "Mobile", "2", pref.clientCode, "UpdateEmailMobile", binding.txtSetEmail.text.toString(), "", "", "", null)
+        AppUtils.getAnalytics().updateEmailId(this, pref.clientCode, "1", "Mobile", "2", pref.clientCode, "UpdateEmailMobile", binding.edEmailSetting.text.toString(), "", "", "", null)
     }
 
     /*
@@ -146,7 +146,7 @@ class SetEmailIdActivity : BaseActivity(), ICheckClientStatusSvc, IUpdateEmailId
         }
         val body =
             UpdateEmailMobileNewReqParser.Body(
-                pref.clientCode, "1", "UpdateEmailMobile", binding.txtSetEmail.text.toString(), "",
+                pref.clientCode, "1", "UpdateEmailMobile", binding.edEmailSetting.text.toString(), "",
                 "", "", "2", pref.clientCode
             )
 
@@ -159,7 +159,7 @@ class SetEmailIdActivity : BaseActivity(), ICheckClientStatusSvc, IUpdateEmailId
         objToMD5.append("UpdateEmailMobile")
         // The email is appended untrimmed, as in the request body, so the checksum and the body
         // agree even when the field has surrounding spaces.
-        objToMD5.append(binding.txtSetEmail.text.toString()).append("")
+        objToMD5.append(binding.edEmailSetting.text.toString()).append("")
 
         val checksum = AppUtils.generateCheckSum(objToMD5.toString())
         val ipAddress = AppUtils.getIpAddress(true)
@@ -232,7 +232,7 @@ class SetEmailIdActivity : BaseActivity(), ICheckClientStatusSvc, IUpdateEmailId
         resetSubmitButton()
         startActivity(
             Intent(this, VerifyEmailActivity::class.java)
-                .putExtra("email_id", binding.txtSetEmail.text.toString())
+                .putExtra("email_id", binding.edEmailSetting.text.toString())
         )
     }
 

@@ -10,10 +10,10 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
-import app.databinding.ActivitySetMobileBinding
+import app.databinding.SetEmailDialogBinding
 import app.util.AppsFlyerUtils
 import app.util.FivePaisaPreferences
-import app.util.Utils
+import app.util.AppUtils
 import com.api.library.webservices.api.ApiChecksumReqHead
 import com.api.library.webservices.checkclientstatusv1.CheckClientStatusResParser
 import com.api.library.webservices.checkclientstatusv1.ICheckClientStatusSvc
@@ -38,7 +38,7 @@ import com.google.android.gms.auth.api.credentials.HintRequest
 class SetMobileActivity : BaseActivity(), View.OnFocusChangeListener, ICheckClientStatusSvc,
     IUpdateEmailIdSvc, IGenerateOTPAppSvc, IUpdateEmailMobileNewSvc, IGenerateTokenSvc {
 
-    lateinit var binding: ActivitySetMobileBinding
+    lateinit var binding: SetEmailDialogBinding
     private var mCredentialsApiClient: CredentialsClient? = null
     private var hintState = HintState.NA
     private val requestCode = 102
@@ -48,11 +48,11 @@ class SetMobileActivity : BaseActivity(), View.OnFocusChangeListener, ICheckClie
             when (view.id) {
                 R.id.imgClose -> finish()
                 R.id.btnSubmit -> {
-                    Utils.hideKeyboard(this@SetMobileActivity)
+                    AppUtils.hideKeyboard(this@SetMobileActivity)
 
-                    if (!Utils.isValidMobile(binding.txtSetMobile.text.toString())) {
-                        binding.txtSetMobileLayout.isErrorEnabled = true
-                        binding.txtSetMobileLayout.error =
+                    if (!AppUtils.isValidMobile(binding.edEmailSetting.text.toString())) {
+                        binding.txtSetEmailLayout.isErrorEnabled = true
+                        binding.txtSetEmailLayout.error =
                             resources.getString(R.string.string_valid_mobile_number)
                     } else {
                         binding.btnSubmit.background =
@@ -65,16 +65,16 @@ class SetMobileActivity : BaseActivity(), View.OnFocusChangeListener, ICheckClie
                     }
                 }
                 R.id.txtSetMobile -> {
-                    binding.txtSetMobile.isCursorVisible = true
+                    binding.edEmailSetting.isCursorVisible = true
 
-                    if (TextUtils.isEmpty(binding.txtSetMobile.text.toString())) {
+                    if (TextUtils.isEmpty(binding.edEmailSetting.text.toString())) {
                         if (hintState != HintState.MOBILE) {
                             hintState = HintState.MOBILE
                             val hintRequestMobile: HintRequest = HintRequest.Builder()
                                 .setHintPickerConfig(CredentialPickerConfig.Builder()
-                                    .a(true)
+                                    .setShowCancelButton(true)
                                     .build())
-                                .a(true)
+                                .setPhoneNumberIdentifierSupported(true)
                                 .build()
                             val intent: PendingIntent = mCredentialsApiClient!!.getHintPickerIntent(hintRequestMobile)
                             try {
@@ -96,11 +96,11 @@ class SetMobileActivity : BaseActivity(), View.OnFocusChangeListener, ICheckClie
         tintDrawables(binding.btnSubmit, resources.getColor(R.color.white))
     }
     private fun sendGenerateOtp() {
-        Utils.startBullAnimation(binding.divider as ImageView)
+        AppUtils.startBullAnimation(binding.divider as ImageView)
         val pref = preference!!
         val urlParams =  pref.urlParams
         val equal = "${urlParams}${if (urlParams.isNotEmpty()) "&" else ""}state=&city=${AppsFlyerUtils.getInstance().leadCampaignParams}"
-        val parser= GenerateSMSOTPReqParser(binding.txtSetMobile.text.toString(),
+        val parser= GenerateSMSOTPReqParser(binding.edEmailSetting.text.toString(),
             "1".toInt(),
             "5PMAPP_Ver",
             "2".toInt(),
@@ -108,37 +108,37 @@ class SetMobileActivity : BaseActivity(), View.OnFocusChangeListener, ICheckClie
             equal,
             preference?.leadId
         )
-        Utils.getAnalytics().generateSmsOtp(this, parser, null)
+        AppUtils.getAnalytics().generateSmsOtp(this, parser, null)
     }
 
     private fun requestToken() {
-        if (!Utils.isNetworkAvailable(this)) {
+        if (!AppUtils.isNetworkAvailable(this)) {
            showToast(resources.getString(R.string.string_error_no_internet))
         }else{
-            Utils.startBullAnimation(binding.divider as ImageView)
+            AppUtils.startBullAnimation(binding.divider as ImageView)
             val generateTokenAppReqParser = GenerateTokenReqParser("app")
-            Utils.getAnalytics().generateToken(this@SetMobileActivity, generateTokenAppReqParser,
+            AppUtils.getAnalytics().generateToken(this@SetMobileActivity, generateTokenAppReqParser,
                 null)
         }
     }
 
     private fun checkClientStatus() {
-        Utils.getAnalytics().updateEmailId(this, preference.clientCode, "1", "Mobile", "2",
-            preference.clientCode, "UpdateEmailMobile", "", binding.txtSetMobile.text.toString(),
+        AppUtils.getAnalytics().updateEmailId(this, preference.clientCode, "1", "Mobile", "2",
+            preference.clientCode, "UpdateEmailMobile", "", binding.edEmailSetting.text.toString(),
             "", "", null)
     }
 
     private fun sendUpdateEmailMobile() {
-        if (!Utils.isNetworkAvailable(this)) {
+        if (!AppUtils.isNetworkAvailable(this)) {
             showToast(resources.getString(R.string.string_error_no_internet))
         } else {
             val token =
-                Utils.generateCheckSum("${preference.clientCode}5PMAPP${"UpdateEmailMobile"}${binding.txtSetMobile.text}")
-            val reqHead = ApiChecksumReqHead(token, Utils.getIpAddress(true), "5PMAPP")
-            val reqBody = UpdateEmailMobileNewReqParser.Body(preference.clientCode, "1", "UpdateEmailMobile", binding.txtSetMobile.text.toString(), "", "", "", "2", preference.clientCode)
+                AppUtils.generateCheckSum("${preference.clientCode}5PMAPP${"UpdateEmailMobile"}${binding.edEmailSetting.text}")
+            val reqHead = ApiChecksumReqHead(token, AppUtils.getIpAddress(true), "5PMAPP")
+            val reqBody = UpdateEmailMobileNewReqParser.Body(preference.clientCode, "1", "UpdateEmailMobile", binding.edEmailSetting.text.toString(), "", "", "", "2", preference.clientCode)
             val reqParser = UpdateEmailMobileNewReqParser(reqHead, reqBody)
-            Utils.startBullAnimation(binding.divider as ImageView)
-            Utils.getAnalytics().updateEmailMobileNew(this, reqParser, null)
+            AppUtils.startBullAnimation(binding.divider as ImageView)
+            AppUtils.getAnalytics().updateEmailMobileNew(this, reqParser, null)
         }
     }
 
@@ -147,12 +147,12 @@ class SetMobileActivity : BaseActivity(), View.OnFocusChangeListener, ICheckClie
 
         binding.btnSubmit.isClickable = false
 
-        binding.txtSetMobile.addTextChangedListener(object : TextWatcher {
+        binding.edEmailSetting.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
-                val mobileNumber = binding.txtSetMobile.text.toString()
+                val mobileNumber = binding.edEmailSetting.text.toString()
 
-                if (Utils.isValidMobile(mobileNumber.trim())) {
-                    binding.txtSetMobileLayout.isErrorEnabled = false
+                if (AppUtils.isValidMobile(mobileNumber.trim())) {
+                    binding.txtSetEmailLayout.isErrorEnabled = false
                     enableSubmitButton()
                 } else {
                     binding.btnSubmit.background =
@@ -167,7 +167,7 @@ class SetMobileActivity : BaseActivity(), View.OnFocusChangeListener, ICheckClie
             }
 
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                binding.txtSetMobileLayout.isErrorEnabled = false
+                binding.txtSetEmailLayout.isErrorEnabled = false
             }
         })
     }
@@ -175,8 +175,8 @@ class SetMobileActivity : BaseActivity(), View.OnFocusChangeListener, ICheckClie
     private fun setupClickListeners() {
         binding.btnSubmit.setOnClickListener(clickListener)
         binding.imgClose.setOnClickListener(clickListener)
-        binding.txtSetMobile.setOnClickListener(clickListener)
-        binding.txtSetMobile.onFocusChangeListener = this
+        binding.edEmailSetting.setOnClickListener(clickListener)
+        binding.edEmailSetting.onFocusChangeListener = this
     }
 
     override fun <T : Any?> GenerateTokenSuccess(resParser: GenerateTokenResParser?, i: T) {
@@ -187,7 +187,7 @@ class SetMobileActivity : BaseActivity(), View.OnFocusChangeListener, ICheckClie
 
     }
     override fun <T : Any?> checkClientStatusSuccess(responseParser: CheckClientStatusResParser?, i: T) {
-        Utils.stopBullAnimation(binding.divider as ImageView)
+        AppUtils.stopBullAnimation(binding.divider as ImageView)
         val clientStatus = responseParser!!.clientStatus
         if (clientStatus != null) {
             when (clientStatus) {
@@ -205,7 +205,7 @@ class SetMobileActivity : BaseActivity(), View.OnFocusChangeListener, ICheckClie
     }
 
     override fun <T : Any?> failure(message: String?, requestCode: Int, tag: String?, i: T) {
-        Utils.stopBullAnimation(binding.divider as ImageView)
+        AppUtils.stopBullAnimation(binding.divider as ImageView)
         showToast(message!!)
         enableSubmitButton()
     }
@@ -214,21 +214,21 @@ class SetMobileActivity : BaseActivity(), View.OnFocusChangeListener, ICheckClie
         if (response.equals("true", true)) {
             sendGenerateOtp()
         } else {
-            Utils.stopBullAnimation(binding.divider as ImageView)
+            AppUtils.stopBullAnimation(binding.divider as ImageView)
             showToast(getString(R.string.err_mobile_not_updated))
             enableSubmitButton()
         }
     }
     override fun <T : Any?> getGenerateOTPSuccess(resParser: GenerateSMSOTPResParser?, reqType: T) {
-        Utils.stopBullAnimation(binding.divider as ImageView)
+        AppUtils.stopBullAnimation(binding.divider as ImageView)
         enableSubmitButton()
         val intent = Intent(this@SetMobileActivity, VerifyMobileActivity::class.java)
-        intent.putExtra("mobile_number", binding.txtSetMobile.text.toString())
+        intent.putExtra("mobile_number", binding.edEmailSetting.text.toString())
         startActivity(intent)
     }
 
     override fun <T : Any?> noData(message: String?, isUpdateEmailReq: T) {
-        Utils.stopBullAnimation(binding.divider as ImageView)
+        AppUtils.stopBullAnimation(binding.divider as ImageView)
         enableSubmitButton()
     }
 
@@ -247,7 +247,7 @@ class SetMobileActivity : BaseActivity(), View.OnFocusChangeListener, ICheckClie
                         mobile = id.substring(1)
                     }
                 }
-                binding.txtSetMobile.setText(mobile)
+                binding.edEmailSetting.setText(mobile)
             }
         }
     }
@@ -264,22 +264,22 @@ class SetMobileActivity : BaseActivity(), View.OnFocusChangeListener, ICheckClie
         when (v!!.id) {
             R.id.txtSetMobile -> {
                 if (!hasFocus) {
-                    if (Utils.isValidMobile(binding.txtSetMobile.text.toString()))
-                        binding.txtSetMobileLayout.isErrorEnabled = false
+                    if (AppUtils.isValidMobile(binding.edEmailSetting.text.toString()))
+                        binding.txtSetEmailLayout.isErrorEnabled = false
                     else {
-                        binding.txtSetMobileLayout.isErrorEnabled = true
-                        binding.txtSetMobileLayout.error =
+                        binding.txtSetEmailLayout.isErrorEnabled = true
+                        binding.txtSetEmailLayout.error =
                             resources.getString(R.string.string_valid_mobile_number)
                     }
                 } else {
-                    if (TextUtils.isEmpty(binding.txtSetMobile.text.toString())) {
+                    if (TextUtils.isEmpty(binding.edEmailSetting.text.toString())) {
                         if (hintState != HintState.MOBILE) {
                             hintState = HintState.MOBILE
                             val hintRequest: HintRequest = HintRequest.Builder()
                                 .setHintPickerConfig(CredentialPickerConfig.Builder()
-                                    .a(true)
+                                    .setShowCancelButton(true)
                                     .build())
-                                .a(true)
+                                .setPhoneNumberIdentifierSupported(true)
                                 .build()
                             val intentMobile: PendingIntent =
                                 mCredentialsApiClient!!.getHintPickerIntent(hintRequest)
@@ -295,7 +295,7 @@ class SetMobileActivity : BaseActivity(), View.OnFocusChangeListener, ICheckClie
     }
 
     override fun <T : Any?> updateEmailMobileNewSuccess(reqParser: UpdateEmailMobileNewResParser?, reqCode: T) {
-        Utils.stopBullAnimation(binding.divider as ImageView)
+        AppUtils.stopBullAnimation(binding.divider as ImageView)
         if (reqParser?.body?.message.equals("true")) {
             sendGenerateOtp()
         } else {

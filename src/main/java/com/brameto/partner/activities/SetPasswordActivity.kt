@@ -7,12 +7,12 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import app.common.core.databinding.LayoutSetPasswordBinding
+import app.databinding.EmailFormBaseBinding
 import app.model.DialogDataBuilder
 import app.ui.fragment.DialogOkCancelFragment
 import app.util.AnalyticsTracker
 import app.util.AppUtils
-import app.common.core.util.AppsFlyerUtils
+import app.util.AppsFlyerUtils
 import app.util.Constants
 import app.util.FivePaisaPreferences
 import app.util.ShareTarget
@@ -46,7 +46,7 @@ import java.util.regex.Pattern
  */
 class SetPasswordActivity : BaseActivity(), View.OnClickListener, IQuickRegistrationAppSvc,
     ILoginSvc, IPartnerProfileSvc, IPartnerRegistrationSvc, IGetClientTokenSvc {
-    lateinit var binding: LayoutSetPasswordBinding
+    lateinit var binding: EmailFormBaseBinding
     private val dialogTag = "dialog_login_fragment"
     private var mobileNumber: String? = null
     private var smsOtp = ""
@@ -86,40 +86,40 @@ class SetPasswordActivity : BaseActivity(), View.OnClickListener, IQuickRegistra
     }
 
     private fun setupPasswordWatcher() {
-        binding.btnSubmit.isClickable = false
-        binding.txtNewPwd.addTextChangedListener(object : TextWatcher {
+        binding.actionButton.isClickable = false
+        binding.emailInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                binding.txtNewPwdLayout.isErrorEnabled = false
+                binding.inputLayout.isErrorEnabled = false
             }
 
             override fun afterTextChanged(s: Editable) {
-                val text = binding.txtNewPwd.text.toString().trim()
+                val text = binding.emailInput.text.toString().trim()
                 if (AppUtils.isNotEmpty(text)) {
-                    binding.txtNewPwdLayout.isErrorEnabled = false
-                    binding.btnSubmit.background =
+                    binding.inputLayout.isErrorEnabled = false
+                    binding.actionButton.background =
                         resources.getDrawable(R.drawable.rounded_rectangle_light_blue)
-                    binding.btnSubmit.setTextColor(resources.getColor(R.color.white))
-                    binding.btnSubmit.isClickable = true
-                    tintDrawables(binding.btnSubmit, resources.getColor(R.color.white))
+                    binding.actionButton.setTextColor(resources.getColor(R.color.white))
+                    binding.actionButton.isClickable = true
+                    tintDrawables(binding.actionButton, resources.getColor(R.color.white))
                 } else {
-                    binding.txtNewPwdLayout.isErrorEnabled = true
-                    binding.txtNewPwdLayout.error = resources.getString(R.string.string_valid_password)
+                    binding.inputLayout.isErrorEnabled = true
+                    binding.inputLayout.error = resources.getString(R.string.string_valid_password)
 
-                    binding.btnSubmit.background =
+                    binding.actionButton.background =
                         resources.getDrawable(R.drawable.rounded_rectangle_gray)
-                    binding.btnSubmit.setTextColor(resources.getColor(R.color.gray))
-                    binding.btnSubmit.isClickable = false
-                    tintDrawables(binding.btnSubmit, resources.getColor(R.color.gray))
+                    binding.actionButton.setTextColor(resources.getColor(R.color.gray))
+                    binding.actionButton.isClickable = false
+                    tintDrawables(binding.actionButton, resources.getColor(R.color.gray))
                 }
                 // Spaces are stripped from the password as it is typed
-                var strEmail = binding.txtNewPwd.text.toString()
+                var strEmail = binding.emailInput.text.toString()
                 if (strEmail.isNotEmpty() && strEmail.contains(" ")) {
-                    strEmail = binding.txtNewPwd.text.toString()
-                    binding.txtNewPwd.setText(strEmail.replace(" ".toRegex(), ""))
+                    strEmail = binding.emailInput.text.toString()
+                    binding.emailInput.setText(strEmail.replace(" ".toRegex(), ""))
                     // Moves the cursor to the end, because setText would otherwise put it at the
                     // start after a space is removed.
-                    binding.txtNewPwd.setSelection(binding.txtNewPwd.text!!.length)
+                    binding.emailInput.setSelection(binding.emailInput.text!!.length)
                 }
             }
         })
@@ -144,7 +144,7 @@ class SetPasswordActivity : BaseActivity(), View.OnClickListener, IQuickRegistra
         // The login body's mobile slot carries the client code.
         val mobileNo: String = clientCode
         val encryptMobileNo = AppUtils.encryptString(mobileNo)
-        val password = binding.txtNewPwd.text.toString().trim()
+        val password = binding.emailInput.text.toString().trim()
         val encryptPassword = AppUtils.encryptString(password)
         val localIp = AppUtils.getLocalIpAddress()
         val publicIp = AppUtils.getIpAddress(true)
@@ -194,27 +194,27 @@ class SetPasswordActivity : BaseActivity(), View.OnClickListener, IQuickRegistra
     }
 
     private fun setClickListeners() {
-        binding.btnSubmit.setOnClickListener(this)
-        binding.imgClose.setOnClickListener(this)
+        binding.actionButton.setOnClickListener(this)
+        binding.closeImage.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {
         when (v!!.id) {
             R.id.btnSubmit -> {
                 AppUtils.hideKeyboard(this)
-                val strPassword: String = binding.txtNewPwd.text.toString()
+                val strPassword: String = binding.emailInput.text.toString()
                 // Blank input stops here, before the length check, so the user sees the "valid
                 // password" message rather than the length message.
                 if (strPassword.trim() == "") {
-                    binding.txtNewPwdLayout.isErrorEnabled = true
-                    binding.txtNewPwdLayout.error = resources.getString(R.string.string_valid_password)
+                    binding.inputLayout.isErrorEnabled = true
+                    binding.inputLayout.error = resources.getString(R.string.string_valid_password)
                     return
                 }
                 // The length is checked on the untrimmed text. Spaces are removed as they are
                 // typed, so in practice this counts only non-space characters.
                 if (strPassword.length < 8) {
-                    binding.txtNewPwdLayout.isErrorEnabled = true
-                    binding.txtNewPwdLayout.error = resources.getString(R.string.password_length_error)
+                    binding.inputLayout.isErrorEnabled = true
+                    binding.inputLayout.error = resources.getString(R.string.password_length_error)
                     return
                 }
                 val intDigit = Pattern.compile("[0-9]").matcher(strPassword).find()
@@ -224,8 +224,8 @@ class SetPasswordActivity : BaseActivity(), View.OnClickListener, IQuickRegistra
                 // with no letter of either case. "abc12345" passes, and so does "ABCD1234", but
                 // "abcdefgh" and "12345678" fail.
                 if (intDigit == false || chLowerCase == false && chUpperCase == false) {
-                    binding.txtNewPwdLayout.isErrorEnabled = true
-                    binding.txtNewPwdLayout.error =
+                    binding.inputLayout.isErrorEnabled = true
+                    binding.inputLayout.error =
                         "Password should have at least 1 digit and 1 character"
                     return
                 }
@@ -233,11 +233,11 @@ class SetPasswordActivity : BaseActivity(), View.OnClickListener, IQuickRegistra
                 // turn it back on, so a failed call lets the user submit again.
                 AppUtils.startBullAnimation(binding.dividerView)
                 requestQuickRegistration()
-                binding.btnSubmit.isClickable = false
-                binding.btnSubmit.background =
+                binding.actionButton.isClickable = false
+                binding.actionButton.background =
                     resources.getDrawable(R.drawable.rounded_rectangle_gray)
-                binding.btnSubmit.setTextColor(resources.getColor(R.color.gray))
-                tintDrawables(binding.btnSubmit, resources.getColor(R.color.gray))
+                binding.actionButton.setTextColor(resources.getColor(R.color.gray))
+                tintDrawables(binding.actionButton, resources.getColor(R.color.gray))
             }
             R.id.imgClose -> finish()
         }
@@ -256,7 +256,7 @@ class SetPasswordActivity : BaseActivity(), View.OnClickListener, IQuickRegistra
             "",
             "",
             "",
-            binding.txtNewPwd.text.toString().trim(),
+            binding.emailInput.text.toString().trim(),
             "Equity",
             "",
             1,
@@ -269,7 +269,7 @@ class SetPasswordActivity : BaseActivity(), View.OnClickListener, IQuickRegistra
             preferences!!.referralCode
         )
         val tracker = AppUtils.getAnalytics()
-        tracker.quickRegistrationApp(this, parser, null)
+        tracker.quickRegister(this, parser, null)
     }
 
     override fun <T : Any?> onPartnerProfileSuccess(responseParser: PartnerProfileResParser?, reqParams: T) {
@@ -307,11 +307,11 @@ class SetPasswordActivity : BaseActivity(), View.OnClickListener, IQuickRegistra
     override fun <T : Any?> failure(message: String?, errorCode: Int, service: String?, request: T) {
         AppUtils.stopBullAnimation(binding.dividerView)
         showErrorDialog(message)
-        binding.btnSubmit.isClickable = true
-        binding.btnSubmit.background =
+        binding.actionButton.isClickable = true
+        binding.actionButton.background =
             resources.getDrawable(R.drawable.rounded_rectangle_light_blue)
-        binding.btnSubmit.setTextColor(resources.getColor(R.color.white))
-        tintDrawables(binding.btnSubmit, resources.getColor(R.color.white))
+        binding.actionButton.setTextColor(resources.getColor(R.color.white))
+        tintDrawables(binding.actionButton, resources.getColor(R.color.white))
         // A failed or empty partner profile response still continues to partner registration, so
         // that error does not stop the chain.
         handleStatusRedirect(message, service)
@@ -320,11 +320,11 @@ class SetPasswordActivity : BaseActivity(), View.OnClickListener, IQuickRegistra
     override fun <T : Any?> noData(service: String?, request: T) {
         AppUtils.stopBullAnimation(binding.dividerView)
         showErrorDialog(getString(R.string.error_no_data))
-        binding.btnSubmit.isClickable = true
-        binding.btnSubmit.background =
+        binding.actionButton.isClickable = true
+        binding.actionButton.background =
             resources.getDrawable(R.drawable.rounded_rectangle_light_blue)
-        binding.btnSubmit.setTextColor(resources.getColor(R.color.white))
-        tintDrawables(binding.btnSubmit, resources.getColor(R.color.white))
+        binding.actionButton.setTextColor(resources.getColor(R.color.white))
+        tintDrawables(binding.actionButton, resources.getColor(R.color.white))
         // Treated the same way as a failure, including the redirect from a failed partner profile
         // call.
         handleStatusRedirect(getString(R.string.error_no_data), service)
@@ -396,7 +396,7 @@ class SetPasswordActivity : BaseActivity(), View.OnClickListener, IQuickRegistra
             AppUtils.startBullAnimation(binding.dividerView)
             val reqParser = PartnerRegistraionReqParser(apiReqHead, reqBody)
             val tracker = AppUtils.getAnalytics()
-            tracker.partnerRegistration(this, reqParser, null)
+            tracker.registerPartner(this, reqParser, null)
         }
     }
 

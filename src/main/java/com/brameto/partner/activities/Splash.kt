@@ -92,7 +92,7 @@ class Splash : BaseActivity(), ICheckClientStatusSvc, IPartnerProfileSvc,
                }
           }
 
-          val intent = Intent(this, AccLoginActivityNewStep2::class.java)
+          val intent = Intent(this, Login::class.java)
           intent.putExtra("client_name", preferences!!.getClientCode())
           intent.putExtra("is_guest_flow", false)
           intent.putExtra("is_logout_flow", true)
@@ -353,7 +353,7 @@ class Splash : BaseActivity(), ICheckClientStatusSvc, IPartnerProfileSvc,
       * Open Your Relogin Activity Here
       */
      private fun openRelogin() {
-          val intent = Intent(this, AccLoginActivityNewStep2::class.java)
+          val intent = Intent(this, Login::class.java)
           intent.putExtra("client_name", getPreference().getClientCode())
           intent.putExtra("is_guest_flow", false)
           intent.putExtra("is_logout_flow", false)

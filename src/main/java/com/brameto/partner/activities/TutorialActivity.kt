@@ -13,7 +13,7 @@ import app.plan.ui.TutorialPagerAdapter
 import app.util.AnalyticsTracker
 import app.util.AppUtils
 import app.util.Constants
-import app.common.core.util.AppPreferences
+import app.util.FivePaisaPreferences
 import app.util.ShareTarget
 import com.api.library.webservices.checkclientstatusv1.CheckClientStatusResParser
 import com.api.library.webservices.checkclientstatusv1.ICheckClientStatusSvc
@@ -30,7 +30,7 @@ import java.util.TimerTask
 class TutorialActivity : BaseActivity(), View.OnFocusChangeListener, ICheckClientStatusSvc {
 
     lateinit var binding: IntroBinding
-    private lateinit var session: AppPreferences
+    private lateinit var session: FivePaisaPreferences
     private var isGuestFlow: Boolean = false
     private var clientCode = ""
 
@@ -119,7 +119,7 @@ class TutorialActivity : BaseActivity(), View.OnFocusChangeListener, ICheckClien
     }
 
     private fun setupViews() {
-        session = AppPreferences.getInstance(this)
+        session = FivePaisaPreferences.getInstance(this)
         // A missing guest flag defaults to false. It is forwarded unchanged to the next login
         // step.
         isGuestFlow = intent.getBooleanExtra("is_guest_flow", false)
@@ -236,7 +236,7 @@ class TutorialActivity : BaseActivity(), View.OnFocusChangeListener, ICheckClien
                     session.setUserType("1")
                 }
                 session.setLoginStep(9)
-                val intent = Intent(this, AccLoginActivityNewStep2::class.java)
+                val intent = Intent(this, Login::class.java)
                 // clientCode holds the last input that passed isValidMobileOrEmail, as set by
                 // afterTextChanged or onResume. It is not necessarily what was sent if the field
                 // was edited later.
@@ -250,7 +250,7 @@ class TutorialActivity : BaseActivity(), View.OnFocusChangeListener, ICheckClien
                     session.setUserType("1");
                 }
                 session.setLoginStep(0)
-                val intent = Intent(this, AccLoginActivityNewStep2::class.java)
+                val intent = Intent(this, Login::class.java)
                 intent.putExtra("client_name", clientCode)
                 intent.putExtra("is_guest_flow", isGuestFlow)
                 intent.putExtra("is_logout_flow", false)

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import app.databinding.OtpVerifyBinding
 import app.util.AppUtils
-import com.brameto.partner.util.Constants
+import app.util.Constants
 import app.util.FivePaisaPreferences
 import com.api.library.webservices.api.ApiReqHead
 import com.api.library.webservices.clientprofilev1.ClientProfileV1ReqParser
@@ -57,7 +57,7 @@ class VerifyEmailActivity : BaseActivity(), IGenerateEmailOtpSvc,IStoreIIFLOTPSv
 
     private var otp = ""
 
-    private var loginType = Constants.LOGIN_TYPE.LOGIN
+    private var loginType = Constants.LoginMode.LOGIN
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,7 +67,7 @@ class VerifyEmailActivity : BaseActivity(), IGenerateEmailOtpSvc,IStoreIIFLOTPSv
         // The login type defaults to LOGIN when the extra is absent; it decides later whether a
         // redirect URL is passed to Main.
         if (intent.hasExtra("extra_login_type"))
-            loginType = intent.getSerializableExtra("extra_login_type") as Constants.LOGIN_TYPE
+            loginType = intent.getSerializableExtra("extra_login_type") as Constants.LoginMode
 
         if (intent.hasExtra(Constants.EXTRA_EMAIL_ID))
             emailId = intent.getStringExtra(Constants.EXTRA_EMAIL_ID)
@@ -89,7 +89,7 @@ class VerifyEmailActivity : BaseActivity(), IGenerateEmailOtpSvc,IStoreIIFLOTPSv
                // OTP, so the link cannot be tapped again until the countdown finishes.
                R.id.lblNotReceiveOTP -> {
                     startCountdown(timerDurationMs, tickIntervalMs)
-                    binding.lblNotReceiveOTP.visibility = View.GONE
+                    binding.notReceivedLabel.visibility = View.GONE
                     binding.timerLayout.visibility = View.VISIBLE
                     requestEmailOtp()
                 }
@@ -114,9 +114,9 @@ class VerifyEmailActivity : BaseActivity(), IGenerateEmailOtpSvc,IStoreIIFLOTPSv
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             if (s.length == 1) {
                 when (currentEditText.id) {
-                    R.id.editOTP1 -> binding.editOTP2.requestFocus()
-                    R.id.editOTP2 -> binding.editOTP3.requestFocus()
-                    R.id.editOTP3 -> binding.editOTP4.requestFocus()
+                    R.id.editOTP1 -> binding.editOtp2.requestFocus()
+                    R.id.editOTP2 -> binding.editOtp3.requestFocus()
+                    R.id.editOTP3 -> binding.editOtp4.requestFocus()
                     R.id.editOTP4 -> {
                         AppUtils.hideKeyboard(this@VerifyEmailActivity)
                         verifyEmailOtp()
@@ -163,7 +163,7 @@ class VerifyEmailActivity : BaseActivity(), IGenerateEmailOtpSvc,IStoreIIFLOTPSv
         )
        val body = ClientProfileV1ReqParser.Body(preference!!.clientCode)
         val reqParser = ClientProfileV1ReqParser(header, body)
-        AppUtils.getAnalytics().getClientProfileV1(this, reqParser, null)
+        AppUtils.getAnalytics().getClientProfile(this, reqParser, null)
 
     }
 
@@ -222,17 +222,17 @@ class VerifyEmailActivity : BaseActivity(), IGenerateEmailOtpSvc,IStoreIIFLOTPSv
  */
 private fun verifyEmailOtp() {
     AppUtils.startBullAnimation(binding.progressView)
-    otp = "${binding.editOTP1.text}${binding.editOTP2.text}${binding.editOTP3.text}${binding.editOTP4.text}"
+    otp = "${binding.editOtp1.text}${binding.editOtp2.text}${binding.editOtp3.text}${binding.editOtp4.text}"
     AppUtils.getAnalytics().verifyEmailOtp(
         this, preference.clientCode, "1", otp, "email", "Mobile", "2", null
     )
 }
     private fun setupOtpScreen() {
-        binding.lblVerifyMobile.text = getString(R.string.str_otp_receive_on_mail)+"\n"+emailId
-        binding.imgVerifyOTP.visibility = View.GONE
-        binding.txtInvalidOTP.visibility = View.GONE
+        binding.verifyMobileLabel.text = getString(R.string.str_otp_receive_on_mail)+"\n"+emailId
+        binding.verifyImage.visibility = View.GONE
+        binding.invalidOtpText.visibility = View.GONE
 
-        val text = binding.lblNotReceiveOTP.text.toString().trim()
+        val text = binding.notReceivedLabel.text.toString().trim()
         val str = SpannableStringBuilder()
         val ss1 = SpannableString(text)
         // Colors split at index 17: characters 0 to 16 get one color and 17 to the end get
@@ -242,9 +242,9 @@ private fun verifyEmailOtp() {
 
         ss1.setSpan(ForegroundColorSpan(ContextCompat.getColor(this, R.color.list_head)), 0,17, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         str.append(ss1)
-        binding.lblNotReceiveOTP.setText(str,TextView.BufferType.SPANNABLE)
+        binding.notReceivedLabel.setText(str,TextView.BufferType.SPANNABLE)
 
-        binding.lblNotReceiveOTP.visibility = View.GONE
+        binding.notReceivedLabel.visibility = View.GONE
         startCountdown(timerDurationMs, tickIntervalMs)
 
     }
@@ -261,12 +261,12 @@ private fun verifyEmailOtp() {
 
     private fun bindListeners() {
         binding.closeImage.setOnClickListener(clickListener)
-        binding.lblNotReceiveOTP.setOnClickListener(clickListener)
+        binding.notReceivedLabel.setOnClickListener(clickListener)
 
-        binding.editOTP1.addTextChangedListener(OtpInputWatcher(binding.editOTP1))
-        binding.editOTP2.addTextChangedListener(OtpInputWatcher(binding.editOTP2))
-        binding.editOTP3.addTextChangedListener(OtpInputWatcher(binding.editOTP3))
-        binding.editOTP4.addTextChangedListener(OtpInputWatcher(binding.editOTP4))
+        binding.editOtp1.addTextChangedListener(OtpInputWatcher(binding.editOtp1))
+        binding.editOtp2.addTextChangedListener(OtpInputWatcher(binding.editOtp2))
+        binding.editOtp3.addTextChangedListener(OtpInputWatcher(binding.editOtp3))
+        binding.editOtp4.addTextChangedListener(OtpInputWatcher(binding.editOtp4))
 
     }
 
@@ -291,7 +291,7 @@ private fun verifyEmailOtp() {
                 val totalSeconds = millisUntilFinished / 1000
                 val minutes = totalSeconds / 60
                 val seconds = totalSeconds % 60
-                binding.txtResentOTPTimer.text = (formatTwoDigits(minutes) + ":" + formatTwoDigits(seconds))
+                binding.resentTimerText.text = (formatTwoDigits(minutes) + ":" + formatTwoDigits(seconds))
 
                 // The progress bar counts down in whole seconds, so its maximum should match the
                 // duration in seconds; for 60000 ms it starts at 59 or 60 and falls toward 0.
@@ -300,14 +300,14 @@ private fun verifyEmailOtp() {
             }
 
             override fun onFinish() {
-                binding.txtResentOTPTimer.text = "00:00"
+                binding.resentTimerText.text = "00:00"
                 cancel()
                 // Sets the duration back to 60 seconds so the next resend always counts down from
                 // the full minute.
                 setTimerDurationMs(60000L)
                 // The resend label is shown only after the countdown ends. The timer started from
                 // setupOtpScreen hides it until then.
-                binding.lblNotReceiveOTP.visibility = View.VISIBLE
+                binding.notReceivedLabel.visibility = View.VISIBLE
                 binding.timerLayout.visibility = View.GONE
                 binding.progressBar.progress = 0
             }
@@ -342,20 +342,20 @@ private fun verifyEmailOtp() {
 
         when (functionName) {
             "ResendEmailOTP" -> {
-                binding.imgVerifyOTP.visibility = View.GONE
-                binding.txtInvalidOTP.visibility = View.GONE
+                binding.verifyImage.visibility = View.GONE
+                binding.invalidOtpText.visibility = View.GONE
             }
             "VerifyOTP" -> {
-                binding.txtInvalidOTP.visibility = View.VISIBLE
-                binding.txtInvalidOTP.text = getString(R.string.str_incorrect_otp)
-                binding.txtInvalidOTP.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_not_verified, 0, 0, 0)
-                binding.txtInvalidOTP.setTextColor(resources.getColor(R.color.red_otp_invalid))
+                binding.invalidOtpText.visibility = View.VISIBLE
+                binding.invalidOtpText.text = getString(R.string.str_incorrect_otp)
+                binding.invalidOtpText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_not_verified, 0, 0, 0)
+                binding.invalidOtpText.setTextColor(resources.getColor(R.color.red_otp_invalid))
 
-                binding.editOTP1.requestFocus()
-                binding.editOTP1.text!!.clear()
-                binding.editOTP2.text!!.clear()
-                binding.editOTP3.text!!.clear()
-                binding.editOTP4.text!!.clear()
+                binding.editOtp1.requestFocus()
+                binding.editOtp1.text!!.clear()
+                binding.editOtp2.text!!.clear()
+                binding.editOtp3.text!!.clear()
+                binding.editOtp4.text!!.clear()
             }
             "PartnerModule/PartnerProfile" -> {
                 registerPartner()
@@ -367,26 +367,26 @@ private fun verifyEmailOtp() {
     // On delete, clears the previous OTP box and moves focus back to it
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         if (event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_DEL) {
-            if (binding.editOTP1.text!!.isEmpty()) {
-                binding.editOTP1.requestFocus()
-                binding.editOTP1.setText("")
-            } else if (binding.editOTP2.text!!.isEmpty()) {
-                if (binding.editOTP1.text!!.length == 1) {
-                    binding.editOTP2.clearFocus()
-                    binding.editOTP1.setText("")
-                    binding.editOTP1.requestFocus()
+            if (binding.editOtp1.text!!.isEmpty()) {
+                binding.editOtp1.requestFocus()
+                binding.editOtp1.setText("")
+            } else if (binding.editOtp2.text!!.isEmpty()) {
+                if (binding.editOtp1.text!!.length == 1) {
+                    binding.editOtp2.clearFocus()
+                    binding.editOtp1.setText("")
+                    binding.editOtp1.requestFocus()
                 }
-            } else if (binding.editOTP3.text!!.isEmpty()) {
-                if (binding.editOTP2.text!!.length == 1) {
-                    binding.editOTP3.clearFocus()
-                    binding.editOTP2.setText("")
-                    binding.editOTP2.requestFocus()
+            } else if (binding.editOtp3.text!!.isEmpty()) {
+                if (binding.editOtp2.text!!.length == 1) {
+                    binding.editOtp3.clearFocus()
+                    binding.editOtp2.setText("")
+                    binding.editOtp2.requestFocus()
                 }
-            } else if (binding.editOTP4.text!!.isEmpty()) {
-                if (binding.editOTP3.text!!.length == 1) {
-                    binding.editOTP4.clearFocus()
-                    binding.editOTP3.setText("")
-                    binding.editOTP3.requestFocus()
+            } else if (binding.editOtp4.text!!.isEmpty()) {
+                if (binding.editOtp3.text!!.length == 1) {
+                    binding.editOtp4.clearFocus()
+                    binding.editOtp3.setText("")
+                    binding.editOtp3.requestFocus()
                 }
             }
         }
@@ -399,7 +399,7 @@ private fun verifyEmailOtp() {
         displayMessage: T?
     ) {
         AppUtils.stopBullAnimation(binding.progressView)
-        binding.txtInvalidOTP.visibility = View.GONE
+        binding.invalidOtpText.visibility = View.GONE
     }
 
     /**
@@ -410,7 +410,7 @@ private fun verifyEmailOtp() {
      */
     override fun <T : Any?> storeOTPSuccess(resParser: StoreIIFLOTPResParser?, displayMessage: T?) {
         AppUtils.stopBullAnimation(binding.progressView)
-       binding.txtInvalidOTP.visibility = View.GONE
+       binding.invalidOtpText.visibility = View.GONE
         preference.setEmailId(emailId)
         showToast(resParser!!.msg)
         if (TextUtils.isEmpty(preference!!.mobileNo)) {
@@ -477,7 +477,7 @@ private fun verifyEmailOtp() {
             registerPartner()
         } else {
             val intentHome = Intent(this, Main::class.java)
-            if(loginType == Constants.LOGIN_TYPE.RELOGIN && !TextUtils.isEmpty(redirectUrl)) {
+            if(loginType == Constants.LoginMode.RELOGIN && !TextUtils.isEmpty(redirectUrl)) {
                 intentHome.putExtra("extra_redirect_url",redirectUrl)
             }
             intentHome.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK

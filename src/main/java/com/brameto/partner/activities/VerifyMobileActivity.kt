@@ -21,7 +21,7 @@ import androidx.databinding.DataBindingUtil
 
 import app.databinding.OtpVerificationBinding
 import app.util.AppUtils
-import app.common.base.util.AppsFlyerUtils
+import app.util.AppsFlyerUtils
 import app.util.Constants
 import app.util.FivePaisaPreferences
 
@@ -111,7 +111,7 @@ class VerifyMobileActivity : BaseActivity(),
     }
 
     private fun sendOtp() {
-        AppUtils.startBullAnimation(binding.progressImage)
+        AppUtils.startBullAnimation(binding.imageViewProgress)
         // Example: saved params "a=1" become "a=1&state=&city=", with the campaign params added
         // straight after and no separator.
         var urlParams = preference!!.urlParams
@@ -123,19 +123,19 @@ class VerifyMobileActivity : BaseActivity(),
             urlParams, preference?.referralCode
         )
 
-        AppUtils.analytics.requestGenerateOtp(this, generateSMSOTPReqParser, null)
+        AppUtils.getAnalytics().generateSmsOtp(this, generateSMSOTPReqParser, null)
     }
 
 
     private fun submitOtp() {
-        AppUtils.startBullAnimation(binding.progressImage)
+        AppUtils.startBullAnimation(binding.imageViewProgress)
         // The OTP is the four boxes joined in order. A box left empty just makes the string
         // shorter.
         otp = binding.editOTP1.text.toString() + binding.editOTP2.text.toString() + binding.editOTP3.text.toString() + binding.editOTP4.text.toString()
         var verifySMSOTPReqParser =
             VerifySMSOTPReqParser(mobileNumber, otp, "1".toInt(), "5PMAPP_Ver", "2".toInt(), "")
 
-        AppUtils.analytics.requestVerifyOtp(this, verifySMSOTPReqParser, null)
+        AppUtils.getAnalytics().verifySmsOtp(this, verifySMSOTPReqParser, null)
     }
 
 
@@ -151,21 +151,21 @@ class VerifyMobileActivity : BaseActivity(),
         }
 
         val apiReqHead = ApiReqHead(
-            "5PTRADE", "1.5", Constants.appKeyAlt,
+            "5PTRADE", "1.5", Constants.getAppKeyAlt(),
             "Android", "5PGCT"
         )
 
         val getClientTokenReqParser =
             GetClientTokenReqParser(apiReqHead, GetClientTokenReqParser.Body(clientCode))
 
-        AppUtils.analytics.requestClientToken(this, getClientTokenReqParser, null)
+        AppUtils.getAnalytics().getClientToken(this, getClientTokenReqParser, null)
     }
 
     private fun fetchPartnerProfile() {
-        AppUtils.startBullAnimation(binding.progressImage)
+        AppUtils.startBullAnimation(binding.imageViewProgress)
         val apiReqHead =
             ApiReqHead(
-                "5PTRADE", "1.0", Constants.encryptionKeyAlt,
+                "5PTRADE", "1.0", Constants.getEncryptionKeyAlt(),
                 "Android", "5PRPPM01"
             )
         // The client code is read from preferences, where it must already be saved, because this
@@ -175,7 +175,7 @@ class VerifyMobileActivity : BaseActivity(),
         val partnerProfileReqParser =
             PartnerProfileReqParser(apiReqHead, partnerProfileReqBody)
 
-        AppUtils.analytics.requestPartnerProfile(this, partnerProfileReqParser, null)
+        AppUtils.getAnalytics().getPartnerProfile(this, partnerProfileReqParser, null)
     }
 
     /**
@@ -189,7 +189,7 @@ class VerifyMobileActivity : BaseActivity(),
         }
 
         val apiReqHead =
-            ApiReqHead("5PTRADE", "1.5", Constants.encryptionKeyAlt, "Android", "MBRQLO01")
+            ApiReqHead("5PTRADE", "1.5", Constants.getEncryptionKeyAlt(), "Android", "MBRQLO01")
         val partnerRegistraionReqBody = PartnerRegistraionReqBody(
             preference.clientCode,
             preference.email,
@@ -206,15 +206,15 @@ class VerifyMobileActivity : BaseActivity(),
 
         // The progress animation starts only after the network check passes, so an offline return
         // leaves no spinner running.
-        AppUtils.startBullAnimation(binding.progressImage)
+        AppUtils.startBullAnimation(binding.imageViewProgress)
 
         val partnerRegistraionReqParser =
             PartnerRegistraionReqParser(apiReqHead, partnerRegistraionReqBody)
-        AppUtils.analytics.requestPartnerRegistration(this, partnerRegistraionReqParser, null)
+        AppUtils.getAnalytics().registerPartner(this, partnerRegistraionReqParser, null)
     }
 
     private fun storeOtp() {
-        AppUtils.analytics.requestStoreOtp(
+        AppUtils.getAnalytics().storeIiflOtp(
             this,
             preference.clientCode,
             "1",
@@ -309,7 +309,7 @@ class VerifyMobileActivity : BaseActivity(),
      * the toast is shown. Throws if message is null.
      */
     private fun showFailure(message: String?, path: String?) {
-        AppUtils.stopBullAnimation(binding.progressImage)
+        AppUtils.stopBullAnimation(binding.imageViewProgress)
         showToast(message!!)
         when (path) {
             "GenerateSmsOtp_App" -> {
@@ -340,7 +340,7 @@ class VerifyMobileActivity : BaseActivity(),
 
 
     override fun <T> getGenerateOTPSuccess(response: GenerateSMSOTPResParser?, extra: T) {
-        AppUtils.stopBullAnimation(binding.progressImage)
+        AppUtils.stopBullAnimation(binding.imageViewProgress)
         binding.txtInvalidOTP.visibility = View.GONE
     }
 
@@ -352,7 +352,7 @@ class VerifyMobileActivity : BaseActivity(),
     }
 
     override fun <T> storeOTPSuccess(response: StoreIIFLOTPResParser?, extra: T) {
-        AppUtils.stopBullAnimation(binding.progressImage)
+        AppUtils.stopBullAnimation(binding.imageViewProgress)
         binding.txtInvalidOTP.visibility = View.GONE
         showToast(response!!.msg)
 
@@ -463,7 +463,7 @@ class VerifyMobileActivity : BaseActivity(),
     }
 
     override fun <T> onPartnerProfileSuccess(body: PartnerProfileResParser?, extra: T) {
-        AppUtils.stopBullAnimation(binding.progressImage)
+        AppUtils.stopBullAnimation(binding.imageViewProgress)
         // Status "1" starts registration. Any other status opens Main without calling finish().
         if (body!!.body.status.equals("1")) {
             registerPartner()
@@ -476,7 +476,7 @@ class VerifyMobileActivity : BaseActivity(),
     }
 
     override fun <T> getClientTokenSuccess(body: GetCLientTokenResParser?, extra: T) {
-        AppUtils.stopBullAnimation(binding.progressImage)
+        AppUtils.stopBullAnimation(binding.imageViewProgress)
         // The token goes to the shared preferences instance before the profile call, which comes
         // next.
         val token = body!!.body.token
@@ -489,7 +489,7 @@ class VerifyMobileActivity : BaseActivity(),
     }
 
     override fun <T> onPartnerRegistrationSuccess(body: PartnerRegistraionResParser?, extra: T) {
-        AppUtils.stopBullAnimation(binding.progressImage)
+        AppUtils.stopBullAnimation(binding.imageViewProgress)
         preference.planName = getString(R.string.str_new_plan_2)
         goToMain()
     }

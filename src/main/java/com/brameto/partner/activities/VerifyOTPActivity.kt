@@ -61,8 +61,8 @@ class VerifyOTPActivity : BaseActivity(), IForgotPwdGenerateOtpSvc, IForgotPwdVa
                     // hidden again even when the network check in requestOtp fails.
                     startTimer(resendTimeout, tickInterval)
                     binding.run {
-                        lblNotReceiveOTP.visibility = View.GONE
-                        timerLayout.visibility = View.VISIBLE
+                        subtitleText.visibility = View.GONE
+                        rootLayout.visibility = View.VISIBLE
                     }
                     requestOtp()
                 }
@@ -82,13 +82,13 @@ class VerifyOTPActivity : BaseActivity(), IForgotPwdGenerateOtpSvc, IForgotPwdVa
     private fun setupViews() {
         email = this.intent.getStringExtra("email_id")
         binding.run {
-            lblWelcome.text = getString(R.string.string_verify_OTP)
-            lblVerifyMobile.text = getString(R.string.string_verify_OTP_desc)
+            headlineText.text = getString(R.string.string_verify_OTP)
+            titleText.text = getString(R.string.string_verify_OTP_desc)
             cardView.visibility = View.INVISIBLE
-            imgVerifyOTP.visibility = View.GONE
-            txtInvalidOTP.visibility = View.GONE
+            imageView3.visibility = View.GONE
+            hintText1.visibility = View.GONE
 
-            val message = lblNotReceiveOTP.text.toString().trim()
+            val message = subtitleText.text.toString().trim()
             val builder = SpannableStringBuilder()
             val spannableString = SpannableString(message)
             val clickableSpan: ForegroundColorSpan = ForegroundColorSpan(ContextCompat.getColor(this@VerifyOTPActivity,
@@ -100,8 +100,8 @@ class VerifyOTPActivity : BaseActivity(), IForgotPwdGenerateOtpSvc, IForgotPwdVa
             spannableString.setSpan(clickableSpan2, 0, 17, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
             builder.append(spannableString)
-            lblNotReceiveOTP.setText(builder, TextView.BufferType.SPANNABLE)
-            lblNotReceiveOTP.visibility = View.GONE
+            subtitleText.setText(builder, TextView.BufferType.SPANNABLE)
+            subtitleText.visibility = View.GONE
         }
         // The resend label stays hidden until this first countdown ends and onFinish shows it.
         startTimer(resendTimeout, tickInterval)
@@ -110,11 +110,11 @@ class VerifyOTPActivity : BaseActivity(), IForgotPwdGenerateOtpSvc, IForgotPwdVa
     private fun setupListeners() {
         binding.run {
             imageView1.setOnClickListener(clickListener)
-            lblNotReceiveOTP.setOnClickListener(clickListener)
-            editOTP1.addTextChangedListener(OtpTextWatcher(binding.editOTP1))
-            editOTP2.addTextChangedListener(OtpTextWatcher(binding.editOTP2))
-            editOTP3.addTextChangedListener(OtpTextWatcher(binding.editOTP3))
-            editOTP4.addTextChangedListener(OtpTextWatcher(binding.editOTP4))
+            subtitleText.setOnClickListener(clickListener)
+            editText1.addTextChangedListener(OtpTextWatcher(binding.editText1))
+            editText2.addTextChangedListener(OtpTextWatcher(binding.editText2))
+            editText3.addTextChangedListener(OtpTextWatcher(binding.editText3))
+            editText4.addTextChangedListener(OtpTextWatcher(binding.editText4))
         }
     }
 
@@ -127,9 +127,9 @@ class VerifyOTPActivity : BaseActivity(), IForgotPwdGenerateOtpSvc, IForgotPwdVa
             // the fourth box submits the code.
             if (charSequence.length == 1) {
                 when (editText.id) {
-                    R.id.editOTP1 -> binding.editOTP2.requestFocus()
-                    R.id.editOTP2 -> binding.editOTP3.requestFocus()
-                    R.id.editOTP3 -> binding.editOTP4.requestFocus()
+                    R.id.editOTP1 -> binding.editText2.requestFocus()
+                    R.id.editOTP2 -> binding.editText3.requestFocus()
+                    R.id.editOTP3 -> binding.editText4.requestFocus()
                     R.id.editOTP4 -> {
                         AppUtils.hideKeyboard(this@VerifyOTPActivity)
                         verifyOtp()
@@ -152,10 +152,10 @@ class VerifyOTPActivity : BaseActivity(), IForgotPwdGenerateOtpSvc, IForgotPwdVa
 
         // Joins the four boxes in order, e.g. "1","2","3","4" gives "1234"; an empty box makes the
         // code shorter.
-        otp = "${binding.editOTP1.text}${binding.editOTP2.text}${binding.editOTP3.text}${binding.editOTP4.text}"
+        otp = "${binding.editText1.text}${binding.editText2.text}${binding.editText3.text}${binding.editText4.text}"
 
         val reqParser = ForgotPwdOtpValidationReqParser(email, otp)
-        AppUtils.getAnalytics().postRequest(this, reqParser, null)
+        AppUtils.getAnalytics().validateForgotPasswordOtp(this, reqParser, null)
     }
 
 
@@ -172,10 +172,10 @@ class VerifyOTPActivity : BaseActivity(), IForgotPwdGenerateOtpSvc, IForgotPwdVa
             var charsOTP: CharArray = string.toCharArray()
             // Each setText fires OtpTextWatcher, so filling the fourth box also calls verifyOtp,
             // which rebuilds otp from the boxes.
-            binding.editOTP1.setText(charsOTP[1].toString())
-            binding.editOTP2.setText(charsOTP[2].toString())
-            binding.editOTP3.setText(charsOTP[3].toString())
-            binding.editOTP4.setText(charsOTP[4].toString())
+            binding.editText1.setText(charsOTP[1].toString())
+            binding.editText2.setText(charsOTP[2].toString())
+            binding.editText3.setText(charsOTP[3].toString())
+            binding.editText4.setText(charsOTP[4].toString())
         }
     }
 
@@ -187,24 +187,24 @@ class VerifyOTPActivity : BaseActivity(), IForgotPwdGenerateOtpSvc, IForgotPwdVa
         AppUtils.stopBullAnimation(binding.separatorView)
         when (apiName) {
             "ForgotPassword_OTPAuthentication", "VerifySmsOtp_App" -> {
-                binding.imgVerifyOTP.visibility = View.GONE
-                binding.txtInvalidOTP.visibility = View.VISIBLE
-                binding.txtInvalidOTP.text = getString(R.string.str_incorrect_otp)
-                binding.txtInvalidOTP.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_not_verified, 0, 0, 0)
-                binding.txtInvalidOTP.setTextColor(resources.getColor(R.color.red_otp_invalid))
+                binding.imageView3.visibility = View.GONE
+                binding.hintText1.visibility = View.VISIBLE
+                binding.hintText1.text = getString(R.string.str_incorrect_otp)
+                binding.hintText1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_not_verified, 0, 0, 0)
+                binding.hintText1.setTextColor(resources.getColor(R.color.red_otp_invalid))
 
-                binding.editOTP1.requestFocus()
+                binding.editText1.requestFocus()
                 // Focus moves before the clears. Clearing does not fire verifyOtp, since the
                 // watcher acts only at length 1.
-                binding.editOTP1.text!!.clear()
-                binding.editOTP2.text!!.clear()
-                binding.editOTP3.text!!.clear()
-                binding.editOTP4.text!!.clear()
+                binding.editText1.text!!.clear()
+                binding.editText2.text!!.clear()
+                binding.editText3.text!!.clear()
+                binding.editText4.text!!.clear()
 
             }
             "GenerateSmsOtp_App" -> {
-                binding.imgVerifyOTP.visibility = View.GONE
-                binding.txtInvalidOTP.visibility = View.GONE
+                binding.imageView3.visibility = View.GONE
+                binding.hintText1.visibility = View.GONE
                 showToast(error!!)
             }
         }
@@ -219,10 +219,10 @@ class VerifyOTPActivity : BaseActivity(), IForgotPwdGenerateOtpSvc, IForgotPwdVa
             // A status of 0 is success. The verified otp goes to the next screen as "SMSOTP" and
             // this screen finishes; any other status only shows the server message.
             if (response!!.status == 0) {
-                binding.imgVerifyOTP.visibility = View.VISIBLE
-                binding.txtInvalidOTP.text = getString(R.string.str_otp_verfied)
-                binding.txtInvalidOTP.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_right_otp, 0, 0, 0)
-                binding.txtInvalidOTP.setTextColor(resources.getColor(R.color.green_otp_valid))
+                binding.imageView3.visibility = View.VISIBLE
+                binding.hintText1.text = getString(R.string.str_otp_verfied)
+                binding.hintText1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_right_otp, 0, 0, 0)
+                binding.hintText1.setTextColor(resources.getColor(R.color.green_otp_valid))
 
                 response.message = getString(R.string.otp_verified)
 
@@ -256,7 +256,7 @@ class VerifyOTPActivity : BaseActivity(), IForgotPwdGenerateOtpSvc, IForgotPwdVa
         }
 
         val reqParser = ForgotPwdGenerateOtpReqParser(email)
-        AppUtils.getAnalytics().postRequest(this, reqParser, null)
+        AppUtils.getAnalytics().generateForgotPasswordOtp(this, reqParser, null)
     }
 
     override fun <T : Any?> onOtpGenerateSuccess(response: ForgotPwdGenerateOtpResParser?, data: T?) {
@@ -270,8 +270,8 @@ class VerifyOTPActivity : BaseActivity(), IForgotPwdGenerateOtpSvc, IForgotPwdVa
                 ex.printStackTrace()
             }
         } finally {
-            binding.imgVerifyOTP.visibility = View.GONE
-            binding.txtInvalidOTP.visibility = View.GONE
+            binding.imageView3.visibility = View.GONE
+            binding.hintText1.visibility = View.GONE
             AppUtils.stopBullAnimation(binding.separatorView)
         }
 
@@ -289,14 +289,14 @@ class VerifyOTPActivity : BaseActivity(), IForgotPwdGenerateOtpSvc, IForgotPwdVa
         // countdown view is driven only by the newest tick.
         val timer: CountDownTimer = object : CountDownTimer(millisInFuture, countDownInterval) {
             override fun onFinish() {
-                binding.txtResentOTPTimer.text = "00:00"
+                binding.footerText.text = "00:00"
                 cancel()
                 // Puts the resend window back to 60 seconds for the next press of
                 // lblNotReceiveOTP.
                 resendTimeout = 60000
                 binding.run {
-                    lblNotReceiveOTP.visibility = View.VISIBLE
-                    timerLayout.visibility = View.GONE
+                    subtitleText.visibility = View.VISIBLE
+                    rootLayout.visibility = View.GONE
                     // The progress bar shows seconds left, so 0 is an empty bar. onTick counts
                     // down from 59 on a 60000 ms timer.
                     progressBar.progress = 0
@@ -308,7 +308,7 @@ class VerifyOTPActivity : BaseActivity(), IForgotPwdGenerateOtpSvc, IForgotPwdVa
 
                 // Whole seconds left, e.g. 75400 ms gives 75 s, which shows as "01:15".
                 val millisRemaining = millisUntilFinished / 1000
-                binding.txtResentOTPTimer.text = "${formatTwoDigits(millisRemaining / 60)}:${formatTwoDigits(millisRemaining % 60)}"
+                binding.footerText.text = "${formatTwoDigits(millisRemaining / 60)}:${formatTwoDigits(millisRemaining % 60)}"
 
                 val count = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
                 binding.progressBar.progress = count.toInt()
@@ -330,26 +330,26 @@ class VerifyOTPActivity : BaseActivity(), IForgotPwdGenerateOtpSvc, IForgotPwdVa
                 KeyEvent.KEYCODE_DEL -> when {
                     // Delete in an empty first box only keeps focus there, because there is no
                     // earlier box.
-                    binding.editOTP1.text!!.isEmpty() -> {
-                        binding.editOTP1.requestFocus()
-                        binding.editOTP1.setText("")
+                    binding.editText1.text!!.isEmpty() -> {
+                        binding.editText1.requestFocus()
+                        binding.editText1.setText("")
                     }
                     // When the second box is empty and the first holds a digit, delete clears the
                     // first box and focuses it. The later branches step back the same way.
-                    binding.editOTP2.text!!.isEmpty() -> if (binding.editOTP1.text!!.length == 1) {
-                        binding.editOTP2.clearFocus()
-                        binding.editOTP1.setText("")
-                        binding.editOTP1.requestFocus()
+                    binding.editText2.text!!.isEmpty() -> if (binding.editText1.text!!.length == 1) {
+                        binding.editText2.clearFocus()
+                        binding.editText1.setText("")
+                        binding.editText1.requestFocus()
                     }
-                    binding.editOTP3.text!!.isEmpty() -> if (binding.editOTP2.text!!.length == 1) {
-                        binding.editOTP3.clearFocus()
-                        binding.editOTP2.setText("")
-                        binding.editOTP2.requestFocus()
+                    binding.editText3.text!!.isEmpty() -> if (binding.editText2.text!!.length == 1) {
+                        binding.editText3.clearFocus()
+                        binding.editText2.setText("")
+                        binding.editText2.requestFocus()
                     }
-                    binding.editOTP4.text!!.isEmpty() -> if (binding.editOTP3.text!!.length == 1) {
-                        binding.editOTP4.clearFocus()
-                        binding.editOTP3.setText("")
-                        binding.editOTP3.requestFocus()
+                    binding.editText4.text!!.isEmpty() -> if (binding.editText3.text!!.length == 1) {
+                        binding.editText4.clearFocus()
+                        binding.editText3.setText("")
+                        binding.editText3.requestFocus()
                     }
                 }
             }

@@ -16,7 +16,7 @@ import android.util.Patterns
 import androidx.core.app.NotificationCompat
 import app.util.IdGenerator
 import com.brameto.partner.R
-import com.brameto.partner.activities.MainActivity
+import com.brameto.partner.activities.Main
 import com.brameto.partner.activities.WebViewActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -25,7 +25,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Turns FCM messages into notifications that open a web page, a deep link or MainActivity.
+ * Turns FCM messages into notifications that open a web page, a deep link or Main.
  */
 class MyFCMServiceListener : FirebaseMessagingService() {
 
@@ -123,13 +123,13 @@ class MyFCMServiceListener : FirebaseMessagingService() {
                     // text, which sendNotification skips.
                     message = data.getString("message")!!
                 }
-                val intent = Intent(this, MainActivity::class.java)
+                val intent = Intent(this, Main::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 sendNotification(message, intent, imageUrl)
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            val intent = Intent(this, MainActivity::class.java)
+            val intent = Intent(this, Main::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             sendNotification(data.getString("message"), intent, imageUrl)
         }
@@ -247,7 +247,7 @@ class MyFCMServiceListener : FirebaseMessagingService() {
         try {
             val bundle = Bundle()
             // Data messages go through handleDataPayload; notification-only messages open
-            // MainActivity with the notification body.
+            // Main with the notification body.
             if (remoteMessage.data.isNotEmpty()) {
                 for ((key, value) in remoteMessage.data) {
                     bundle.putString(key, value)
@@ -256,7 +256,7 @@ class MyFCMServiceListener : FirebaseMessagingService() {
                     handleDataPayload(bundle)
                 }
             } else {
-                val intent = Intent(this, MainActivity::class.java)
+                val intent = Intent(this, Main::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 // imageUrl is the value kept from an earlier data message, so a stale picture url
                 // may be used here.

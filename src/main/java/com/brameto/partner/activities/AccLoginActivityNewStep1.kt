@@ -69,7 +69,7 @@ class AccLoginActivityNewStep1 : BaseActivity(), View.OnFocusChangeListener, ICh
         binding.btnSubmit.isClickable = false
         binding.btnSubmit.background = resources.getDrawable(R.drawable.rounded_rectangle_gray)
         binding.btnSubmit.setTextColor(resources.getColor(R.color.gray))
-        binding.btnSubmit.tintDrawables(resources.getColor(R.color.gray))
+        tintDrawables(binding.btnSubmit, resources.getColor(R.color.gray))
         AppUtils.hideKeyboard(this@AccLoginActivityNewStep1)
         AppUtils.startBullAnimation(binding.divider)
         AppUtils.getAnalytics().checkClientStatus(this@AccLoginActivityNewStep1, binding.txtSetEmail.text.toString().trim(), null)
@@ -103,13 +103,13 @@ class AccLoginActivityNewStep1 : BaseActivity(), View.OnFocusChangeListener, ICh
                     binding.btnSubmit.background = resources.getDrawable(R.drawable.rounded_rectangle_light_blue)
                     binding.btnSubmit.setTextColor(resources.getColor(R.color.white))
                     binding.btnSubmit.isClickable = true
-                    binding.btnSubmit.tintDrawables(resources.getColor(R.color.white))
+                    tintDrawables(binding.btnSubmit, resources.getColor(R.color.white))
                 } else {
                     binding.btnSubmit.background = resources.getDrawable(R.drawable.rounded_rectangle_gray)
                     binding.btnSubmit.setTextColor(resources.getColor(R.color.gray))
                     binding.btnSubmit.isClickable = false
                     binding.txtSetEmailLayout.isErrorEnabled = true
-                    binding.btnSubmit.tintDrawables(resources.getColor(R.color.gray))
+                    tintDrawables(binding.btnSubmit, resources.getColor(R.color.gray))
                 }
             }
 
@@ -158,7 +158,7 @@ class AccLoginActivityNewStep1 : BaseActivity(), View.OnFocusChangeListener, ICh
                 binding.btnSubmit.background = resources.getDrawable(R.drawable.rounded_rectangle_light_blue)
                 binding.btnSubmit.setTextColor(resources.getColor(R.color.white))
                 binding.btnSubmit.isClickable = true
-                binding.btnSubmit.tintDrawables(resources.getColor(R.color.white))
+                tintDrawables(binding.btnSubmit, resources.getColor(R.color.white))
                 showToast(responseParser.message)
                 // This returns early, so a "3" status never reaches the intent extras below and
                 // the button is re-enabled inside this branch instead.
@@ -179,7 +179,7 @@ class AccLoginActivityNewStep1 : BaseActivity(), View.OnFocusChangeListener, ICh
             binding.btnSubmit.background = resources.getDrawable(R.drawable.rounded_rectangle_light_blue)
             binding.btnSubmit.setTextColor(resources.getColor(R.color.white))
             binding.btnSubmit.isClickable = true
-            binding.btnSubmit.tintDrawables(resources.getColor(R.color.white))
+            tintDrawables(binding.btnSubmit, resources.getColor(R.color.white))
             if(responseParser.message==getString(R.string.lb_no_user_found)) {
                 showToast(getString(R.string.user_not_registered))
                 startRegisterActivity()
@@ -197,7 +197,7 @@ class AccLoginActivityNewStep1 : BaseActivity(), View.OnFocusChangeListener, ICh
         binding.btnSubmit.isClickable = true
         binding.btnSubmit.background = resources.getDrawable(R.drawable.rounded_rectangle_light_blue)
         binding.btnSubmit.setTextColor(resources.getColor(R.color.white))
-        binding.btnSubmit.tintDrawables(resources.getColor(R.color.white))
+        tintDrawables(binding.btnSubmit, resources.getColor(R.color.white))
     }
 
     override fun <T : Any?> noData(successMsg: String?, t: T) {
@@ -206,7 +206,7 @@ class AccLoginActivityNewStep1 : BaseActivity(), View.OnFocusChangeListener, ICh
         binding.btnSubmit.isClickable = true
         binding.btnSubmit.background = resources.getDrawable(R.drawable.rounded_rectangle_light_blue)
         binding.btnSubmit.setTextColor(resources.getColor(R.color.white))
-        binding.btnSubmit.tintDrawables(resources.getColor(R.color.white))
+        tintDrawables(binding.btnSubmit, resources.getColor(R.color.white))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -249,13 +249,13 @@ class AccLoginActivityNewStep1 : BaseActivity(), View.OnFocusChangeListener, ICh
             binding.btnSubmit.background = resources.getDrawable(R.drawable.rounded_rectangle_light_blue)
             binding.btnSubmit.setTextColor(resources.getColor(R.color.white))
             binding.btnSubmit.isClickable = true
-            binding.btnSubmit.tintDrawables(resources.getColor(R.color.white))
+            tintDrawables(binding.btnSubmit, resources.getColor(R.color.white))
         } else {
             binding.btnSubmit.background = resources.getDrawable(R.drawable.rounded_rectangle_gray)
             binding.btnSubmit.setTextColor(resources.getColor(R.color.gray))
             binding.btnSubmit.isClickable = false
             binding.txtSetEmailLayout.isErrorEnabled = true
-            binding.btnSubmit.tintDrawables(resources.getColor(R.color.gray))
+            tintDrawables(binding.btnSubmit, resources.getColor(R.color.gray))
         }
     }
 }

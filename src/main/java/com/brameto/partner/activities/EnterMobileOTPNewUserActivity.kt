@@ -279,8 +279,8 @@ class EnterMobileOTPNewUserActivity : BaseActivity(),
             return
         }
         val request = ApiReqHead("5PTRADE", "1.5", Constants.getEncryptionKeyAlt(), "Android", "MBRQLO01")
-        val body = PartnerRegistraionReqBody(getAppPreferences().getClientCode(), getAppPreferences().getLeadSource(),
-            getAppPreferences().getLeadCampaign(), "individual", "3078", AppUtils.getIpAddress(true), getAppPreferences().getSubSource(),
+        val body = PartnerRegistraionReqBody(getPreference().getClientCode(), getPreference().getLeadSource(),
+            getPreference().getLeadCampaign(), "individual", "3078", AppUtils.getIpAddress(true), getPreference().getSubSource(),
         "Y", "5pmoney", "", "false")
         AppUtils.startBullAnimation(binding.separatorView as ImageView)
         val loginReqParser = PartnerRegistraionReqParser(request, body)
@@ -296,7 +296,7 @@ class EnterMobileOTPNewUserActivity : BaseActivity(),
         `object`: T
     ) {
         AppUtils.stopBullAnimation(binding.separatorView as ImageView)
-        getAppPreferences().setPlan(getString(R.string.str_new_plan_2))
+        getPreference().setPlan(getString(R.string.str_new_plan_2))
         openHome()
     }
 
@@ -396,7 +396,7 @@ class EnterMobileOTPNewUserActivity : BaseActivity(),
     private fun fetchPartnerProfile() {
         AppUtils.startBullAnimation(binding.separatorView as ImageView)
         val request = ApiReqHead("5PTRADE", "1.0", Constants.getEncryptionKeyAlt(), "Android", "5PRPPM01")
-        val body = PartnerProfileReqBody(getAppPreferences().getClientCode())
+        val body = PartnerProfileReqBody(getPreference().getClientCode())
         val partnerProfileParser = PartnerProfileReqParser(request, body)
         AppUtils.getAnalytics().getPartnerProfile(this, partnerProfileParser, null)
     }

@@ -105,7 +105,7 @@ class SetEmailIdActivity : BaseActivity(), ICheckClientStatusSvc, IUpdateEmailId
     private fun sendVerificationOtp() {
         AppUtils.getAnalytics()
             .generateEmailOtp(
-                this, pref.clientCode, "1", "", "Mobile",
+                this, preference.clientCode, "1", "", "Mobile",
                 "2", null
             )
     }
@@ -130,7 +130,7 @@ class SetEmailIdActivity : BaseActivity(), ICheckClientStatusSvc, IUpdateEmailId
     * Update Email Id through the updateEmailId service
     * */
     private fun generateEmailOtp() {
-        AppUtils.getAnalytics().updateEmailId(this, pref.clientCode, "1", "Mobile", "2", pref.clientCode, "UpdateEmailMobile", binding.edEmailSetting.text.toString(), "", "", "", null)
+        AppUtils.getAnalytics().updateEmailId(this, preference.clientCode, "1", "Mobile", "2", preference.clientCode, "UpdateEmailMobile", binding.edEmailSetting.text.toString(), "", "", "", null)
     }
 
     /*
@@ -146,15 +146,15 @@ class SetEmailIdActivity : BaseActivity(), ICheckClientStatusSvc, IUpdateEmailId
         }
         val body =
             UpdateEmailMobileNewReqParser.Body(
-                pref.clientCode, "1", "UpdateEmailMobile", binding.edEmailSetting.text.toString(), "",
-                "", "", "2", pref.clientCode
+                preference.clientCode, "1", "UpdateEmailMobile", binding.edEmailSetting.text.toString(), "",
+                "", "", "2", preference.clientCode
             )
 
         // Checksum input is client code, app key, the literal "UpdateEmailMobile" and the typed
         // email, in that order; changing the order or any part changes the checksum sent in the
         // head.
         val objToMD5 = StringBuilder()
-        objToMD5.append(pref.clientCode)
+        objToMD5.append(preference.clientCode)
         objToMD5.append("YOUR_APP_KEY")
         objToMD5.append("UpdateEmailMobile")
         // The email is appended untrimmed, as in the request body, so the checksum and the body

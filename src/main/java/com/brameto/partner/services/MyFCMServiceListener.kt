@@ -199,7 +199,7 @@ class MyFCMServiceListener : FirebaseMessagingService() {
         // notification's extras also replace those of an earlier one still on screen.
         val pendingIntent = PendingIntent.getActivity(
             this, 0 /* Request code */, intent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         // An image url that is too short or fails the WEB_URL pattern drops the notification

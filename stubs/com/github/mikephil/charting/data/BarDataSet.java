@@ -1,0 +1,12 @@
+// Stand-in for MPAndroidChart 3.1.0 (com.github.mikephil.charting), which is not served here: only the
+// classes and members the earnings calculator calls. It keeps the data set and draws it plainly.
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+public class BarDataSet extends DataSet<BarEntry> {
+
+    public BarDataSet(List<BarEntry> entries, String label) {
+        super(entries, label);
+    }
+}

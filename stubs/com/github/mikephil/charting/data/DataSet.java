@@ -1,0 +1,96 @@
+// Stand-in for MPAndroidChart 3.1.0 (com.github.mikephil.charting), which is not served here: only the
+// classes and members the earnings calculator calls. It keeps the data set and draws it plainly.
+package com.github.mikephil.charting.data;
+
+import android.graphics.Color;
+
+import com.github.mikephil.charting.components.YAxis;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class DataSet<T extends Entry> {
+
+    private final List<T> entries;
+    private final String label;
+    private int color = Color.rgb(140, 234, 255);
+    private int valueTextColor = Color.BLACK;
+    private float valueTextSize = 10f;
+    private boolean drawValues = true;
+    private YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
+
+    protected DataSet(List<T> entries, String label) {
+        this.entries = entries != null ? entries : new ArrayList<>();
+        this.label = label;
+    }
+
+    public List<T> getEntries() {
+        return entries;
+    }
+
+    public int getEntryCount() {
+        return entries.size();
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setColor(int color) {
+        this.color = color;
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public void setValueTextColor(int color) {
+        this.valueTextColor = color;
+    }
+
+    public int getValueTextColor() {
+        return valueTextColor;
+    }
+
+    public void setValueTextSize(float size) {
+        this.valueTextSize = size;
+    }
+
+    public float getValueTextSize() {
+        return valueTextSize;
+    }
+
+    public void setDrawValues(boolean enabled) {
+        this.drawValues = enabled;
+    }
+
+    public boolean isDrawValuesEnabled() {
+        return drawValues;
+    }
+
+    public void setAxisDependency(YAxis.AxisDependency dependency) {
+        this.axisDependency = dependency;
+    }
+
+    public YAxis.AxisDependency getAxisDependency() {
+        return axisDependency;
+    }
+
+    public float getXMin() {
+        float min = Float.MAX_VALUE;
+        for (T e : entries) min = Math.min(min, e.getX());
+        return min;
+    }
+
+    public float getXMax() {
+        float max = -Float.MAX_VALUE;
+        for (T e : entries) max = Math.max(max, e.getX());
+        return max;
+    }
+
+    public float getYMax() {
+        float max = -Float.MAX_VALUE;
+        for (T e : entries) max = Math.max(max, e.getY());
+        return max;
+    }
+}

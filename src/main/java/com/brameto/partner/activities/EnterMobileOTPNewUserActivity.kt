@@ -279,8 +279,8 @@ class EnterMobileOTPNewUserActivity : BaseActivity(),
             return
         }
         val request = ApiReqHead("5PTRADE", "1.5", Constants.getEncryptionKeyAlt(), "Android", "MBRQLO01")
-        val body = PartnerRegistraionReqBody(getPreference().getClientCode(), getPreference().getLeadSource(),
-            getPreference().getLeadCampaign(), "individual", "3078", AppUtils.getIpAddress(true), getPreference().getSubSource(),
+        val body = PartnerRegistraionReqBody(getPreference().getClientCode(), getPreference().getEmailId(),
+            getPreference().getMobileNo(), "individual", "3078", AppUtils.getIpAddress(true), getPreference().getClientName(),
         "Y", "5pmoney", "", "false")
         AppUtils.startBullAnimation(binding.separatorView as ImageView)
         val loginReqParser = PartnerRegistraionReqParser(request, body)
@@ -494,16 +494,16 @@ class EnterMobileOTPNewUserActivity : BaseActivity(),
             unregisterReceiver(it)
             smsReceiver = null
 
-            // Take the OTP from the SMS message
-            otp = message!!.substring(3, 8)
+            // Take the OTP from the SMS message ("<#> " and then the four digits)
+            otp = message!!.substring(4, 8)
 
-            // Fills the four boxes from characters 1 to 4 of the message. Setting the fourth box
+            // Fills the four boxes from characters 4 to 7 of the message. Setting the fourth box
             // fires its watcher, which submits the OTP.
             val otpDigits = message.toCharArray()
-            binding.editText1.setText(otpDigits[1].toString())
-            binding.editText2.setText(otpDigits[2].toString())
-            binding.editText3.setText(otpDigits[3].toString())
-            binding.editText4.setText(otpDigits[4].toString())
+            binding.editText1.setText(otpDigits[4].toString())
+            binding.editText2.setText(otpDigits[5].toString())
+            binding.editText3.setText(otpDigits[6].toString())
+            binding.editText4.setText(otpDigits[7].toString())
         }
     }
 

@@ -62,9 +62,9 @@ class NewPlanSelectionActivity : BaseActivity(), PlanDetailsAdapter.OnPlanSelect
 
     private fun setupPlanList() {
         planList.clear()
-        // A negative stored plan type puts str_new_plan_1 first and pre-checked; otherwise
+        // A negative stored risk score puts str_new_plan_1 first and pre-checked; otherwise
         // str_new_plan_2 leads.
-        if (preference.getPlanType() < 0) {
+        if (preference.getRiskScore() < 0) {
             newPlanSelected = true
             planList.add(ClientProfile("Plan20021",this.getString(R.string.str_new_plan_1),this.getString(R.string.str_new_plan_desc_1),"15,000",this.getString(R.string.str_plan_rate_title_1),true))
             planList.add(ClientProfile("Plan20021",this.getString(R.string.str_new_plan_2),this.getString(R.string.str_new_plan_desc_2),"100",this.getString(R.string.str_plan_rate_title_2),false))
@@ -149,11 +149,11 @@ class NewPlanSelectionActivity : BaseActivity(), PlanDetailsAdapter.OnPlanSelect
                 ApiReqHead("5PTRADE", "1.5", Constants.getEncryptionKeyAlt(), "Android", "MBRQLO01")
             val bodyReq = PartnerRegistraionReqBody(
                 preference.getClientCode(),
-                preference.getMobile(),
                 preference.getEmail(),
+                preference.getMobile(),
                 "individual",
                 selectedPlanId, AppUtils.getIpAddress(true),
-                preference.getPan(), "Y", "5pmoney", "", newPlanSelected.toString()
+                preference.getClientName(), "Y", "5pmoney", "", newPlanSelected.toString()
             )
             // Animation is started only on this path; token fetch results stop it too, so stopping
             // an idle animation must be harmless.

@@ -144,7 +144,7 @@ class PlanDetailsActivity : BaseActivity(), View.OnClickListener, IPartnerRegist
             val pan = preference.getPan()
             // isNewPlan is sent as the text "true" or "false".
             val isNewPlan = this.isNewPlan.toString()
-            val reqBody = PartnerRegistraionReqBody(partnerCode, mobile, email, "individual", fullName, ipAddress, pan, "Y", "5pmoney", "", isNewPlan)
+            val reqBody = PartnerRegistraionReqBody(partnerCode, email, mobile, "individual", fullName, ipAddress, preference.getClientName(), "Y", "5pmoney", "", isNewPlan)
             // The animation starts only when a request is actually sent; every callback below
             // stops it.
             AppUtils.startBullAnimation(binding.imageViewProgress)
@@ -390,8 +390,8 @@ class PlanDetailsActivity : BaseActivity(), View.OnClickListener, IPartnerRegist
     override fun <T> onPartnerRegistrationSuccess(responseParser: PartnerRegistraionResParser, data: T) {
         AppUtils.stopBullAnimation(binding.imageViewProgress)
         showPlanSelectedDialog(this)
-        // The status string follows isNewPlan, which loadPlanMedia sets from the plan title that
+        // The plan name follows isNewPlan, which loadPlanMedia sets from the plan title that
         // is current at the time of the success callback.
-        preference.setCustomerStatus(getString(if (isNewPlan) R.string.str_new_plan_1 else R.string.str_new_plan_2))
+        preference.setPlanName(getString(if (isNewPlan) R.string.str_new_plan_1 else R.string.str_new_plan_2))
     }
 }

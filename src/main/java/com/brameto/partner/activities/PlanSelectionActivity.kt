@@ -583,7 +583,7 @@ class PlanSelectionActivity : BaseActivity(), IPartnerRegistrationSvc,
                 R.id.txtSubmitPlan -> {
                     // With a stored token, registration runs directly. Otherwise a token is
                     // fetched first, and getClientTokenSuccess then continues to registerPartner.
-                    if (!TextUtils.isEmpty(FivePaisaPreferences.getInstance().token))
+                    if (!TextUtils.isEmpty(FivePaisaPreferences.getInstance().clientToken))
                         registerPartner()
                     else
                         requestClientToken()
@@ -620,7 +620,7 @@ class PlanSelectionActivity : BaseActivity(), IPartnerRegistrationSvc,
 
         // The token is stored before registering so that later submits skip the token request.
         val token = resParser!!.body.token
-        FivePaisaPreferences.getInstance().token = token
+        FivePaisaPreferences.getInstance().clientToken = token
 
         registerPartner()
     }
@@ -640,12 +640,12 @@ class PlanSelectionActivity : BaseActivity(), IPartnerRegistrationSvc,
         )
         val body = PartnerRegistraionReqBody(
             getPreference().clientCode,
-            getPreference().clientName,
+            getPreference().emailId,
             getPreference().clientMobile,
             "individual",
             selectedPlanId,
             AppUtils.getIpAddress(true),
-            getPreference().deviceId,
+            getPreference().clientName,
             "Y",
             "5pmoney", "", ""
         )

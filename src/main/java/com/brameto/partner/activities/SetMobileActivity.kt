@@ -135,7 +135,7 @@ class SetMobileActivity : BaseActivity(), View.OnFocusChangeListener, ICheckClie
             val token =
                 AppUtils.generateCheckSum("${preference.clientCode}5PMAPP${"UpdateEmailMobile"}${binding.edEmailSetting.text}")
             val reqHead = ApiChecksumReqHead(token, AppUtils.getIpAddress(true), "5PMAPP")
-            val reqBody = UpdateEmailMobileNewReqParser.Body(preference.clientCode, "1", "UpdateEmailMobile", binding.edEmailSetting.text.toString(), "", "", "", "2", preference.clientCode)
+            val reqBody = UpdateEmailMobileNewReqParser.Body(preference.clientCode, "1", "UpdateEmailMobile", "", binding.edEmailSetting.text.toString(), "", "", "2", preference.clientCode)
             val reqParser = UpdateEmailMobileNewReqParser(reqHead, reqBody)
             AppUtils.startBullAnimation(binding.divider as ImageView)
             AppUtils.getAnalytics().updateEmailMobileNew(this, reqParser, null)

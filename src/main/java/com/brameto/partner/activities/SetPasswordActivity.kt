@@ -386,7 +386,7 @@ class SetPasswordActivity : BaseActivity(), View.OnClickListener, IQuickRegistra
                 "individual",
                 "3078",
                 AppUtils.getIpAddress(true),
-                getPreference().registrationSource,
+                getPreference().clientName,
                 "Y",
                 "5pmoney",
                 "",

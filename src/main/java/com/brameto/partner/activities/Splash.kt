@@ -406,7 +406,7 @@ class Splash : BaseActivity(), ICheckClientStatusSvc, IPartnerProfileSvc,
 
      private fun handleApiError(tag: String?, errorCode: Int, message: String?) {
           when (tag) {
-               "CheckClientStatus" -> if (preferences!!.getUserState() == 0 || preferences!!.getUserState() == 9) {
+               "V1/CheckClientStatus" -> if (preferences!!.getUserState() == 0 || preferences!!.getUserState() == 9) {
                     openMain()
                } else {
                     openTutorial()

@@ -223,10 +223,9 @@ class TutorialActivity : BaseActivity(), View.OnFocusChangeListener, ICheckClien
     override fun <T> checkClientStatusSuccess(value: CheckClientStatusResParser?, reqDataParam: T) {
         AppUtils.stopBullAnimation(binding.progressImage)
         trackEvent("Login_Initiate")
-        // The status is stored before the branches below read getCustomerStatus(). Whenever the
-        // server returns a non-empty status, those isEmpty checks are therefore false and
-        // setUserType is skipped.
-        session.setCustomerStatus(value!!.getClientStatus()); //ClientStatus
+        // The client status is stored; the branches below store the user type once, when none is
+        // stored yet.
+        session.setClientStatus(value!!.getClientStatus()); //ClientStatus
         // "1" and "2" both open the second login step and differ only in the login step saved. "3"
         // only re-enables the button and shows the server message. Any other status re-enables the
         // button and moves to registration only when the message equals lb_no_user_found.

@@ -192,12 +192,12 @@ class VerifyEmailActivity : BaseActivity(), IGenerateEmailOtpSvc,IStoreIIFLOTPSv
 
             val body = PartnerRegistraionReqBody(
                 preference.clientCode,
-                preference.clientName,
+                preference.emailId,
                 preference.mobileNo,
                 "individual",
                 "3078",
                 AppUtils.getIpAddress(true),
-                preference.deviceId,
+                preference.clientName,
                 "Y",
                 "5pmoney",
                 "",

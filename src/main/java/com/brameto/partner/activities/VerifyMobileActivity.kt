@@ -193,11 +193,11 @@ class VerifyMobileActivity : BaseActivity(),
         val partnerRegistraionReqBody = PartnerRegistraionReqBody(
             preference.clientCode,
             preference.email,
-            preference.name,
+            preference.mobileNo,
             "individual",
             "3078",
             AppUtils.getIpAddress(true),
-            preference.branchCode,
+            preference.clientName,
             "Y",
             "5pmoney",
             "",
@@ -420,7 +420,7 @@ class VerifyMobileActivity : BaseActivity(),
         try {
             smsReceiver = SMSReceiver()
             smsReceiver!!.apply {
-                this.listener = this@VerifyMobileActivity
+                setListener(this@VerifyMobileActivity)
                 val intentFilter =
                     IntentFilter().apply { addAction(SmsRetriever.SMS_RETRIEVED_ACTION) }
                 registerReceiver(smsReceiver, intentFilter)
@@ -444,16 +444,16 @@ class VerifyMobileActivity : BaseActivity(),
             unregisterReceiver(this)
             smsReceiver = null
 
-            // Throws if smsText is null or shorter than 8 characters. otp takes characters 3 to 7,
-            // while the boxes take characters 1 to 4. Filling the fourth box fires its watcher,
+            // Throws if smsText is null or shorter than 8 characters. The OTP is characters 4 to 7
+            // (after "<#> "), in otp and in the boxes. Filling the fourth box fires its watcher,
             // and submitOtp rebuilds otp from the boxes.
             smsText!!.let {
-                val substring = it.substring(3, 8)
+                val substring = it.substring(4, 8)
                 otp = substring
-                binding.editOTP1.setText(smsText.toCharArray()[1].toString())
-                binding.editOTP2.setText(smsText.toCharArray()[2].toString())
-                binding.editOTP3.setText(smsText.toCharArray()[3].toString())
-                binding.editOTP4.setText(smsText.toCharArray()[4].toString())
+                binding.editOTP1.setText(smsText.toCharArray()[4].toString())
+                binding.editOTP2.setText(smsText.toCharArray()[5].toString())
+                binding.editOTP3.setText(smsText.toCharArray()[6].toString())
+                binding.editOTP4.setText(smsText.toCharArray()[7].toString())
             }
         }
     }

@@ -165,17 +165,16 @@ class VerifyOTPActivity : BaseActivity(), IForgotPwdGenerateOtpSvc, IForgotPwdVa
         smsReceiver?.let {
             unregisterReceiver(smsReceiver)
             smsReceiver = null
-            // Keeps characters 3 to 7 of the message (five characters), while the four boxes below
-            // take characters 1 to 4, so the stored otp and the boxes can differ. A message
-            // shorter than 8 characters throws here.
-            otp = string!!.substring(3, 8)
+            // Keeps characters 4 to 7 of the message (the four digits after "<#> "), which the
+            // four boxes below also take. A message shorter than 8 characters throws here.
+            otp = string!!.substring(4, 8)
             var charsOTP: CharArray = string.toCharArray()
             // Each setText fires OtpTextWatcher, so filling the fourth box also calls verifyOtp,
             // which rebuilds otp from the boxes.
-            binding.editText1.setText(charsOTP[1].toString())
-            binding.editText2.setText(charsOTP[2].toString())
-            binding.editText3.setText(charsOTP[3].toString())
-            binding.editText4.setText(charsOTP[4].toString())
+            binding.editText1.setText(charsOTP[4].toString())
+            binding.editText2.setText(charsOTP[5].toString())
+            binding.editText3.setText(charsOTP[6].toString())
+            binding.editText4.setText(charsOTP[7].toString())
         }
     }
 

@@ -32,12 +32,9 @@ public final class PlanTabsFragment extends YoutubeBaseFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_plan_tabs_view, container, false);
         binding.cardImage.setVisibility(View.GONE);
         ArrayList<PlanItem> steps = new ArrayList<>();
-        String[] titles = getResources().getStringArray(R.array.plan_process_titles);
-        String[] subtitles = getResources().getStringArray(R.array.plan_process_subtitles);
-        String[] descriptions = getResources().getStringArray(R.array.plan_process_descriptions);
-        for (int i = 0; i < titles.length; i++) {
-            steps.add(new PlanItem(titles[i], subtitles[i], descriptions[i]));
-        }
+        steps.add(new PlanItem(getString(R.string.plan_process_title1), getString(R.string.plan_process_subtitle1), getString(R.string.plan_process_desc1)));
+        steps.add(new PlanItem(getString(R.string.plan_process_title2), getString(R.string.plan_process_subtitle2), getString(R.string.plan_process_desc2)));
+        steps.add(new PlanItem(getString(R.string.plan_process_title3), getString(R.string.plan_process_subtitle3), getString(R.string.plan_process_desc3)));
         binding.tabsList.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.tabsList.setAdapter(new PlanProcessAdapter(requireActivity(), steps));
         return binding.getRoot();

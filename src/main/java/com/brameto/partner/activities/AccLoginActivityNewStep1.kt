@@ -216,7 +216,7 @@ class AccLoginActivityNewStep1 : BaseActivity(), View.OnFocusChangeListener, ICh
         isGuestFlow = intent.getBooleanExtra("is_guest_flow", false)
         // The field keeps its empty default unless the extra is present.
         if (intent.hasExtra("client_code")) {
-            clientCode = intent.getStringExtra("client_code")
+            clientCode = intent.getStringExtra("client_code")!!
         }
         setupMobileInput()
         bindClickListeners()

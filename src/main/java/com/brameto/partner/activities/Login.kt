@@ -304,6 +304,10 @@ class Login : BaseActivity(), View.OnClickListener, View.OnFocusChangeListener, 
         if (intent.hasExtra("extra_redirect_url")) {
             redirectUrl = intent.getStringExtra("extra_redirect_url")
         }
+        // The screens that identified the client pass it on as client_name.
+        if (intent.hasExtra("client_name")) {
+            binding.emailEdit.setText(intent.getStringExtra("client_name"))
+        }
         updateViewsForLoginType()
         bindListeners()
     }

@@ -61,7 +61,7 @@ class SetPasswordActivity : BaseActivity(), View.OnClickListener, IQuickRegistra
         mobileNumber = intent.getStringExtra("mobile_number")
         intent.getBooleanExtra("is_guest_flow", false)
         intent.getBooleanExtra("is_open_account", false)
-        smsOtp = intent.getStringExtra("sms_otp")
+        smsOtp = intent.getStringExtra("sms_otp")!!
 
         setupPasswordWatcher()
         setClickListeners()
@@ -414,7 +414,7 @@ class SetPasswordActivity : BaseActivity(), View.OnClickListener, IQuickRegistra
                 dialogModel.setMessage(getString(R.string.string_error))
             }
             DialogOkCancelFragment
-                .listenerOf(dialogModel)
+                .companion.newInstance(dialogModel)
                 .show(supportFragmentManager, dialogTag)
         } catch (ex: NullPointerException) {
             ex.printStackTrace()

@@ -70,7 +70,7 @@ class VerifyEmailActivity : BaseActivity(), IGenerateEmailOtpSvc,IStoreIIFLOTPSv
             loginType = intent.getSerializableExtra("extra_login_type") as Constants.LoginMode
 
         if (intent.hasExtra(Constants.EXTRA_EMAIL_ID))
-            emailId = intent.getStringExtra(Constants.EXTRA_EMAIL_ID)
+            emailId = intent.getStringExtra(Constants.EXTRA_EMAIL_ID)!!
 
         if (intent.hasExtra("extra_redirect_url"))
             redirectUrl = intent.getStringExtra("extra_redirect_url")

@@ -102,7 +102,7 @@ class VerifyMobileActivity : BaseActivity(),
         binding = DataBindingUtil.setContentView(this, R.layout.activity_verify_mobile)
         // The number comes from the "mobile_number" extra. It is shown on screen and sent with
         // both the generate and verify requests.
-        mobileNumber = intent.getStringExtra("mobile_number")
+        mobileNumber = intent.getStringExtra("mobile_number")!!
         setupOtpScreen()
         setupListeners()
         // The receiver is registered before any OTP is requested, so an SMS sent for the first

@@ -213,7 +213,7 @@ class EnterMobileOTPNewUserActivity : BaseActivity(),
             2,
             "",
             leadSourceParams,
-            preferences!!.deviceId
+            preferences!!.referralCode
         )
 
         AppUtils.getAnalytics().generateSmsOtp(this, request, null)

@@ -227,7 +227,7 @@ class Splash : BaseActivity(), ICheckClientStatusSvc, IPartnerProfileSvc,
                for (aMessageDigest in messageDigest) {
                     checksum.append(String.format("%02X", aMessageDigest))
                }
-               return checksum.toString().toUpperCase().substring(0, 16)
+               return checksum.toString().uppercase().substring(0, 16)
           } catch (e: Exception) {
                return ""
           }

@@ -24,7 +24,7 @@ import app.model.ObservableAnswers;
  */
 public class EmailLoginBindingImpl extends EmailLoginBinding  {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.parentConstraintLayout, 3);
@@ -47,12 +47,12 @@ public class EmailLoginBindingImpl extends EmailLoginBinding  {
     // views
     private final RelativeLayout rootLayout;
     // Inverse Binding Event Handlers
-    private androidx.databinding.g_2 emailWatcher = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener emailWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Reads the current email text and writes it to the model's second value; with no
             // model, the edit is dropped.
-            java.lang.String emailEditandroidTextAttrChanged = androidx.databinding.n.b_2.a(emailEdit);
+            java.lang.String emailEditandroidTextAttrChanged = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(emailEdit);
             // viewModel
             ObservableAnswers viewModel = EmailLoginBindingImpl.this.viewModel;
             // viewModel != null
@@ -64,12 +64,12 @@ public class EmailLoginBindingImpl extends EmailLoginBinding  {
             }
         }
     };
-    private androidx.databinding.g_2 passwordWatcher = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener passwordWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Password text goes to the model's first value, the opposite of the field order used
             // for email.
-            java.lang.String passwordEditandroidTextAttrChanged = androidx.databinding.n.b_2.a(passwordEdit);
+            java.lang.String passwordEditandroidTextAttrChanged = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(passwordEdit);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
@@ -82,11 +82,11 @@ public class EmailLoginBindingImpl extends EmailLoginBinding  {
         }
     };
 
-    public EmailLoginBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public EmailLoginBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Seventeen slots: index 16 is the highest id'd view, plus the root.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
-    private EmailLoginBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private EmailLoginBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 here reserves one observed field slot for the model.
         super(bindingComponent, root, 1
             , (AppCompatImageView) bindings[15]
@@ -111,7 +111,7 @@ public class EmailLoginBindingImpl extends EmailLoginBinding  {
         this.passwordEdit.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
 
@@ -141,7 +141,7 @@ public class EmailLoginBindingImpl extends EmailLoginBinding  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the model, is observed; other ids are ignored.
         if (localFieldId != 0) {
             return false;
@@ -150,7 +150,7 @@ public class EmailLoginBindingImpl extends EmailLoginBinding  {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -163,27 +163,27 @@ public class EmailLoginBindingImpl extends EmailLoginBinding  {
         synchronized(this) {
                 this.mDirtyFlags = 0x10L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
     public void setViewModel(ObservableAnswers ViewModel) {
         // The model is registered for change tracking before the field is replaced, then bit 0x1
         // forces both values to be reread.
-        a(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         // Notifies listeners of the model variable's id, 8, before the rebind request.
-        a(8);
-        super.e();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     // dirty flag: 0x1 view model, 0x4 viewModel.first, 0x8 viewModel.second, 0x10 everything
     private  long mDirtyFlags = 0xffffffffffffffffL;
     @Override
-    protected void a() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock so a change that arrives during binding sets
         // fresh bits for the next pass.
         long dirtyFlags = 0;
@@ -219,16 +219,16 @@ public class EmailLoginBindingImpl extends EmailLoginBinding  {
                 }
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            androidx.databinding.n.b_2.a(this.emailEdit, viewModelSecond);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailEdit, viewModelSecond);
         }
         // Watchers are attached only on the full rebind bit 0x10, so they are registered once, not
         // on every change.
         if ((dirtyFlags & 0x10L) != 0) {
-            androidx.databinding.n.b_2.a(this.emailEdit, null, null, null, emailWatcher);
-            androidx.databinding.n.b_2.a(this.passwordEdit, null, null, null, passwordWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailEdit, null, null, null, emailWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordEdit, null, null, null, passwordWatcher);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            androidx.databinding.n.b_2.a(this.passwordEdit, viewModelFirst);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordEdit, viewModelFirst);
         }
     }
 }

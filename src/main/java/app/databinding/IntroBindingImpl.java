@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public class IntroBindingImpl extends IntroBinding  {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.imageViewProgress, 1);
@@ -37,11 +37,11 @@ public class IntroBindingImpl extends IntroBinding  {
     // views
     private final ConstraintLayout rootLayout;
 
-    public IntroBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public IntroBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Slot count 10 equals the largest index in the id table, 9, plus one.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private IntroBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private IntroBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The cast order must match the parameter order of the parent constructor, not the slot
         // numbers.
         super(bindingComponent, root, 0
@@ -57,22 +57,22 @@ public class IntroBindingImpl extends IntroBinding  {
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized(this) {
             // Executing has no data to push into views; it only resets the flags.
             mDirtyFlags = 0;
         }
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,7 +87,7 @@ public class IntroBindingImpl extends IntroBinding  {
                 // return true.
                 this.mDirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     // dirty flag

@@ -35,4 +35,9 @@ public abstract class ItemImageBinding extends ViewDataBinding {
    * A null item clears the title text.
    */
   public abstract void setItem(@Nullable IntStringModel item);
+
+  @Nullable
+  public IntStringModel getItem() {
+    return mItem;
+  }
 }

@@ -64,8 +64,18 @@ public abstract class ItemRoundBinding extends ViewDataBinding {
    */
   public abstract void setItem(@Nullable PlanItem item);
 
+  @Nullable
+  public PlanItem getItem() {
+    return mItem;
+  }
+
   /**
    * A null round is shown as "Round 1".
    */
   public abstract void setRound(@Nullable Integer round);
+
+  @Nullable
+  public Integer getRound() {
+    return mRound;
+  }
 }

@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public class MobileLoginBindingImpl extends EmailEntryBinding  {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Slot indices begin at 2 because slots 0 and 1 hold the two untagged container views.
@@ -36,11 +36,11 @@ public class MobileLoginBindingImpl extends EmailEntryBinding  {
     private final ScrollView scrollView;
     private final ConstraintLayout rootLayout;
 
-    public MobileLoginBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public MobileLoginBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Nine slots: the two containers plus seven id'd views at indices 2 to 8.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private MobileLoginBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private MobileLoginBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RobotoRegularButton) bindings[7]
             , (View) bindings[2]
@@ -55,22 +55,22 @@ public class MobileLoginBindingImpl extends EmailEntryBinding  {
         // Both containers have their tags cleared before the binding is attached to the root.
         this.rootLayout = (ConstraintLayout) bindings[1];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized(this) {
             // No data bindings exist, so executing only clears the dirty flags.
             mDirtyFlags = 0;
         }
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,7 +85,7 @@ public class MobileLoginBindingImpl extends EmailEntryBinding  {
                 // scheduled.
                 this.mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     // dirty flag

@@ -51,7 +51,7 @@ public class OtpEntryBindingImpl extends PasswordFormBinding  {
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
-            ObservableStrings viewModel = mViewModel;
+            ObservableStrings viewModel = OtpEntryBindingImpl.this.viewModel;
 
             // The field is read once into a local, so a concurrent setViewModel cannot turn it
             // null between the check and the call.
@@ -73,7 +73,7 @@ public class OtpEntryBindingImpl extends PasswordFormBinding  {
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
-            ObservableStrings viewModel = mViewModel;
+            ObservableStrings viewModel = OtpEntryBindingImpl.this.viewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -159,8 +159,8 @@ public class OtpEntryBindingImpl extends PasswordFormBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // field mViewModel
-        ObservableStrings viewModel = mViewModel;
+        // field viewModel
+        ObservableStrings viewModel = this.viewModel;
         // viewModel.getSecond()
         java.lang.String viewModelSecond = null;
         // viewModel.getFirst()

@@ -22,7 +22,7 @@ import com.brameto.partner.widget.TextViewRobotoRegular;
  */
 public class OtpVerifyBindingImpl extends OtpVerifyBinding  {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // The slot numbers here define which array entry each constructor cast reads; changing one
@@ -53,11 +53,11 @@ public class OtpVerifyBindingImpl extends OtpVerifyBinding  {
     // views
     private final ConstraintLayout rootLayout;
 
-    public OtpVerifyBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public OtpVerifyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Twenty-three slots: the largest index is 22 plus the root at 0.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 23, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
-    private OtpVerifyBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private OtpVerifyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the parent's parameter order, so the slot numbers jump around, e.g. the
         // four OTP edits come from 10 to 13.
         super(bindingComponent, root, 0
@@ -87,22 +87,22 @@ public class OtpVerifyBindingImpl extends OtpVerifyBinding  {
         this.rootLayout = (ConstraintLayout) bindings[0];
         // Root tag is cleared before the binding attaches to the root view.
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized(this) {
             // With no observed data, executing only resets the flags.
             mDirtyFlags = 0;
         }
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -116,7 +116,7 @@ public class OtpVerifyBindingImpl extends OtpVerifyBinding  {
                 // One pending bit is enough to make the pending check true and schedule a rebind.
                 this.mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     // dirty flag

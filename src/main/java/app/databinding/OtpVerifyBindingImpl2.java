@@ -94,11 +94,11 @@ public class OtpVerifyBindingImpl2 extends CardFormBaseBinding {
             // With nothing observed, this single bit is the only way the binding is marked dirty.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Nonzero only between invalidateAll and the reset in a().
             if (mDirtyFlags != 0) {
@@ -109,13 +109,13 @@ public class OtpVerifyBindingImpl2 extends CardFormBaseBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // No observed fields, so no field change can require a rebind.
         return false; 
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized (this) {
             // Reset after updates run; d() then reports clean until the next invalidateAll.
             mDirtyFlags = 0;

@@ -132,4 +132,9 @@ public abstract class PlanDetailsBinding extends ViewDataBinding {
    * to its "no match" state.
    */
   public abstract void setPlan(@Nullable ClientProfile plan);
+
+  @Nullable
+  public ClientProfile getPlan() {
+    return mProfile;
+  }
 }

@@ -66,4 +66,8 @@ public abstract class PlanItemBinding extends ViewDataBinding {
     }
 
     public abstract void setPlan(ClientProfile plan);
+
+    public ClientProfile getPlan() {
+        return mPlan;
+    }
 }

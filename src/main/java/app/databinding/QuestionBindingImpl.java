@@ -59,11 +59,11 @@ public class QuestionBindingImpl extends QuestionBinding2 {
             // The only dirty bit this binding uses.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,13 +73,13 @@ public class QuestionBindingImpl extends QuestionBinding2 {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // Nothing is observed, so this always reports no change.
         return false; 
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized (this) {
             // Cleared after updates so d() returns false until the next invalidateAll.
             mDirtyFlags = 0;

@@ -24,7 +24,7 @@ public class RegisterBindingImpl extends RegisterBinding {
         sViewsWithIds.put(R.id.imageViewProgress, 1);
         // The scroll view id comes from another library's R class, so its slot depends on that id
         // matching the view in the layout.
-        sViewsWithIds.put(com.facebook.stetho.R.id.scrollView, 2);
+        sViewsWithIds.put(R.id.scrollView, 2);
         sViewsWithIds.put(R.id.backBtn, 3);
         sViewsWithIds.put(R.id.lblRegister, 4);
         sViewsWithIds.put(R.id.lblNewUser, 5);
@@ -92,11 +92,11 @@ public class RegisterBindingImpl extends RegisterBinding {
             // The only dirty bit, meaning a full rebind.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -106,13 +106,13 @@ public class RegisterBindingImpl extends RegisterBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // No observed fields, so this never asks for a rebind.
         return false; 
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized (this) {
             // Cleared after updates; d() then reports clean.
             mDirtyFlags = 0;

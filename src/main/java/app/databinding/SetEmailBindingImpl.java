@@ -29,7 +29,7 @@ public class SetEmailBindingImpl extends SetEmailBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.imageViewProgress, 1);
         // The scroll view id comes from the Stetho R class, not the app's own.
-        sViewsWithIds.put(com.facebook.stetho.R.id.scrollView, 2);
+        sViewsWithIds.put(R.id.scrollView, 2);
         sViewsWithIds.put(R.id.imgClose, 3);
         sViewsWithIds.put(R.id.imgSetEmail, 4);
         sViewsWithIds.put(R.id.btnSubmit, 5);

@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public class SetMobileBindingImpl extends SetEmailDialogBinding  {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Each value is the slot index in the bindings array the constructor casts from; an index
@@ -29,7 +29,7 @@ public class SetMobileBindingImpl extends SetEmailDialogBinding  {
         sViewsWithIds.put(R.id.imageViewProgress, 1);
         // This id comes from a library's R class rather than the app's, so the layout's scroll
         // view must use that exact id.
-        sViewsWithIds.put(com.facebook.stetho.R.id.scrollView, 2);
+        sViewsWithIds.put(R.id.scrollView, 2);
         sViewsWithIds.put(R.id.imgClose, 3);
         sViewsWithIds.put(R.id.imgSetMobile, 4);
         sViewsWithIds.put(R.id.btnSubmit, 5);
@@ -41,11 +41,11 @@ public class SetMobileBindingImpl extends SetEmailDialogBinding  {
     // views
     private final ConstraintLayout rootLayout;
 
-    public SetMobileBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public SetMobileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The slot count 10 is the highest index used, 9, plus one for the root at index 0.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private SetMobileBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private SetMobileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The zero means no observable fields are tracked, which is why the change handler always
         // returns false.
         super(bindingComponent, root, 0
@@ -63,22 +63,22 @@ public class SetMobileBindingImpl extends SetEmailDialogBinding  {
         // Clearing the root's tag is done before the binding is attached to the root view by the
         // call below.
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized(this) {
             // Nothing is bound from data, so executing bindings only resets the dirty state.
             mDirtyFlags = 0;
         }
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -93,7 +93,7 @@ public class SetMobileBindingImpl extends SetEmailDialogBinding  {
                 // through the call below.
                 this.mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     // dirty flag

@@ -66,11 +66,11 @@ public class SetNewPasswordBindingImpl extends SetNewPasswordBinding {
             // The one dirty bit, requesting a full rebind.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,13 +80,13 @@ public class SetNewPasswordBindingImpl extends SetNewPasswordBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // With no observed fields, no property change marks the binding dirty.
         return false; 
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized (this) {
             // Zero means nothing is left to update.
             mDirtyFlags = 0;

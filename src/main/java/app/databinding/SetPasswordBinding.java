@@ -26,9 +26,7 @@ public class SetPasswordBinding extends SetPasswordBaseBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.imageViewProgress, 2);
-        // This id comes from com.facebook.stetho.R rather than the app's R, so the scroll view is
-        // matched by that resource's value.
-        sViewsWithIds.put(com.facebook.stetho.R.id.scrollView, 3);
+        sViewsWithIds.put(R.id.scrollView, 3);
         sViewsWithIds.put(R.id.imgClose, 4);
         sViewsWithIds.put(R.id.buttonLogin, 5);
         sViewsWithIds.put(R.id.lblset_password, 6);

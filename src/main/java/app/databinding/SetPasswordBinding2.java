@@ -30,7 +30,7 @@ public class SetPasswordBinding2 extends EmailFormBaseBinding {
         sViewsWithIds.put(R.id.imageViewProgress, 2);
         // This id comes from another library's R class, so the layout must use that same resource
         // id for the lookup to find the scroll view.
-        sViewsWithIds.put(com.facebook.stetho.R.id.scrollView, 3);
+        sViewsWithIds.put(R.id.scrollView, 3);
         sViewsWithIds.put(R.id.imgClose, 4);
         sViewsWithIds.put(R.id.img_setpassword, 5);
         sViewsWithIds.put(R.id.btnSubmit, 6);

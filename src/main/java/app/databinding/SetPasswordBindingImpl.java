@@ -77,11 +77,11 @@ public class SetPasswordBindingImpl extends RegularPasswordBaseBinding {
             // it.
             mDirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit, model or full rebind, means the views still need updating.
             if (mDirtyFlags != 0) {
@@ -92,7 +92,7 @@ public class SetPasswordBindingImpl extends RegularPasswordBaseBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // Only slot 0 exists; any other id reports no change.
         switch (localFieldId) {
             case 0 :
@@ -114,7 +114,7 @@ public class SetPasswordBindingImpl extends RegularPasswordBaseBinding {
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized (this) {
             // Clears every bit once the pending updates have been handled.
             mDirtyFlags = 0;

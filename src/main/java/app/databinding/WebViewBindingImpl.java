@@ -15,7 +15,7 @@ import com.brameto.partner.R;
  */
 public class WebViewBindingImpl extends WebViewBinding  {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.webView, 1);
@@ -24,11 +24,11 @@ public class WebViewBindingImpl extends WebViewBinding  {
     // views
     private final ConstraintLayout rootLayout;
 
-    public WebViewBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public WebViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: indices 1 and 2 from the id table plus the root at 0.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private WebViewBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private WebViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments go progress bar first, web view second, matching the parent's order rather
         // than the slot numbers.
         super(bindingComponent, root, 0
@@ -37,22 +37,22 @@ public class WebViewBindingImpl extends WebViewBinding  {
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
     @Override
-    protected void a() {
+    protected void executeBindings() {
         // Nothing is data-bound, so executing only clears the flags.
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,7 +67,7 @@ public class WebViewBindingImpl extends WebViewBinding  {
                 // a rebind.
                 this.mDirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     // dirty flag

@@ -1,0 +1,49 @@
+// Stands in for androidx.databinding.BaseObservable of the data-binding runtime (databinding-runtime is not
+// served; only databinding-common is): property-change callbacks kept in a CallbackRegistry.
+package androidx.databinding;
+
+public class BaseObservable implements Observable {
+    private transient CallbackRegistry<OnPropertyChangedCallback, Observable, Void> mCallbacks;
+
+    public BaseObservable() {
+    }
+
+    @Override
+    public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        synchronized (this) {
+            if (mCallbacks == null) {
+                mCallbacks = new CallbackRegistry<>(new CallbackRegistry.NotifierCallback<OnPropertyChangedCallback, Observable, Void>() {
+                    @Override
+                    public void onNotifyCallback(OnPropertyChangedCallback callback, Observable sender, int arg, Void notUsed) {
+                        callback.onPropertyChanged(sender, arg);
+                    }
+                });
+            }
+        }
+        mCallbacks.add(callback);
+    }
+
+    @Override
+    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        synchronized (this) {
+            if (mCallbacks == null) {
+                return;
+            }
+        }
+        mCallbacks.remove(callback);
+    }
+
+    /** Tells the callbacks that every property changed (property id 0). */
+    public void notifyChange() {
+        notifyPropertyChanged(0);
+    }
+
+    public void notifyPropertyChanged(int fieldId) {
+        synchronized (this) {
+            if (mCallbacks == null) {
+                return;
+            }
+        }
+        mCallbacks.notifyCallbacks(this, fieldId, null);
+    }
+}

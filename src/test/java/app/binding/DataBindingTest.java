@@ -70,6 +70,7 @@ public class DataBindingTest {
             int layoutId = activity.getResources().getIdentifier(name, "layout", activity.getPackageName());
             ViewDataBinding binding = DataBindingUtil.setContentView(activity, layoutId);
             assertNotNull(name, binding);
+            shadowOf(Looper.getMainLooper()).idle(); // runs its first executeBindings
             ViewGroup content = activity.findViewById(android.R.id.content);
             assertSame(name, content.getChildAt(0), binding.getRoot());
             assertEquals(name, layoutId, mapper.getLayoutId("layout/" + name + "_0"));

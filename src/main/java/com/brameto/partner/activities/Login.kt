@@ -304,7 +304,9 @@ class Login : BaseActivity(), View.OnClickListener, View.OnFocusChangeListener, 
         if (intent.hasExtra("extra_redirect_url")) {
             redirectUrl = intent.getStringExtra("extra_redirect_url")
         }
-        // The screens that identified the client pass it on as client_name.
+        // The first binding pass empties the fields, so it runs before they are filled. The
+        // screens that identified the client pass it on as client_name.
+        binding.executePendingBindings()
         if (intent.hasExtra("client_name")) {
             binding.emailEdit.setText(intent.getStringExtra("client_name"))
         }

@@ -1,10 +1,23 @@
 package com.zoho.deskportalsdk;
 
+import android.app.Application;
 import android.content.Context;
+import android.text.TextUtils;
+
+import com.zoho.accounts.clientframework.IAMErrorCodes;
+import com.zoho.accounts.clientframework.IAMOAuth2SDK;
+import com.zoho.accounts.clientframework.IAMToken;
+import com.zoho.accounts.clientframework.IAMTokenCallback;
+import com.zoho.deskportalsdk.android.localdata.DeskFileHandler;
+import com.zoho.deskportalsdk.android.localdata.DeskPortalSDKDatabase;
+import com.zoho.deskportalsdk.android.network.DeskCallback;
+import com.zoho.deskportalsdk.android.network.DeskProfileResponse;
+import com.zoho.deskportalsdk.android.repository.DeskBaseRepository;
+import com.zoho.livechat.android.ZohoLiveChat;
 
 /**
  * The help-desk SDK's entry point: the host app initialises it with its org id, app key, data centre and
- * configuration; the data layer asks it for the server's address.
+ * configuration; the data layer asks it for the server's address, the signed-in user's token and the live chat.
  */
 public class ZohoDeskPortalSDK {
 
@@ -58,11 +71,72 @@ public class ZohoDeskPortalSDK {
         return sdk.context.getString(sdk.dataCenter.domainRes);
     }
 
+    /** Keeps the host app's keys (a different app or org wipes the local data) and fetches the portal's settings. */
     public void initDesk(long orgId, String appKey, DataCenter dataCenter, DeskConfig deskConfig) {
         this.orgId = orgId;
         this.appKey = appKey;
         this.dataCenter = dataCenter;
         this.deskConfig = deskConfig;
+        DeskBaseRepository.getInstance(context).saveAppKeys(orgId, appKey);
+    }
+
+    /** Hands the portal's client to the sign-in service; true when a user is already signed in there. */
+    public boolean initIAMSDK(String clientId, String clientSecret, String portalId) {
+        IAMOAuth2SDK iam = IAMOAuth2SDK.getInstance(context);
+        iam.init(getDomain(), clientId, clientSecret, portalId);
+        return iam.isUserSignedIn();
+    }
+
+    /** Signs the host app's user in with its user token, then loads the user's help-desk profile. */
+    public void setUserToken(String userToken, final DeskCallback.DeskSetUserCallback callback) {
+        IAMOAuth2SDK.getInstance(context).signIn(getDomain(), userToken, new IAMTokenCallback() {
+            @Override
+            public void onTokenFetchInitiated() {
+            }
+
+            @Override
+            public void onTokenFetchComplete(IAMToken token) {
+                DeskBaseRepository.getInstance(context).getProfileInfo(callback);
+            }
+
+            @Override
+            public void onTokenFetchFailed(IAMErrorCodes errorCode) {
+                callback.onException(new DeskCallback.DeskException(errorCode.getDescription()));
+            }
+        });
+    }
+
+    /** Whether the user's help-desk profile has been loaded. */
+    public boolean isUserSignedIn() {
+        return DeskFileHandler.getInstance(context).isUserSignedIn();
+    }
+
+    public void startOuthToken(IAMTokenCallback callback) {
+        IAMOAuth2SDK.getInstance(context).getToken(callback);
+    }
+
+    /** Signs the user out and drops what was kept for them. */
+    public void removeUserPrivate() {
+        IAMOAuth2SDK.getInstance(context).signOut();
+        DeskFileHandler.getInstance(context).clearPreference();
+        DeskPortalSDKDatabase.getInMemoryDatabase(context).deleteAllData();
+    }
+
+    /** Starts the live chat when the portal has keys for it. */
+    public void initLiveChat(String appKey, String accessKey, String portalName) {
+        if (!TextUtils.isEmpty(appKey) && !TextUtils.isEmpty(accessKey)) {
+            ZohoLiveChat.init((Application) context, appKey, accessKey);
+            DeskFileHandler.getInstance(context).isLiveChatInitiated(true);
+        }
+    }
+
+    public void setChatUserName(DeskProfileResponse profile) {
+        ZohoLiveChat.Visitor.setName(profile.getFullName());
+        ZohoLiveChat.Visitor.setEmail(profile.getEmailId());
+    }
+
+    public void startLiveChat() {
+        ZohoLiveChat.Chat.show();
     }
 
     public void setThemeResource(int themeResource) {

@@ -1,6 +1,6 @@
 package com.zoho.deskportalsdk.android.entity;
 
-import c.f.c.w.a_2;
+import com.google.gson.annotations.Expose;
 
 /**
  * Search-history record. time and value carry the serialization annotation; rowId does not and is
@@ -8,9 +8,9 @@ import c.f.c.w.a_2;
  */
 public class DeskSearchHistoryEntity {
   private int rowId;
-  @a_2
+  @Expose
   private String time;
-  @a_2
+  @Expose
   private String value;
 
   public int getRowId() {

@@ -2,10 +2,11 @@ package com.zoho.deskportalsdk.android.localdata;
 
 import android.database.Cursor;
 
-import b.t.c_2;
-import b.t.f_2;
-import b.t.i_2;
-import b.t.j_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.zoho.deskportalsdk.android.network.DeskAttachmentResponse;
 
@@ -17,17 +18,17 @@ import java.util.List;
  * database.
  */
 public class DeskArticleAttachmentsDAO_Impl extends DeskArticleAttachmentsDAO {
-  private final f_2 __db;
+  private final RoomDatabase __db;
 
-  private final c_2<DeskAttachmentResponse> __insertionAdapterOfDeskAttachmentResponse;
+  private final EntityInsertionAdapter<DeskAttachmentResponse> __insertionAdapterOfDeskAttachmentResponse;
 
-  private final j_2 __preparedStmtOfDeleteArticleAttachments;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteArticleAttachments;
 
-  private final j_2 __preparedStmtOfDeleteArticleAttachments_1;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteArticleAttachments_1;
 
-  public DeskArticleAttachmentsDAO_Impl(f_2 __db) {
+  public DeskArticleAttachmentsDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDeskAttachmentResponse = new c_2<DeskAttachmentResponse>(__db) {
+    this.__insertionAdapterOfDeskAttachmentResponse = new EntityInsertionAdapter<DeskAttachmentResponse>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns a row id of 0 into NULL so SQLite assigns a fresh _id; a nonzero id
@@ -36,27 +37,27 @@ public class DeskArticleAttachmentsDAO_Impl extends DeskArticleAttachmentsDAO {
       }
 
       @Override
-      public void bind(b.u.a.f_2 stmt, DeskAttachmentResponse value) {
+      public void bind(SupportSQLiteStatement stmt, DeskAttachmentResponse value) {
         // Binding positions 1 to 5 must follow the column order in the INSERT text; reordering
         // either side shifts values into the wrong columns.
-        stmt.a(1, value.getRowId());
-        stmt.a(2, value.getSize());
+        stmt.bindLong(1, value.getRowId());
+        stmt.bindLong(2, value.getSize());
         // A null name or attachment id is bound as SQL NULL rather than passed to the string
         // binder.
         if (value.getName() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         if (value.getId() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getId());
+          stmt.bindString(4, value.getId());
         }
-        stmt.a(5, value.getArticleId());
+        stmt.bindLong(5, value.getArticleId());
       }
     };
-    this.__preparedStmtOfDeleteArticleAttachments = new j_2(__db) {
+    this.__preparedStmtOfDeleteArticleAttachments = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Removes only the attachments of one article; used when that article's attachments are
@@ -65,7 +66,7 @@ public class DeskArticleAttachmentsDAO_Impl extends DeskArticleAttachmentsDAO {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteArticleAttachments_1 = new j_2(__db) {
+    this.__preparedStmtOfDeleteArticleAttachments_1 = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Clears the whole table regardless of article.
@@ -92,11 +93,11 @@ public class DeskArticleAttachmentsDAO_Impl extends DeskArticleAttachmentsDAO {
   public void deleteArticleAttachments(final long articleId) {
     // The pooled statement is released in finally so it returns to the pool even when execution
     // throws.
-    final b.u.a.f_2 _stmt = __preparedStmtOfDeleteArticleAttachments.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteArticleAttachments.acquire();
     __db.beginTransaction();
     try {
-      _stmt.a(1, articleId);
-      _stmt.m();
+      _stmt.bindLong(1, articleId);
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -106,10 +107,10 @@ public class DeskArticleAttachmentsDAO_Impl extends DeskArticleAttachmentsDAO {
 
   @Override
   public void deleteArticleAttachments() {
-    final b.u.a.f_2 _stmt = __preparedStmtOfDeleteArticleAttachments_1.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteArticleAttachments_1.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -136,9 +137,9 @@ public class DeskArticleAttachmentsDAO_Impl extends DeskArticleAttachmentsDAO {
   public List<DeskAttachmentResponse> getArticleAttchments(final long articleId) {
     // Returns an empty list, not null, when the article has no stored attachments.
     final String _sql = "SELECT * FROM ArticleAttachments WHERE articleId=?";
-    final i_2 _statement = i_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, articleId);
+    _statement.bindLong(_argIndex, articleId);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfRowId = _cursor.getColumnIndexOrThrow("_id");
@@ -173,7 +174,7 @@ public class DeskArticleAttachmentsDAO_Impl extends DeskArticleAttachmentsDAO {
       _cursor.close();
       // Releasing the query statement after closing the cursor lets it be reused for later
       // queries.
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -2,11 +2,12 @@ package com.zoho.deskportalsdk.android.localdata;
 
 import android.database.Cursor;
 
-import b.t.b_2;
-import b.t.c_2;
-import b.t.f_2;
-import b.t.i_2;
-import b.t.j_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.zoho.deskportalsdk.android.network.DeskCommunityResponse;
 
@@ -18,17 +19,17 @@ import java.util.List;
  * their own transaction.
  */
 public class DeskCommunityCategoryDAO_Impl extends DeskCommunityCategoryDAO {
-  private final f_2 __db;
+  private final RoomDatabase __db;
 
-  private final c_2<DeskCommunityResponse> __insertionAdapterOfDeskCommunityResponse;
+  private final EntityInsertionAdapter<DeskCommunityResponse> __insertionAdapterOfDeskCommunityResponse;
 
-  private final b_2<DeskCommunityResponse> __updateAdapterOfDeskCommunityResponse;
+  private final EntityDeletionOrUpdateAdapter<DeskCommunityResponse> __updateAdapterOfDeskCommunityResponse;
 
-  private final j_2 __preparedStmtOfDeleteCommunityCategories;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteCommunityCategories;
 
-  public DeskCommunityCategoryDAO_Impl(f_2 __db) {
+  public DeskCommunityCategoryDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDeskCommunityResponse = new c_2<DeskCommunityResponse>(__db) {
+    this.__insertionAdapterOfDeskCommunityResponse = new EntityInsertionAdapter<DeskCommunityResponse>(__db) {
       @Override
       public String createQuery() {
         // As with other tables, a row id of 0 becomes NULL through nullif so a new _id is
@@ -37,39 +38,39 @@ public class DeskCommunityCategoryDAO_Impl extends DeskCommunityCategoryDAO {
       }
 
       @Override
-      public void bind(b.u.a.f_2 stmt, DeskCommunityResponse value) {
-        stmt.a(1, value.getRowId());
+      public void bind(SupportSQLiteStatement stmt, DeskCommunityResponse value) {
+        stmt.bindLong(1, value.getRowId());
         if (value.getPhotoUrl() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getPhotoUrl());
+          stmt.bindString(2, value.getPhotoUrl());
         }
         final int _tmp;
         // Booleans are stored as 1 or 0; the read side treats any nonzero value as true.
         _tmp = value.isCommunityLocked() ? 1 : 0;
-        stmt.a(3, (long) _tmp);
+        stmt.bindLong(3, (long) _tmp);
         if (value.getName() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getName());
+          stmt.bindString(4, value.getName());
         }
         if (value.getDescription() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getDescription());
+          stmt.bindString(5, value.getDescription());
         }
         // Positions 6 to 11 must stay aligned with the column list in the INSERT text.
-        stmt.a(6, value.getPostCount());
-        stmt.a(7, value.getParentCategoryId());
-        stmt.a(8, value.getId());
-        stmt.a(9, value.getCommentCount());
-        stmt.a(10, value.getSubForumCount());
+        stmt.bindLong(6, value.getPostCount());
+        stmt.bindLong(7, value.getParentCategoryId());
+        stmt.bindLong(8, value.getId());
+        stmt.bindLong(9, value.getCommentCount());
+        stmt.bindLong(10, value.getSubForumCount());
         final int _tmp_1;
         _tmp_1 = value.getIsFollowing() ? 1 : 0;
-        stmt.a(11, (long) _tmp_1);
+        stmt.bindLong(11, (long) _tmp_1);
       }
     };
-    this.__updateAdapterOfDeskCommunityResponse = new b_2<DeskCommunityResponse>(__db) {
+    this.__updateAdapterOfDeskCommunityResponse = new EntityDeletionOrUpdateAdapter<DeskCommunityResponse>(__db) {
       @Override
       public String createQuery() {
         // Matches on _id, which is bound again as parameter 12; OR REPLACE lets a conflicting row
@@ -78,40 +79,40 @@ public class DeskCommunityCategoryDAO_Impl extends DeskCommunityCategoryDAO {
       }
 
       @Override
-      public void bind(b.u.a.f_2 stmt, DeskCommunityResponse value) {
-        stmt.a(1, value.getRowId());
+      public void bind(SupportSQLiteStatement stmt, DeskCommunityResponse value) {
+        stmt.bindLong(1, value.getRowId());
         if (value.getPhotoUrl() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getPhotoUrl());
+          stmt.bindString(2, value.getPhotoUrl());
         }
         final int _tmp;
         _tmp = value.isCommunityLocked() ? 1 : 0;
-        stmt.a(3, (long) _tmp);
+        stmt.bindLong(3, (long) _tmp);
         if (value.getName() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getName());
+          stmt.bindString(4, value.getName());
         }
         if (value.getDescription() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getDescription());
+          stmt.bindString(5, value.getDescription());
         }
-        stmt.a(6, value.getPostCount());
-        stmt.a(7, value.getParentCategoryId());
-        stmt.a(8, value.getId());
-        stmt.a(9, value.getCommentCount());
-        stmt.a(10, value.getSubForumCount());
+        stmt.bindLong(6, value.getPostCount());
+        stmt.bindLong(7, value.getParentCategoryId());
+        stmt.bindLong(8, value.getId());
+        stmt.bindLong(9, value.getCommentCount());
+        stmt.bindLong(10, value.getSubForumCount());
         final int _tmp_1;
         _tmp_1 = value.getIsFollowing() ? 1 : 0;
-        stmt.a(11, (long) _tmp_1);
+        stmt.bindLong(11, (long) _tmp_1);
         // The WHERE value is the same row id written in parameter 1, so an object with row id 0
         // updates no row.
-        stmt.a(12, value.getRowId());
+        stmt.bindLong(12, value.getRowId());
       }
     };
-    this.__preparedStmtOfDeleteCommunityCategories = new j_2(__db) {
+    this.__preparedStmtOfDeleteCommunityCategories = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Deletes every category, across all parents.
@@ -134,10 +135,10 @@ public class DeskCommunityCategoryDAO_Impl extends DeskCommunityCategoryDAO {
 
   @Override
   public void deleteCommunityCategories() {
-    final b.u.a.f_2 _stmt = __preparedStmtOfDeleteCommunityCategories.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCommunityCategories.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -186,9 +187,9 @@ public class DeskCommunityCategoryDAO_Impl extends DeskCommunityCategoryDAO {
   public List<DeskCommunityResponse> getCommunityCategories(final long parentId) {
     // Returns the direct children of one parent; an empty list when there are none.
     final String _sql = "SELECT * FROM DeskCommunityCategory WHERE parentId = ?";
-    final i_2 _statement = i_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, parentId);
+    _statement.bindLong(_argIndex, parentId);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfRowId = _cursor.getColumnIndexOrThrow("_id");
@@ -249,16 +250,16 @@ public class DeskCommunityCategoryDAO_Impl extends DeskCommunityCategoryDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public int getCountOfCategory(final long parentId) {
     final String _sql = "SELECT COUNT(*) from DeskCommunityCategory WHERE parentId = ?";
-    final i_2 _statement = i_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, parentId);
+    _statement.bindLong(_argIndex, parentId);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
@@ -271,16 +272,16 @@ public class DeskCommunityCategoryDAO_Impl extends DeskCommunityCategoryDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public DeskCommunityResponse getCommunityCategory(final long categoryId) {
     final String _sql = "SELECT * FROM DeskCommunityCategory WHERE categoryId = ?";
-    final i_2 _statement = i_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, categoryId);
+    _statement.bindLong(_argIndex, categoryId);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfRowId = _cursor.getColumnIndexOrThrow("_id");
@@ -340,7 +341,7 @@ public class DeskCommunityCategoryDAO_Impl extends DeskCommunityCategoryDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -348,7 +349,7 @@ public class DeskCommunityCategoryDAO_Impl extends DeskCommunityCategoryDAO {
   public List<Long> getFollowingCommunityCategories() {
     // Follow state is compared with 1, the value the binder writes for true.
     final String _sql = "SELECT categoryId FROM DeskCommunityCategory WHERE isFollowing = 1";
-    final i_2 _statement = i_2.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
@@ -365,7 +366,7 @@ public class DeskCommunityCategoryDAO_Impl extends DeskCommunityCategoryDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -374,9 +375,9 @@ public class DeskCommunityCategoryDAO_Impl extends DeskCommunityCategoryDAO {
     // lock=0 limits the count to unlocked categories, so it is never above getCountOfCategory for
     // the same parent.
     final String _sql = "SELECT COUNT(*) from DeskCommunityCategory WHERE parentId = ? AND lock=0";
-    final i_2 _statement = i_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, parentId);
+    _statement.bindLong(_argIndex, parentId);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
@@ -388,7 +389,7 @@ public class DeskCommunityCategoryDAO_Impl extends DeskCommunityCategoryDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -2,10 +2,11 @@ package com.zoho.deskportalsdk.android.localdata;
 
 import android.database.Cursor;
 
-import b.t.c_2;
-import b.t.f_2;
-import b.t.i_2;
-import b.t.j_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.zoho.deskportalsdk.android.model.DeskDepartment;
 
@@ -17,15 +18,15 @@ import java.util.List;
  * insert in one.
  */
 public class DeskDepartmentDAO_Impl extends DeskDepartmentDAO {
-  private final f_2 __db;
+  private final RoomDatabase __db;
 
-  private final c_2<DeskDepartment> __insertionAdapterOfDeskDepartment;
+  private final EntityInsertionAdapter<DeskDepartment> __insertionAdapterOfDeskDepartment;
 
-  private final j_2 __preparedStmtOfDeleteDepartments;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteDepartments;
 
-  public DeskDepartmentDAO_Impl(f_2 __db) {
+  public DeskDepartmentDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDeskDepartment = new c_2<DeskDepartment>(__db) {
+    this.__insertionAdapterOfDeskDepartment = new EntityInsertionAdapter<DeskDepartment>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) makes a row id of 0 a NULL so SQLite assigns _id; an existing nonzero id is
@@ -34,34 +35,34 @@ public class DeskDepartmentDAO_Impl extends DeskDepartmentDAO {
       }
 
       @Override
-      public void bind(b.u.a.f_2 stmt, DeskDepartment value) {
+      public void bind(SupportSQLiteStatement stmt, DeskDepartment value) {
         // Binding positions must follow the column order in the INSERT text; nullable strings bind
         // as SQL NULL.
-        stmt.a(1, value.getRowId());
+        stmt.bindLong(1, value.getRowId());
         if (value.getPhotoURL() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getPhotoURL());
+          stmt.bindString(2, value.getPhotoURL());
         }
         if (value.getPortalName() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getPortalName());
+          stmt.bindString(3, value.getPortalName());
         }
         if (value.getName() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getName());
+          stmt.bindString(4, value.getName());
         }
         if (value.getDescription() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getDescription());
+          stmt.bindString(5, value.getDescription());
         }
-        stmt.a(6, value.getId());
+        stmt.bindLong(6, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteDepartments = new j_2(__db) {
+    this.__preparedStmtOfDeleteDepartments = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM Departments";
@@ -85,10 +86,10 @@ public class DeskDepartmentDAO_Impl extends DeskDepartmentDAO {
   @Override
   public void deleteDepartments() {
     // The statement returns to the pool in finally even when the delete throws.
-    final b.u.a.f_2 _stmt = __preparedStmtOfDeleteDepartments.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDepartments.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -113,7 +114,7 @@ public class DeskDepartmentDAO_Impl extends DeskDepartmentDAO {
   public List<DeskDepartment> getDepartments() {
     // Returns every stored department; an empty list when the table is empty.
     final String _sql = "SELECT * FROM Departments";
-    final i_2 _statement = i_2.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfRowId = _cursor.getColumnIndexOrThrow("_id");
@@ -150,7 +151,7 @@ public class DeskDepartmentDAO_Impl extends DeskDepartmentDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

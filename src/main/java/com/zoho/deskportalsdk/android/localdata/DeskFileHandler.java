@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import c.f.c.e_2;
-import c.f.c.g_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 
 import com.zoho.deskportalsdk.R;
 import com.zoho.deskportalsdk.ZohoDeskPortalSDK;
@@ -741,11 +741,11 @@ public class DeskFileHandler {
         return context.getSharedPreferences(context.getString(R.string.desk_library_deskinit), Context.MODE_PRIVATE).getString("defaultType", "");
     }
 
-    public g_2 getCommunityTypes() {
+    public JsonArray getCommunityTypes() {
         // With nothing stored, an empty string is passed to the converter.
         String typesArray = context.getSharedPreferences(context.getString(R.string.desk_library_deskinit), Context.MODE_PRIVATE).getString("allowedTypes", "");
-        e_2 converter = new e_2();
-        return converter.a(typesArray, g_2.class);
+        Gson converter = new Gson();
+        return converter.fromJson(typesArray, JsonArray.class);
     }
 
     public void setCommunityPreferences(DeskCommunityPreference communityPreference) {
@@ -865,7 +865,7 @@ public class DeskFileHandler {
         editor.putBoolean("isHelpcenterPublic", deskConfigResponse.isHelpCenterPublic());
         // A flag that is derived at write time and stored with the others; no in-memory field
         // holds it.
-        editor.putBoolean("isLiveChatEnabled", !TextUtils.isEmpty(deskConfigResponse.getChatSDKAppKey()) && !TextUtils.isEmpty(deskConfigResponse.getChatSDKAppKey()));
+        editor.putBoolean("isLiveChatEnabled", !TextUtils.isEmpty(deskConfigResponse.getChatSDKAppKey()) && !TextUtils.isEmpty(deskConfigResponse.getChatSDKAccessKey()));
         editor.putString("chatAppKey", deskConfigResponse.getChatSDKAppKey());
         editor.putString("chatAccessKey", deskConfigResponse.getChatSDKAccessKey());
         editor.putString("chatPortalName", deskConfigResponse.getPortalName());

@@ -2,13 +2,13 @@ package com.zoho.deskportalsdk.android.localdata;
 
 import android.database.Cursor;
 
-import b.t.EntityDeletionOrUpdateAdapter;
-import b.t.EntityInsertionAdapter;
-import b.t.RoomDatabase;
-import b.t.RoomSQLiteQuery;
-import b.t.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import b.u.a.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.zoho.deskportalsdk.android.network.DeskSolutionResponse;
 
@@ -53,45 +53,45 @@ public class DeskKBArticleDAO_Impl extends DeskKBArticleDAO {
       // primitive fields are always written.
       public void bind(SupportSQLiteStatement stmt, DeskSolutionResponse value) {
         // A row id of 0 stands for "not stored yet", because of the nullif in the query.
-        stmt.a(1, value.getRowId());
+        stmt.bindLong(1, value.getRowId());
         if (value.getModifiedTime() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getModifiedTime());
+          stmt.bindString(2, value.getModifiedTime());
         }
         if (value.getAnswer() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getAnswer());
+          stmt.bindString(3, value.getAnswer());
         }
         if (value.getSummary() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getSummary());
+          stmt.bindString(4, value.getSummary());
         }
-        stmt.a(5, value.getDislikeCount());
+        stmt.bindLong(5, value.getDislikeCount());
         if (value.getCreatedTime() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getCreatedTime());
+          stmt.bindString(6, value.getCreatedTime());
         }
-        stmt.a(7, value.getLikeCount());
-        stmt.a(8, value.getId());
+        stmt.bindLong(7, value.getLikeCount());
+        stmt.bindLong(8, value.getId());
         if (value.getTitle() == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getTitle());
+          stmt.bindString(9, value.getTitle());
         }
-        stmt.a(10, value.getCategoryId());
-        stmt.a(11, value.getCreatedUserId());
+        stmt.bindLong(10, value.getCategoryId());
+        stmt.bindLong(11, value.getCreatedUserId());
         if (value.getCreatedUserName() == null) {
-          stmt.a(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, value.getCreatedUserName());
+          stmt.bindString(12, value.getCreatedUserName());
         }
-        stmt.a(13, value.getCreatedTimeInMillis());
-        stmt.a(14, value.getModifiedTimeInMillis());
-        stmt.a(15, value.getLikeOrDislike());
+        stmt.bindLong(13, value.getCreatedTimeInMillis());
+        stmt.bindLong(14, value.getModifiedTimeInMillis());
+        stmt.bindLong(15, value.getLikeOrDislike());
       }
     };
     this.__updateAdapterOfDeskSolutionResponse = new EntityDeletionOrUpdateAdapter<DeskSolutionResponse>(__db) {
@@ -104,48 +104,48 @@ public class DeskKBArticleDAO_Impl extends DeskKBArticleDAO {
 
       public void bind(SupportSQLiteStatement stmt, DeskSolutionResponse value) {
         // The _id is set to its own value, so the row keeps its key.
-        stmt.a(1, value.getRowId());
+        stmt.bindLong(1, value.getRowId());
         if (value.getModifiedTime() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getModifiedTime());
+          stmt.bindString(2, value.getModifiedTime());
         }
         if (value.getAnswer() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getAnswer());
+          stmt.bindString(3, value.getAnswer());
         }
         if (value.getSummary() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getSummary());
+          stmt.bindString(4, value.getSummary());
         }
-        stmt.a(5, value.getDislikeCount());
+        stmt.bindLong(5, value.getDislikeCount());
         if (value.getCreatedTime() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getCreatedTime());
+          stmt.bindString(6, value.getCreatedTime());
         }
-        stmt.a(7, value.getLikeCount());
-        stmt.a(8, value.getId());
+        stmt.bindLong(7, value.getLikeCount());
+        stmt.bindLong(8, value.getId());
         if (value.getTitle() == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getTitle());
+          stmt.bindString(9, value.getTitle());
         }
-        stmt.a(10, value.getCategoryId());
-        stmt.a(11, value.getCreatedUserId());
+        stmt.bindLong(10, value.getCategoryId());
+        stmt.bindLong(11, value.getCreatedUserId());
         if (value.getCreatedUserName() == null) {
-          stmt.a(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, value.getCreatedUserName());
+          stmt.bindString(12, value.getCreatedUserName());
         }
-        stmt.a(13, value.getCreatedTimeInMillis());
-        stmt.a(14, value.getModifiedTimeInMillis());
-        stmt.a(15, value.getLikeOrDislike());
+        stmt.bindLong(13, value.getCreatedTimeInMillis());
+        stmt.bindLong(14, value.getModifiedTimeInMillis());
+        stmt.bindLong(15, value.getLikeOrDislike());
         // Position 16 is the WHERE `_id` = ? match. A row id with no stored row changes nothing,
         // and the update reports 0.
-        stmt.a(16, value.getRowId());
+        stmt.bindLong(16, value.getRowId());
       }
     };
     this.__preparedStmtOfDeleteKBArticles = new SharedSQLiteStatement(__db) {
@@ -207,8 +207,8 @@ public class DeskKBArticleDAO_Impl extends DeskKBArticleDAO {
     __db.beginTransaction();
     try {
       int _argIndex = 1;
-      _stmt.a(_argIndex, categoryId);
-      _stmt.m();
+      _stmt.bindLong(_argIndex, categoryId);
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -223,7 +223,7 @@ public class DeskKBArticleDAO_Impl extends DeskKBArticleDAO {
     SupportSQLiteStatement _stmt = __preparedStmtOfDeleteKBArticles_1.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -245,9 +245,9 @@ public class DeskKBArticleDAO_Impl extends DeskKBArticleDAO {
   @Override
   public List<DeskSolutionResponse> getKBArticles(long categoryId) {
     final String _sql = "SELECT * FROM SolutionDetails WHERE categoryId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, categoryId);
+    _statement.bindLong(_argIndex, categoryId);
     final Cursor _cursor = __db.query(_statement);
     try {
       // Column positions are looked up by name once per query. A renamed or missing column throws
@@ -324,16 +324,16 @@ public class DeskKBArticleDAO_Impl extends DeskKBArticleDAO {
     } finally {
       _cursor.close();
       // Called in finally, after the cursor is closed, whether or not mapping threw.
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public DeskSolutionResponse getKBArticle(long id) {
     final String _sql = "SELECT * FROM SolutionDetails WHERE solutionId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfRowId = _cursor.getColumnIndexOrThrow("_id");
@@ -406,7 +406,7 @@ public class DeskKBArticleDAO_Impl extends DeskKBArticleDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -415,29 +415,29 @@ public class DeskKBArticleDAO_Impl extends DeskKBArticleDAO {
     // Three LIKE slots (summary, solution, solutionTitle) and then one slot for the exclusion,
     // four in all. Rows whose solutionId equals the value in the last slot are left out.
     final String _sql = "SELECT * FROM SolutionDetails WHERE (summary LIKE ?  or solution LIKE ? or solutionTitle LIKE ?) AND (solutionId!= ?)";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     if (keyword == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword);
+      _statement.bindString(_argIndex, keyword);
     }
     _argIndex = 2;
     if (keyword == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword);
+      _statement.bindString(_argIndex, keyword);
     }
     _argIndex = 3;
     if (keyword == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword);
+      _statement.bindString(_argIndex, keyword);
     }
     _argIndex = 4;
     // categoryId fills the last slot, solutionId!= ?. With a NULL there, the != test would be NULL
     // and no row would be returned. A long is never NULL, so that cannot happen here.
-    _statement.a(_argIndex, categoryId);
+    _statement.bindLong(_argIndex, categoryId);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfRowId = _cursor.getColumnIndexOrThrow("_id");
@@ -509,7 +509,7 @@ public class DeskKBArticleDAO_Impl extends DeskKBArticleDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -519,47 +519,47 @@ public class DeskKBArticleDAO_Impl extends DeskKBArticleDAO {
     // A row matches if any single keyword appears in any of the three columns. The OR groups are
     // not narrowed by each other.
     final String _sql = "SELECT * FROM SolutionDetails WHERE (summary LIKE ?  OR solution LIKE ? OR solutionTitle LIKE ? OR summary LIKE ?  OR solution LIKE ? OR solutionTitle LIKE ?) AND (solutionId!= ?)";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 7);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 7);
     int _argIndex = 1;
     if (keyword == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword);
+      _statement.bindString(_argIndex, keyword);
     }
     _argIndex = 2;
     if (keyword == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword);
+      _statement.bindString(_argIndex, keyword);
     }
     _argIndex = 3;
     if (keyword == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword);
+      _statement.bindString(_argIndex, keyword);
     }
     _argIndex = 4;
     // Slots 4 to 6 take the second keyword, in the same column order as slots 1 to 3.
     if (keyword1 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword1);
+      _statement.bindString(_argIndex, keyword1);
     }
     _argIndex = 5;
     if (keyword1 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword1);
+      _statement.bindString(_argIndex, keyword1);
     }
     _argIndex = 6;
     if (keyword1 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword1);
+      _statement.bindString(_argIndex, keyword1);
     }
     _argIndex = 7;
     // Slot 7 is the solutionId exclusion and receives categoryId.
-    _statement.a(_argIndex, categoryId);
+    _statement.bindLong(_argIndex, categoryId);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfRowId = _cursor.getColumnIndexOrThrow("_id");
@@ -631,7 +631,7 @@ public class DeskKBArticleDAO_Impl extends DeskKBArticleDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -639,66 +639,66 @@ public class DeskKBArticleDAO_Impl extends DeskKBArticleDAO {
   public List<DeskSolutionResponse> getRelatedArticles(final long categoryId, final String keyword,
       final String keyword1, final String keyword2) {
     final String _sql = "SELECT * FROM SolutionDetails WHERE (summary LIKE ?  or solution LIKE ? or solutionTitle LIKE ? or summary LIKE ?  or solution LIKE ? or solutionTitle LIKE ? or summary LIKE ?  or solution LIKE ? or solutionTitle LIKE ?) AND (solutionId!= ?)";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 10);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 10);
     int _argIndex = 1;
     if (keyword == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword);
+      _statement.bindString(_argIndex, keyword);
     }
     _argIndex = 2;
     if (keyword == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword);
+      _statement.bindString(_argIndex, keyword);
     }
     // From here on, each keyword fills the slot positions shown below in turn. A keyword that is
     // null leaves its LIKE slots as NULL, and those slots match nothing.
     _argIndex = 3;
-    if (keyword1 == null) {
-      _statement.a(_argIndex);
+    if (keyword == null) {
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword1);
+      _statement.bindString(_argIndex, keyword);
     }
     _argIndex = 4;
     if (keyword1 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword1);
+      _statement.bindString(_argIndex, keyword1);
     }
     _argIndex = 5;
     if (keyword1 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword1);
+      _statement.bindString(_argIndex, keyword1);
     }
     _argIndex = 6;
     if (keyword1 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword1);
+      _statement.bindString(_argIndex, keyword1);
     }
     _argIndex = 7;
     if (keyword2 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword2);
+      _statement.bindString(_argIndex, keyword2);
     }
     _argIndex = 8;
     if (keyword2 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword2);
+      _statement.bindString(_argIndex, keyword2);
     }
     _argIndex = 9;
     if (keyword2 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword2);
+      _statement.bindString(_argIndex, keyword2);
     }
     _argIndex = 10;
     // The tenth position belongs to solutionId!= ? and takes categoryId.
-    _statement.a(_argIndex, categoryId);
+    _statement.bindLong(_argIndex, categoryId);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfRowId = _cursor.getColumnIndexOrThrow("_id");
@@ -770,7 +770,7 @@ public class DeskKBArticleDAO_Impl extends DeskKBArticleDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -778,82 +778,82 @@ public class DeskKBArticleDAO_Impl extends DeskKBArticleDAO {
   public List<DeskSolutionResponse> getRelatedArticles(final long categoryId, final String keyword,
       final String keyword1, final String keyword2, final String keyword3) {
     final String _sql = "SELECT * FROM SolutionDetails WHERE (summary LIKE ?  or solution LIKE ? or solutionTitle LIKE ? or summary LIKE ?  or solution LIKE ? or solutionTitle LIKE ? or summary LIKE ?  or solution LIKE ? or solutionTitle LIKE ? or summary LIKE ?  or solution LIKE ? or solutionTitle LIKE ?) AND (solutionId!= ?)";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 13);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 13);
     int _argIndex = 1;
     if (keyword == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword);
+      _statement.bindString(_argIndex, keyword);
     }
     _argIndex = 2;
     if (keyword == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword);
+      _statement.bindString(_argIndex, keyword);
     }
     _argIndex = 3;
-    if (keyword1 == null) {
-      _statement.a(_argIndex);
+    if (keyword == null) {
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword1);
+      _statement.bindString(_argIndex, keyword);
     }
     _argIndex = 4;
     if (keyword1 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword1);
+      _statement.bindString(_argIndex, keyword1);
     }
     _argIndex = 5;
     if (keyword1 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword1);
+      _statement.bindString(_argIndex, keyword1);
     }
     _argIndex = 6;
     if (keyword1 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword1);
+      _statement.bindString(_argIndex, keyword1);
     }
     _argIndex = 7;
     if (keyword2 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword2);
+      _statement.bindString(_argIndex, keyword2);
     }
     _argIndex = 8;
     if (keyword2 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword2);
+      _statement.bindString(_argIndex, keyword2);
     }
     _argIndex = 9;
     if (keyword2 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword2);
+      _statement.bindString(_argIndex, keyword2);
     }
     _argIndex = 10;
     if (keyword3 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword3);
+      _statement.bindString(_argIndex, keyword3);
     }
     _argIndex = 11;
     if (keyword3 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword3);
+      _statement.bindString(_argIndex, keyword3);
     }
     _argIndex = 12;
     if (keyword3 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword3);
+      _statement.bindString(_argIndex, keyword3);
     }
     _argIndex = 13;
     // Position 13 belongs to solutionId!= ? and takes categoryId.
-    _statement.a(_argIndex, categoryId);
+    _statement.bindLong(_argIndex, categoryId);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfRowId = _cursor.getColumnIndexOrThrow("_id");
@@ -925,7 +925,7 @@ public class DeskKBArticleDAO_Impl extends DeskKBArticleDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -933,100 +933,100 @@ public class DeskKBArticleDAO_Impl extends DeskKBArticleDAO {
   public List<DeskSolutionResponse> getRelatedArticles(final long categoryId, final String keyword,
       final String keyword1, final String keyword2, final String keyword3, final String keyword4) {
     final String _sql = "SELECT * FROM SolutionDetails WHERE (summary LIKE ?  or solution LIKE ? or solutionTitle LIKE ? or summary LIKE ?  or solution LIKE ? or solutionTitle LIKE ? or summary LIKE ?  or solution LIKE ? or solutionTitle LIKE ? or summary LIKE ?  or solution LIKE ? or solutionTitle LIKE ? or summary LIKE ?  or solution LIKE ? or solutionTitle LIKE ?) AND (solutionId!= ?)";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 16);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 16);
     int _argIndex = 1;
     if (keyword == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword);
+      _statement.bindString(_argIndex, keyword);
     }
     _argIndex = 2;
     if (keyword == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword);
+      _statement.bindString(_argIndex, keyword);
     }
     _argIndex = 3;
-    if (keyword1 == null) {
-      _statement.a(_argIndex);
+    if (keyword == null) {
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword1);
+      _statement.bindString(_argIndex, keyword);
     }
     _argIndex = 4;
     if (keyword1 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword1);
+      _statement.bindString(_argIndex, keyword1);
     }
     _argIndex = 5;
     if (keyword1 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword1);
+      _statement.bindString(_argIndex, keyword1);
     }
     _argIndex = 6;
     if (keyword1 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword1);
+      _statement.bindString(_argIndex, keyword1);
     }
     _argIndex = 7;
     if (keyword2 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword2);
+      _statement.bindString(_argIndex, keyword2);
     }
     _argIndex = 8;
     if (keyword2 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword2);
+      _statement.bindString(_argIndex, keyword2);
     }
     _argIndex = 9;
     if (keyword2 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword2);
+      _statement.bindString(_argIndex, keyword2);
     }
     _argIndex = 10;
     if (keyword3 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword3);
+      _statement.bindString(_argIndex, keyword3);
     }
     _argIndex = 11;
     if (keyword3 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword3);
+      _statement.bindString(_argIndex, keyword3);
     }
     _argIndex = 12;
     if (keyword3 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword3);
+      _statement.bindString(_argIndex, keyword3);
     }
     _argIndex = 13;
     if (keyword4 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword4);
+      _statement.bindString(_argIndex, keyword4);
     }
     _argIndex = 14;
     if (keyword4 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword4);
+      _statement.bindString(_argIndex, keyword4);
     }
     _argIndex = 15;
     if (keyword4 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword4);
+      _statement.bindString(_argIndex, keyword4);
     }
     _argIndex = 16;
     // Position 16 belongs to solutionId!= ? and takes categoryId.
-    _statement.a(_argIndex, categoryId);
+    _statement.bindLong(_argIndex, categoryId);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfRowId = _cursor.getColumnIndexOrThrow("_id");
@@ -1098,7 +1098,7 @@ public class DeskKBArticleDAO_Impl extends DeskKBArticleDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -1107,24 +1107,24 @@ public class DeskKBArticleDAO_Impl extends DeskKBArticleDAO {
     // Three placeholders, in the order summary, solution, solutionTitle, all filled from the same
     // keyword.
     final String _sql = "SELECT * FROM SolutionDetails WHERE summary LIKE ?  or solution LIKE ? or solutionTitle LIKE ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (keyword == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword);
+      _statement.bindString(_argIndex, keyword);
     }
     _argIndex = 2;
     if (keyword == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword);
+      _statement.bindString(_argIndex, keyword);
     }
     _argIndex = 3;
     if (keyword == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyword);
+      _statement.bindString(_argIndex, keyword);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -1198,7 +1198,7 @@ public class DeskKBArticleDAO_Impl extends DeskKBArticleDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

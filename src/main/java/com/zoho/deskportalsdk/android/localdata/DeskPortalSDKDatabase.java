@@ -3,8 +3,10 @@ package com.zoho.deskportalsdk.android.localdata;
 import android.content.Context;
 import android.text.TextUtils;
 
-import b.t.e_2;
-import b.t.f_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.zoho.deskportalsdk.android.entity.DeskSearchHistoryEntity;
 import com.zoho.deskportalsdk.android.network.DeskAttachmentResponse;
@@ -27,7 +29,7 @@ import java.util.List;
  * Single process-wide Room-style database holding cached tickets, knowledge base and community
  * data; callers obtain it through getInMemoryDatabase and never construct it directly.
  */
-public abstract class DeskPortalSDKDatabase extends f_2 {
+public abstract class DeskPortalSDKDatabase extends RoomDatabase {
     private static DeskPortalSDKDatabase instance;
 
     public abstract DeskTicketDAO deskTicketDAO();
@@ -57,12 +59,12 @@ public abstract class DeskPortalSDKDatabase extends f_2 {
         if (instance == null) {
             // The application context is used so the cached singleton never holds on to an
             // Activity.
-            f_2.a_2 builder = e_2.a(context.getApplicationContext(), DeskPortalSDKDatabase.class, "DeskPortalDB.db");
-            builder.a();
+            RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), DeskPortalSDKDatabase.class, "DeskPortalDB.db");
+            builder.allowMainThreadQueries();
             // Every schema step from version 1 to 4 must be registered here; an upgrade path with
             // a gap cannot be migrated by these steps.
-            builder.a(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4);
-            instance = (DeskPortalSDKDatabase) builder.b();
+            builder.addMigrations(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4);
+            instance = (DeskPortalSDKDatabase) builder.build();
         }
 
         return instance;
@@ -76,32 +78,32 @@ public abstract class DeskPortalSDKDatabase extends f_2 {
         instance = null;
     }
 
-    static final b.t.k.a_2 MIGRATION_1_2 = new b.t.k.a_2(1, 2) {
+    static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
-        public void migrate(b.u.a.b_2 database) {
-            database.b("ALTER TABLE  KBCategoryDetails ADD COLUMN logoUrl TEXT");
-            database.b("ALTER TABLE  KBCategoryDetails ADD COLUMN description TEXT");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE  KBCategoryDetails ADD COLUMN logoUrl TEXT");
+            database.execSQL("ALTER TABLE  KBCategoryDetails ADD COLUMN description TEXT");
             // Departments is dropped here and recreated with a new shape in MIGRATION_3_4, so a
             // version 2 or 3 database has no Departments table.
-            database.b("DROP TABLE  Departments");
+            database.execSQL("DROP TABLE  Departments");
         }
     };
 
-    static final b.t.k.a_2 MIGRATION_2_3 = new b.t.k.a_2(2, 3) {
+    static final Migration MIGRATION_2_3 = new Migration(2, 3) {
         @Override
-        public void migrate(b.u.a.b_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // NOT NULL needs the default 0 so rows already present get a value when the column is
             // added.
-            database.b("ALTER TABLE  DeskCommunityCategory ADD COLUMN isFollowing INTEGER NOT NULL default 0");
+            database.execSQL("ALTER TABLE  DeskCommunityCategory ADD COLUMN isFollowing INTEGER NOT NULL default 0");
         }
     };
 
-    static final b.t.k.a_2 MIGRATION_3_4 = new b.t.k.a_2(3, 4) {
+    static final Migration MIGRATION_3_4 = new Migration(3, 4) {
         @Override
-        public void migrate(b.u.a.b_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // Column names and constraints must match the Departments entity exactly, or schema
             // validation after migration fails.
-            database.b("CREATE TABLE  Departments(_id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, photoURL TEXT," +
+            database.execSQL("CREATE TABLE  Departments(_id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, photoURL TEXT," +
                     "portalName TEXT,name TEXT,description TEXT,departmentId INTEGER NOT NULL)");
         }
     };

@@ -1,7 +1,12 @@
 package com.zoho.deskportalsdk.android.localdata;
 
-import b.t.f_2;
-import b.t.h_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -41,7 +46,7 @@ public class DeskPortalSDKDatabase_Impl extends DeskPortalSDKDatabase {
     // The superclass thread check runs before any statement is issued, so a rejected call never
     // leaves a half-cleared database.
     super.assertNotMainThread();
-    final b.u.a.b_2 _db = super.getOpenHelper().a();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       // All nine deletes share one transaction. If any delete throws, setTransactionSuccessful is
       // skipped and endTransaction in the finally block rolls every table back, so the tables are
@@ -49,144 +54,144 @@ public class DeskPortalSDKDatabase_Impl extends DeskPortalSDKDatabase {
       super.beginTransaction();
       // Rows are deleted rather than tables dropped, so the schema, the unique indexes and the
       // master table row survive a clear.
-      _db.b("DELETE FROM `" + "KBCategoryDetails" + "`");
-      _db.b("DELETE FROM `" + "SolutionDetails" + "`");
-      _db.b("DELETE FROM `" + "DeskCommunityCategory" + "`");
-      _db.b("DELETE FROM `" + "DeskTickets" + "`");
-      _db.b("DELETE FROM `" + "DeskTicketThread" + "`");
-      _db.b("DELETE FROM `" + "DeskTicketComment" + "`");
-      _db.b("DELETE FROM `" + "SearchHistory" + "`");
-      _db.b("DELETE FROM `" + "ArticleAttachments" + "`");
-      _db.b("DELETE FROM `" + "Departments" + "`");
+      _db.execSQL("DELETE FROM `" + "KBCategoryDetails" + "`");
+      _db.execSQL("DELETE FROM `" + "SolutionDetails" + "`");
+      _db.execSQL("DELETE FROM `" + "DeskCommunityCategory" + "`");
+      _db.execSQL("DELETE FROM `" + "DeskTickets" + "`");
+      _db.execSQL("DELETE FROM `" + "DeskTicketThread" + "`");
+      _db.execSQL("DELETE FROM `" + "DeskTicketComment" + "`");
+      _db.execSQL("DELETE FROM `" + "SearchHistory" + "`");
+      _db.execSQL("DELETE FROM `" + "ArticleAttachments" + "`");
+      _db.execSQL("DELETE FROM `" + "Departments" + "`");
       super.setTransactionSuccessful();
     } finally {
       // The transaction is ended before the checkpoint and VACUUM because SQLite refuses VACUUM
       // inside an open transaction. These steps sit in finally, so they run even when a delete
       // fails and the transaction rolls back.
       super.endTransaction();
-      _db.d("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.t()) {
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
         // VACUUM rebuilds the file so the space freed by the deletes is given back; it runs only
         // when the check above is false.
-        _db.b("VACUUM");
+        _db.execSQL("VACUUM");
       }
     }
   }
 
   @Override
-  protected b.t.d_2 createInvalidationTracker() {
+  protected InvalidationTracker createInvalidationTracker() {
     // These names must match the tables created below exactly. A table left out of this list is
     // not among those handed to the tracker.
-    return new b.t.d_2(this, "KBCategoryDetails","SolutionDetails","DeskCommunityCategory","DeskTickets","DeskTicketThread","DeskTicketComment","SearchHistory","ArticleAttachments","Departments");
+    return new InvalidationTracker(this, "KBCategoryDetails","SolutionDetails","DeskCommunityCategory","DeskTickets","DeskTicketThread","DeskTicketComment","SearchHistory","ArticleAttachments","Departments");
   }
 
   @Override
-  protected b.u.a.c_2 createOpenHelper(b.t.a_2 configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The first string after this callback is the same literal written into room_master_table
     // below; the two must stay identical.
-    final h_2 _openCallback = new h_2(configuration, new h_2.a_2(4) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(4) {
       @Override
-      public void createAllTables(b.u.a.b_2 _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // Tables use IF NOT EXISTS, but the CREATE INDEX statements do not, so running this method
         // on a database that already has the indexes fails. It is meant for an empty database
         // only.
-        _db.b("CREATE TABLE IF NOT EXISTS `KBCategoryDetails` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `categoryId` INTEGER NOT NULL, `parentCategoryId` INTEGER NOT NULL, `title` TEXT, `level` INTEGER NOT NULL, `departmentId` INTEGER NOT NULL, `articlesCount` INTEGER NOT NULL, `logoUrl` TEXT, `description` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `KBCategoryDetails` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `categoryId` INTEGER NOT NULL, `parentCategoryId` INTEGER NOT NULL, `title` TEXT, `level` INTEGER NOT NULL, `departmentId` INTEGER NOT NULL, `articlesCount` INTEGER NOT NULL, `logoUrl` TEXT, `description` TEXT)");
         // Each unique index means a second row with the same key value fails to insert unless the
         // insert resolves the conflict. Here the key is categoryId; likewise solutionId, threadId,
         // commentId, ticketId, value and attachmentId in the tables that follow.
-        _db.b("CREATE UNIQUE INDEX `index_KBCategoryDetails_categoryId` ON `KBCategoryDetails` (`categoryId`)");
-        _db.b("CREATE TABLE IF NOT EXISTS `SolutionDetails` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `modifiedTime` TEXT, `solution` TEXT, `summary` TEXT, `disLikeVotes` INTEGER NOT NULL, `createdTime` TEXT, `likeVotes` INTEGER NOT NULL, `solutionId` INTEGER NOT NULL, `solutionTitle` TEXT, `categoryId` INTEGER NOT NULL, `createdId` INTEGER NOT NULL, `createdName` TEXT, `createdTimeInMillis` INTEGER NOT NULL, `modifiedTimeInMillis` INTEGER NOT NULL, `likeOrDislike` INTEGER NOT NULL)");
-        _db.b("CREATE UNIQUE INDEX `index_SolutionDetails_solutionId` ON `SolutionDetails` (`solutionId`)");
-        _db.b("CREATE TABLE IF NOT EXISTS `DeskCommunityCategory` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `photoUrl` TEXT, `lock` INTEGER NOT NULL, `name` TEXT, `desc` TEXT, `postCount` INTEGER NOT NULL, `parentId` INTEGER NOT NULL, `categoryId` INTEGER NOT NULL, `commentCount` INTEGER NOT NULL, `forumCount` INTEGER NOT NULL, `isFollowing` INTEGER NOT NULL)");
-        _db.b("CREATE UNIQUE INDEX `index_DeskCommunityCategory_categoryId` ON `DeskCommunityCategory` (`categoryId`)");
+        _db.execSQL("CREATE UNIQUE INDEX `index_KBCategoryDetails_categoryId` ON `KBCategoryDetails` (`categoryId`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `SolutionDetails` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `modifiedTime` TEXT, `solution` TEXT, `summary` TEXT, `disLikeVotes` INTEGER NOT NULL, `createdTime` TEXT, `likeVotes` INTEGER NOT NULL, `solutionId` INTEGER NOT NULL, `solutionTitle` TEXT, `categoryId` INTEGER NOT NULL, `createdId` INTEGER NOT NULL, `createdName` TEXT, `createdTimeInMillis` INTEGER NOT NULL, `modifiedTimeInMillis` INTEGER NOT NULL, `likeOrDislike` INTEGER NOT NULL)");
+        _db.execSQL("CREATE UNIQUE INDEX `index_SolutionDetails_solutionId` ON `SolutionDetails` (`solutionId`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `DeskCommunityCategory` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `photoUrl` TEXT, `lock` INTEGER NOT NULL, `name` TEXT, `desc` TEXT, `postCount` INTEGER NOT NULL, `parentId` INTEGER NOT NULL, `categoryId` INTEGER NOT NULL, `commentCount` INTEGER NOT NULL, `forumCount` INTEGER NOT NULL, `isFollowing` INTEGER NOT NULL)");
+        _db.execSQL("CREATE UNIQUE INDEX `index_DeskCommunityCategory_categoryId` ON `DeskCommunityCategory` (`categoryId`)");
         // Almost every DeskTickets column, including ticketId, is nullable TEXT. In SQLite a
         // unique index still admits any number of rows whose ticketId is NULL.
-        _db.b("CREATE TABLE IF NOT EXISTS `DeskTickets` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `ticketnumber` TEXT, `modifiedTime` TEXT, `subject` TEXT, `dueDate` TEXT, `departmentId` TEXT, `channel` TEXT, `threadCount` TEXT, `priority` TEXT, `assigneeId` TEXT, `closedTime` TEXT, `commentCount` TEXT, `createdTime` TEXT, `ticketId` TEXT, `status` TEXT, `responseDueDate` TEXT, `phone` TEXT, `resolution` TEXT, `productId` TEXT, `contactId` TEXT, `email` TEXT, `classification` TEXT, `descriptionData` TEXT, `category` TEXT, `creatorName` TEXT, `creatorPhotoURL` TEXT, `assigneeName` TEXT, `assigneephotoURL` TEXT, `modifiedByUserID` INTEGER NOT NULL, `modifiedByUsername` TEXT, `modifiedByUserphotoURL` TEXT)");
-        _db.b("CREATE UNIQUE INDEX `index_DeskTickets_ticketId` ON `DeskTickets` (`ticketId`)");
-        _db.b("CREATE TABLE IF NOT EXISTS `DeskTicketThread` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `threadId` TEXT, `summary` TEXT, `isDraft` INTEGER NOT NULL, `createdTime` TEXT, `direction` TEXT, `responderId` TEXT, `channel` TEXT, `content` TEXT, `ticketId` INTEGER NOT NULL, `fromEmail` TEXT, `hasAttach` INTEGER NOT NULL, `responderName` TEXT, `responderPhotoURL` TEXT, `type` TEXT, `attachment` TEXT, `isShowing` INTEGER NOT NULL, `isLoaded` INTEGER NOT NULL)");
-        _db.b("CREATE UNIQUE INDEX `index_DeskTicketThread_threadId` ON `DeskTicketThread` (`threadId`)");
-        _db.b("CREATE TABLE IF NOT EXISTS `DeskTicketComment` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `commenterId` TEXT, `content` TEXT, `commentId` TEXT, `commentedTime` TEXT, `direction` TEXT, `modifiedTime` TEXT, `type` TEXT, `ticketId` INTEGER NOT NULL, `commenterName` TEXT, `commenterPhotoURL` TEXT, `attachment` TEXT)");
-        _db.b("CREATE UNIQUE INDEX `index_DeskTicketComment_commentId` ON `DeskTicketComment` (`commentId`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `DeskTickets` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `ticketnumber` TEXT, `modifiedTime` TEXT, `subject` TEXT, `dueDate` TEXT, `departmentId` TEXT, `channel` TEXT, `threadCount` TEXT, `priority` TEXT, `assigneeId` TEXT, `closedTime` TEXT, `commentCount` TEXT, `createdTime` TEXT, `ticketId` TEXT, `status` TEXT, `responseDueDate` TEXT, `phone` TEXT, `resolution` TEXT, `productId` TEXT, `contactId` TEXT, `email` TEXT, `classification` TEXT, `descriptionData` TEXT, `category` TEXT, `creatorName` TEXT, `creatorPhotoURL` TEXT, `assigneeName` TEXT, `assigneephotoURL` TEXT, `modifiedByUserID` INTEGER NOT NULL, `modifiedByUsername` TEXT, `modifiedByUserphotoURL` TEXT)");
+        _db.execSQL("CREATE UNIQUE INDEX `index_DeskTickets_ticketId` ON `DeskTickets` (`ticketId`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `DeskTicketThread` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `threadId` TEXT, `summary` TEXT, `isDraft` INTEGER NOT NULL, `createdTime` TEXT, `direction` TEXT, `responderId` TEXT, `channel` TEXT, `content` TEXT, `ticketId` INTEGER NOT NULL, `fromEmail` TEXT, `hasAttach` INTEGER NOT NULL, `responderName` TEXT, `responderPhotoURL` TEXT, `type` TEXT, `attachment` TEXT, `isShowing` INTEGER NOT NULL, `isLoaded` INTEGER NOT NULL)");
+        _db.execSQL("CREATE UNIQUE INDEX `index_DeskTicketThread_threadId` ON `DeskTicketThread` (`threadId`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `DeskTicketComment` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `commenterId` TEXT, `content` TEXT, `commentId` TEXT, `commentedTime` TEXT, `direction` TEXT, `modifiedTime` TEXT, `type` TEXT, `ticketId` INTEGER NOT NULL, `commenterName` TEXT, `commenterPhotoURL` TEXT, `attachment` TEXT)");
+        _db.execSQL("CREATE UNIQUE INDEX `index_DeskTicketComment_commentId` ON `DeskTicketComment` (`commentId`)");
         // SearchHistory has a unique index on value, so the same search text can be stored only
         // once; `time` is free text with no constraint.
-        _db.b("CREATE TABLE IF NOT EXISTS `SearchHistory` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `value` TEXT, `time` TEXT)");
-        _db.b("CREATE UNIQUE INDEX `index_SearchHistory_value` ON `SearchHistory` (`value`)");
-        _db.b("CREATE TABLE IF NOT EXISTS `ArticleAttachments` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `size` INTEGER NOT NULL, `name` TEXT, `attachmentId` TEXT, `articleId` INTEGER NOT NULL)");
-        _db.b("CREATE UNIQUE INDEX `index_ArticleAttachments_attachmentId` ON `ArticleAttachments` (`attachmentId`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `SearchHistory` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `value` TEXT, `time` TEXT)");
+        _db.execSQL("CREATE UNIQUE INDEX `index_SearchHistory_value` ON `SearchHistory` (`value`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `ArticleAttachments` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `size` INTEGER NOT NULL, `name` TEXT, `attachmentId` TEXT, `articleId` INTEGER NOT NULL)");
+        _db.execSQL("CREATE UNIQUE INDEX `index_ArticleAttachments_attachmentId` ON `ArticleAttachments` (`attachmentId`)");
         // Departments is the only table with no index. departmentId here is not unique, and the
         // validation block expects zero indices for it.
-        _db.b("CREATE TABLE IF NOT EXISTS `Departments` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `photoURL` TEXT, `portalName` TEXT, `name` TEXT, `description` TEXT, `departmentId` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Departments` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `photoURL` TEXT, `portalName` TEXT, `name` TEXT, `description` TEXT, `departmentId` INTEGER NOT NULL)");
         // The master table is created last and is not part of dropAllTables, so it outlives a drop
         // of the data tables.
-        _db.b("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE on the fixed id 42 keeps exactly one row however often this runs.
-        _db.b("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"912913a12f59ad284dcf5d9755bec598\")");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"912913a12f59ad284dcf5d9755bec598\")");
       }
 
       @Override
-      public void dropAllTables(b.u.a.b_2 _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Drop order is free because no table declares a foreign key; every foreign key set in the
         // validation block is empty.
-        _db.b("DROP TABLE IF EXISTS `KBCategoryDetails`");
-        _db.b("DROP TABLE IF EXISTS `SolutionDetails`");
-        _db.b("DROP TABLE IF EXISTS `DeskCommunityCategory`");
-        _db.b("DROP TABLE IF EXISTS `DeskTickets`");
-        _db.b("DROP TABLE IF EXISTS `DeskTicketThread`");
-        _db.b("DROP TABLE IF EXISTS `DeskTicketComment`");
-        _db.b("DROP TABLE IF EXISTS `SearchHistory`");
-        _db.b("DROP TABLE IF EXISTS `ArticleAttachments`");
-        _db.b("DROP TABLE IF EXISTS `Departments`");
+        _db.execSQL("DROP TABLE IF EXISTS `KBCategoryDetails`");
+        _db.execSQL("DROP TABLE IF EXISTS `SolutionDetails`");
+        _db.execSQL("DROP TABLE IF EXISTS `DeskCommunityCategory`");
+        _db.execSQL("DROP TABLE IF EXISTS `DeskTickets`");
+        _db.execSQL("DROP TABLE IF EXISTS `DeskTicketThread`");
+        _db.execSQL("DROP TABLE IF EXISTS `DeskTicketComment`");
+        _db.execSQL("DROP TABLE IF EXISTS `SearchHistory`");
+        _db.execSQL("DROP TABLE IF EXISTS `ArticleAttachments`");
+        _db.execSQL("DROP TABLE IF EXISTS `Departments`");
       }
 
       @Override
-      protected void onCreate(b.u.a.b_2 _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         // mCallbacks may be null when none were registered. The loop indexes with a cached size
         // rather than an iterator.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            ((f_2.b_2) mCallbacks.get(_i)).a(_db);
+            ((RoomDatabase.Callback) mCallbacks.get(_i)).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void onOpen(b.u.a.b_2 _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // mDatabase is assigned before the tracker is set up and before the callbacks run, so
         // anything they call through this database sees the open handle.
         mDatabase = _db;
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            ((f_2.b_2) mCallbacks.get(_i)).b(_db);
+            ((RoomDatabase.Callback) mCallbacks.get(_i)).onOpen(_db);
           }
         }
       }
 
       @Override
-      protected void validateMigration(b.u.a.b_2 _db) {
+      protected void validateMigration(SupportSQLiteDatabase _db) {
         // For each table an expected description is built and compared with the one read from the
         // opened database. Any difference in columns, nullability, foreign keys or indices throws
         // IllegalStateException with both printed. The map's initial size is the column count,
         // here 9, matching the nine columns in the KBCategoryDetails CREATE statement.
-        final HashMap<String, b.t.l.a_2.a_3> _columnsKBCategoryDetails = new HashMap<String, b.t.l.a_2.a_3>(9);
+        final HashMap<String, TableInfo.Column> _columnsKBCategoryDetails = new HashMap<String, TableInfo.Column>(9);
         // The boolean is true exactly where the CREATE statement says NOT NULL. The trailing 1
         // appears only on the `_id` primary key column and 0 on all others.
-        _columnsKBCategoryDetails.put("_id", new b.t.l.a_2.a_3("_id", "INTEGER", true, 1));
-        _columnsKBCategoryDetails.put("categoryId", new b.t.l.a_2.a_3("categoryId", "INTEGER", true, 0));
-        _columnsKBCategoryDetails.put("parentCategoryId", new b.t.l.a_2.a_3("parentCategoryId", "INTEGER", true, 0));
-        _columnsKBCategoryDetails.put("title", new b.t.l.a_2.a_3("title", "TEXT", false, 0));
-        _columnsKBCategoryDetails.put("level", new b.t.l.a_2.a_3("level", "INTEGER", true, 0));
-        _columnsKBCategoryDetails.put("departmentId", new b.t.l.a_2.a_3("departmentId", "INTEGER", true, 0));
-        _columnsKBCategoryDetails.put("articlesCount", new b.t.l.a_2.a_3("articlesCount", "INTEGER", true, 0));
-        _columnsKBCategoryDetails.put("logoUrl", new b.t.l.a_2.a_3("logoUrl", "TEXT", false, 0));
-        _columnsKBCategoryDetails.put("description", new b.t.l.a_2.a_3("description", "TEXT", false, 0));
-        final HashSet<b.t.l.a_2.b_2> _foreignKeysKBCategoryDetails = new HashSet<b.t.l.a_2.b_2>(0);
-        final HashSet<b.t.l.a_2.d_2> _indicesKBCategoryDetails = new HashSet<b.t.l.a_2.d_2>(1);
+        _columnsKBCategoryDetails.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1));
+        _columnsKBCategoryDetails.put("categoryId", new TableInfo.Column("categoryId", "INTEGER", true, 0));
+        _columnsKBCategoryDetails.put("parentCategoryId", new TableInfo.Column("parentCategoryId", "INTEGER", true, 0));
+        _columnsKBCategoryDetails.put("title", new TableInfo.Column("title", "TEXT", false, 0));
+        _columnsKBCategoryDetails.put("level", new TableInfo.Column("level", "INTEGER", true, 0));
+        _columnsKBCategoryDetails.put("departmentId", new TableInfo.Column("departmentId", "INTEGER", true, 0));
+        _columnsKBCategoryDetails.put("articlesCount", new TableInfo.Column("articlesCount", "INTEGER", true, 0));
+        _columnsKBCategoryDetails.put("logoUrl", new TableInfo.Column("logoUrl", "TEXT", false, 0));
+        _columnsKBCategoryDetails.put("description", new TableInfo.Column("description", "TEXT", false, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysKBCategoryDetails = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesKBCategoryDetails = new HashSet<TableInfo.Index>(1);
         // Index entries must repeat the name, the uniqueness and the column list of the CREATE
         // INDEX statement; renaming an index in one place only makes validation fail.
-        _indicesKBCategoryDetails.add(new b.t.l.a_2.d_2("index_KBCategoryDetails_categoryId", true, Arrays.asList("categoryId")));
-        final b.t.l.a_2 _infoKBCategoryDetails = new b.t.l.a_2("KBCategoryDetails", _columnsKBCategoryDetails, _foreignKeysKBCategoryDetails, _indicesKBCategoryDetails);
-        final b.t.l.a_2 _existingKBCategoryDetails = b.t.l.a_2.a(_db, "KBCategoryDetails");
+        _indicesKBCategoryDetails.add(new TableInfo.Index("index_KBCategoryDetails_categoryId", true, Arrays.asList("categoryId")));
+        final TableInfo _infoKBCategoryDetails = new TableInfo("KBCategoryDetails", _columnsKBCategoryDetails, _foreignKeysKBCategoryDetails, _indicesKBCategoryDetails);
+        final TableInfo _existingKBCategoryDetails = TableInfo.read(_db, "KBCategoryDetails");
         if (! _infoKBCategoryDetails.equals(_existingKBCategoryDetails)) {
           // The class named in the message is only text for the error. Comparison goes by the
           // table name passed above.
@@ -195,49 +200,49 @@ public class DeskPortalSDKDatabase_Impl extends DeskPortalSDKDatabase {
                   + " Found:\n" + _existingKBCategoryDetails);
         }
         // Fifteen columns, matching the SolutionDetails CREATE statement.
-        final HashMap<String, b.t.l.a_2.a_3> _columnsSolutionDetails = new HashMap<String, b.t.l.a_2.a_3>(15);
-        _columnsSolutionDetails.put("_id", new b.t.l.a_2.a_3("_id", "INTEGER", true, 1));
-        _columnsSolutionDetails.put("modifiedTime", new b.t.l.a_2.a_3("modifiedTime", "TEXT", false, 0));
-        _columnsSolutionDetails.put("solution", new b.t.l.a_2.a_3("solution", "TEXT", false, 0));
-        _columnsSolutionDetails.put("summary", new b.t.l.a_2.a_3("summary", "TEXT", false, 0));
-        _columnsSolutionDetails.put("disLikeVotes", new b.t.l.a_2.a_3("disLikeVotes", "INTEGER", true, 0));
-        _columnsSolutionDetails.put("createdTime", new b.t.l.a_2.a_3("createdTime", "TEXT", false, 0));
-        _columnsSolutionDetails.put("likeVotes", new b.t.l.a_2.a_3("likeVotes", "INTEGER", true, 0));
-        _columnsSolutionDetails.put("solutionId", new b.t.l.a_2.a_3("solutionId", "INTEGER", true, 0));
-        _columnsSolutionDetails.put("solutionTitle", new b.t.l.a_2.a_3("solutionTitle", "TEXT", false, 0));
-        _columnsSolutionDetails.put("categoryId", new b.t.l.a_2.a_3("categoryId", "INTEGER", true, 0));
-        _columnsSolutionDetails.put("createdId", new b.t.l.a_2.a_3("createdId", "INTEGER", true, 0));
-        _columnsSolutionDetails.put("createdName", new b.t.l.a_2.a_3("createdName", "TEXT", false, 0));
-        _columnsSolutionDetails.put("createdTimeInMillis", new b.t.l.a_2.a_3("createdTimeInMillis", "INTEGER", true, 0));
-        _columnsSolutionDetails.put("modifiedTimeInMillis", new b.t.l.a_2.a_3("modifiedTimeInMillis", "INTEGER", true, 0));
-        _columnsSolutionDetails.put("likeOrDislike", new b.t.l.a_2.a_3("likeOrDislike", "INTEGER", true, 0));
-        final HashSet<b.t.l.a_2.b_2> _foreignKeysSolutionDetails = new HashSet<b.t.l.a_2.b_2>(0);
-        final HashSet<b.t.l.a_2.d_2> _indicesSolutionDetails = new HashSet<b.t.l.a_2.d_2>(1);
-        _indicesSolutionDetails.add(new b.t.l.a_2.d_2("index_SolutionDetails_solutionId", true, Arrays.asList("solutionId")));
-        final b.t.l.a_2 _infoSolutionDetails = new b.t.l.a_2("SolutionDetails", _columnsSolutionDetails, _foreignKeysSolutionDetails, _indicesSolutionDetails);
-        final b.t.l.a_2 _existingSolutionDetails = b.t.l.a_2.a(_db, "SolutionDetails");
+        final HashMap<String, TableInfo.Column> _columnsSolutionDetails = new HashMap<String, TableInfo.Column>(15);
+        _columnsSolutionDetails.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1));
+        _columnsSolutionDetails.put("modifiedTime", new TableInfo.Column("modifiedTime", "TEXT", false, 0));
+        _columnsSolutionDetails.put("solution", new TableInfo.Column("solution", "TEXT", false, 0));
+        _columnsSolutionDetails.put("summary", new TableInfo.Column("summary", "TEXT", false, 0));
+        _columnsSolutionDetails.put("disLikeVotes", new TableInfo.Column("disLikeVotes", "INTEGER", true, 0));
+        _columnsSolutionDetails.put("createdTime", new TableInfo.Column("createdTime", "TEXT", false, 0));
+        _columnsSolutionDetails.put("likeVotes", new TableInfo.Column("likeVotes", "INTEGER", true, 0));
+        _columnsSolutionDetails.put("solutionId", new TableInfo.Column("solutionId", "INTEGER", true, 0));
+        _columnsSolutionDetails.put("solutionTitle", new TableInfo.Column("solutionTitle", "TEXT", false, 0));
+        _columnsSolutionDetails.put("categoryId", new TableInfo.Column("categoryId", "INTEGER", true, 0));
+        _columnsSolutionDetails.put("createdId", new TableInfo.Column("createdId", "INTEGER", true, 0));
+        _columnsSolutionDetails.put("createdName", new TableInfo.Column("createdName", "TEXT", false, 0));
+        _columnsSolutionDetails.put("createdTimeInMillis", new TableInfo.Column("createdTimeInMillis", "INTEGER", true, 0));
+        _columnsSolutionDetails.put("modifiedTimeInMillis", new TableInfo.Column("modifiedTimeInMillis", "INTEGER", true, 0));
+        _columnsSolutionDetails.put("likeOrDislike", new TableInfo.Column("likeOrDislike", "INTEGER", true, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysSolutionDetails = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesSolutionDetails = new HashSet<TableInfo.Index>(1);
+        _indicesSolutionDetails.add(new TableInfo.Index("index_SolutionDetails_solutionId", true, Arrays.asList("solutionId")));
+        final TableInfo _infoSolutionDetails = new TableInfo("SolutionDetails", _columnsSolutionDetails, _foreignKeysSolutionDetails, _indicesSolutionDetails);
+        final TableInfo _existingSolutionDetails = TableInfo.read(_db, "SolutionDetails");
         if (! _infoSolutionDetails.equals(_existingSolutionDetails)) {
           throw new IllegalStateException("Migration didn't properly handle SolutionDetails(com.zoho.deskportalsdk.android.network.DeskSolutionResponse).\n"
                   + " Expected:\n" + _infoSolutionDetails + "\n"
                   + " Found:\n" + _existingSolutionDetails);
         }
-        final HashMap<String, b.t.l.a_2.a_3> _columnsDeskCommunityCategory = new HashMap<String, b.t.l.a_2.a_3>(11);
-        _columnsDeskCommunityCategory.put("_id", new b.t.l.a_2.a_3("_id", "INTEGER", true, 1));
-        _columnsDeskCommunityCategory.put("photoUrl", new b.t.l.a_2.a_3("photoUrl", "TEXT", false, 0));
-        _columnsDeskCommunityCategory.put("lock", new b.t.l.a_2.a_3("lock", "INTEGER", true, 0));
-        _columnsDeskCommunityCategory.put("name", new b.t.l.a_2.a_3("name", "TEXT", false, 0));
-        _columnsDeskCommunityCategory.put("desc", new b.t.l.a_2.a_3("desc", "TEXT", false, 0));
-        _columnsDeskCommunityCategory.put("postCount", new b.t.l.a_2.a_3("postCount", "INTEGER", true, 0));
-        _columnsDeskCommunityCategory.put("parentId", new b.t.l.a_2.a_3("parentId", "INTEGER", true, 0));
-        _columnsDeskCommunityCategory.put("categoryId", new b.t.l.a_2.a_3("categoryId", "INTEGER", true, 0));
-        _columnsDeskCommunityCategory.put("commentCount", new b.t.l.a_2.a_3("commentCount", "INTEGER", true, 0));
-        _columnsDeskCommunityCategory.put("forumCount", new b.t.l.a_2.a_3("forumCount", "INTEGER", true, 0));
-        _columnsDeskCommunityCategory.put("isFollowing", new b.t.l.a_2.a_3("isFollowing", "INTEGER", true, 0));
-        final HashSet<b.t.l.a_2.b_2> _foreignKeysDeskCommunityCategory = new HashSet<b.t.l.a_2.b_2>(0);
-        final HashSet<b.t.l.a_2.d_2> _indicesDeskCommunityCategory = new HashSet<b.t.l.a_2.d_2>(1);
-        _indicesDeskCommunityCategory.add(new b.t.l.a_2.d_2("index_DeskCommunityCategory_categoryId", true, Arrays.asList("categoryId")));
-        final b.t.l.a_2 _infoDeskCommunityCategory = new b.t.l.a_2("DeskCommunityCategory", _columnsDeskCommunityCategory, _foreignKeysDeskCommunityCategory, _indicesDeskCommunityCategory);
-        final b.t.l.a_2 _existingDeskCommunityCategory = b.t.l.a_2.a(_db, "DeskCommunityCategory");
+        final HashMap<String, TableInfo.Column> _columnsDeskCommunityCategory = new HashMap<String, TableInfo.Column>(11);
+        _columnsDeskCommunityCategory.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1));
+        _columnsDeskCommunityCategory.put("photoUrl", new TableInfo.Column("photoUrl", "TEXT", false, 0));
+        _columnsDeskCommunityCategory.put("lock", new TableInfo.Column("lock", "INTEGER", true, 0));
+        _columnsDeskCommunityCategory.put("name", new TableInfo.Column("name", "TEXT", false, 0));
+        _columnsDeskCommunityCategory.put("desc", new TableInfo.Column("desc", "TEXT", false, 0));
+        _columnsDeskCommunityCategory.put("postCount", new TableInfo.Column("postCount", "INTEGER", true, 0));
+        _columnsDeskCommunityCategory.put("parentId", new TableInfo.Column("parentId", "INTEGER", true, 0));
+        _columnsDeskCommunityCategory.put("categoryId", new TableInfo.Column("categoryId", "INTEGER", true, 0));
+        _columnsDeskCommunityCategory.put("commentCount", new TableInfo.Column("commentCount", "INTEGER", true, 0));
+        _columnsDeskCommunityCategory.put("forumCount", new TableInfo.Column("forumCount", "INTEGER", true, 0));
+        _columnsDeskCommunityCategory.put("isFollowing", new TableInfo.Column("isFollowing", "INTEGER", true, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysDeskCommunityCategory = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesDeskCommunityCategory = new HashSet<TableInfo.Index>(1);
+        _indicesDeskCommunityCategory.add(new TableInfo.Index("index_DeskCommunityCategory_categoryId", true, Arrays.asList("categoryId")));
+        final TableInfo _infoDeskCommunityCategory = new TableInfo("DeskCommunityCategory", _columnsDeskCommunityCategory, _foreignKeysDeskCommunityCategory, _indicesDeskCommunityCategory);
+        final TableInfo _existingDeskCommunityCategory = TableInfo.read(_db, "DeskCommunityCategory");
         if (! _infoDeskCommunityCategory.equals(_existingDeskCommunityCategory)) {
           throw new IllegalStateException("Migration didn't properly handle DeskCommunityCategory(com.zoho.deskportalsdk.android.network.DeskCommunityResponse).\n"
                   + " Expected:\n" + _infoDeskCommunityCategory + "\n"
@@ -245,43 +250,43 @@ public class DeskPortalSDKDatabase_Impl extends DeskPortalSDKDatabase {
         }
         // Thirty-one columns. modifiedByUserID is the only NOT NULL column besides `_id`, and its
         // descriptor is the only one other than `_id` whose boolean is true.
-        final HashMap<String, b.t.l.a_2.a_3> _columnsDeskTickets = new HashMap<String, b.t.l.a_2.a_3>(31);
-        _columnsDeskTickets.put("_id", new b.t.l.a_2.a_3("_id", "INTEGER", true, 1));
-        _columnsDeskTickets.put("ticketnumber", new b.t.l.a_2.a_3("ticketnumber", "TEXT", false, 0));
-        _columnsDeskTickets.put("modifiedTime", new b.t.l.a_2.a_3("modifiedTime", "TEXT", false, 0));
-        _columnsDeskTickets.put("subject", new b.t.l.a_2.a_3("subject", "TEXT", false, 0));
-        _columnsDeskTickets.put("dueDate", new b.t.l.a_2.a_3("dueDate", "TEXT", false, 0));
-        _columnsDeskTickets.put("departmentId", new b.t.l.a_2.a_3("departmentId", "TEXT", false, 0));
-        _columnsDeskTickets.put("channel", new b.t.l.a_2.a_3("channel", "TEXT", false, 0));
-        _columnsDeskTickets.put("threadCount", new b.t.l.a_2.a_3("threadCount", "TEXT", false, 0));
-        _columnsDeskTickets.put("priority", new b.t.l.a_2.a_3("priority", "TEXT", false, 0));
-        _columnsDeskTickets.put("assigneeId", new b.t.l.a_2.a_3("assigneeId", "TEXT", false, 0));
-        _columnsDeskTickets.put("closedTime", new b.t.l.a_2.a_3("closedTime", "TEXT", false, 0));
-        _columnsDeskTickets.put("commentCount", new b.t.l.a_2.a_3("commentCount", "TEXT", false, 0));
-        _columnsDeskTickets.put("createdTime", new b.t.l.a_2.a_3("createdTime", "TEXT", false, 0));
-        _columnsDeskTickets.put("ticketId", new b.t.l.a_2.a_3("ticketId", "TEXT", false, 0));
-        _columnsDeskTickets.put("status", new b.t.l.a_2.a_3("status", "TEXT", false, 0));
-        _columnsDeskTickets.put("responseDueDate", new b.t.l.a_2.a_3("responseDueDate", "TEXT", false, 0));
-        _columnsDeskTickets.put("phone", new b.t.l.a_2.a_3("phone", "TEXT", false, 0));
-        _columnsDeskTickets.put("resolution", new b.t.l.a_2.a_3("resolution", "TEXT", false, 0));
-        _columnsDeskTickets.put("productId", new b.t.l.a_2.a_3("productId", "TEXT", false, 0));
-        _columnsDeskTickets.put("contactId", new b.t.l.a_2.a_3("contactId", "TEXT", false, 0));
-        _columnsDeskTickets.put("email", new b.t.l.a_2.a_3("email", "TEXT", false, 0));
-        _columnsDeskTickets.put("classification", new b.t.l.a_2.a_3("classification", "TEXT", false, 0));
-        _columnsDeskTickets.put("descriptionData", new b.t.l.a_2.a_3("descriptionData", "TEXT", false, 0));
-        _columnsDeskTickets.put("category", new b.t.l.a_2.a_3("category", "TEXT", false, 0));
-        _columnsDeskTickets.put("creatorName", new b.t.l.a_2.a_3("creatorName", "TEXT", false, 0));
-        _columnsDeskTickets.put("creatorPhotoURL", new b.t.l.a_2.a_3("creatorPhotoURL", "TEXT", false, 0));
-        _columnsDeskTickets.put("assigneeName", new b.t.l.a_2.a_3("assigneeName", "TEXT", false, 0));
-        _columnsDeskTickets.put("assigneephotoURL", new b.t.l.a_2.a_3("assigneephotoURL", "TEXT", false, 0));
-        _columnsDeskTickets.put("modifiedByUserID", new b.t.l.a_2.a_3("modifiedByUserID", "INTEGER", true, 0));
-        _columnsDeskTickets.put("modifiedByUsername", new b.t.l.a_2.a_3("modifiedByUsername", "TEXT", false, 0));
-        _columnsDeskTickets.put("modifiedByUserphotoURL", new b.t.l.a_2.a_3("modifiedByUserphotoURL", "TEXT", false, 0));
-        final HashSet<b.t.l.a_2.b_2> _foreignKeysDeskTickets = new HashSet<b.t.l.a_2.b_2>(0);
-        final HashSet<b.t.l.a_2.d_2> _indicesDeskTickets = new HashSet<b.t.l.a_2.d_2>(1);
-        _indicesDeskTickets.add(new b.t.l.a_2.d_2("index_DeskTickets_ticketId", true, Arrays.asList("ticketId")));
-        final b.t.l.a_2 _infoDeskTickets = new b.t.l.a_2("DeskTickets", _columnsDeskTickets, _foreignKeysDeskTickets, _indicesDeskTickets);
-        final b.t.l.a_2 _existingDeskTickets = b.t.l.a_2.a(_db, "DeskTickets");
+        final HashMap<String, TableInfo.Column> _columnsDeskTickets = new HashMap<String, TableInfo.Column>(31);
+        _columnsDeskTickets.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1));
+        _columnsDeskTickets.put("ticketnumber", new TableInfo.Column("ticketnumber", "TEXT", false, 0));
+        _columnsDeskTickets.put("modifiedTime", new TableInfo.Column("modifiedTime", "TEXT", false, 0));
+        _columnsDeskTickets.put("subject", new TableInfo.Column("subject", "TEXT", false, 0));
+        _columnsDeskTickets.put("dueDate", new TableInfo.Column("dueDate", "TEXT", false, 0));
+        _columnsDeskTickets.put("departmentId", new TableInfo.Column("departmentId", "TEXT", false, 0));
+        _columnsDeskTickets.put("channel", new TableInfo.Column("channel", "TEXT", false, 0));
+        _columnsDeskTickets.put("threadCount", new TableInfo.Column("threadCount", "TEXT", false, 0));
+        _columnsDeskTickets.put("priority", new TableInfo.Column("priority", "TEXT", false, 0));
+        _columnsDeskTickets.put("assigneeId", new TableInfo.Column("assigneeId", "TEXT", false, 0));
+        _columnsDeskTickets.put("closedTime", new TableInfo.Column("closedTime", "TEXT", false, 0));
+        _columnsDeskTickets.put("commentCount", new TableInfo.Column("commentCount", "TEXT", false, 0));
+        _columnsDeskTickets.put("createdTime", new TableInfo.Column("createdTime", "TEXT", false, 0));
+        _columnsDeskTickets.put("ticketId", new TableInfo.Column("ticketId", "TEXT", false, 0));
+        _columnsDeskTickets.put("status", new TableInfo.Column("status", "TEXT", false, 0));
+        _columnsDeskTickets.put("responseDueDate", new TableInfo.Column("responseDueDate", "TEXT", false, 0));
+        _columnsDeskTickets.put("phone", new TableInfo.Column("phone", "TEXT", false, 0));
+        _columnsDeskTickets.put("resolution", new TableInfo.Column("resolution", "TEXT", false, 0));
+        _columnsDeskTickets.put("productId", new TableInfo.Column("productId", "TEXT", false, 0));
+        _columnsDeskTickets.put("contactId", new TableInfo.Column("contactId", "TEXT", false, 0));
+        _columnsDeskTickets.put("email", new TableInfo.Column("email", "TEXT", false, 0));
+        _columnsDeskTickets.put("classification", new TableInfo.Column("classification", "TEXT", false, 0));
+        _columnsDeskTickets.put("descriptionData", new TableInfo.Column("descriptionData", "TEXT", false, 0));
+        _columnsDeskTickets.put("category", new TableInfo.Column("category", "TEXT", false, 0));
+        _columnsDeskTickets.put("creatorName", new TableInfo.Column("creatorName", "TEXT", false, 0));
+        _columnsDeskTickets.put("creatorPhotoURL", new TableInfo.Column("creatorPhotoURL", "TEXT", false, 0));
+        _columnsDeskTickets.put("assigneeName", new TableInfo.Column("assigneeName", "TEXT", false, 0));
+        _columnsDeskTickets.put("assigneephotoURL", new TableInfo.Column("assigneephotoURL", "TEXT", false, 0));
+        _columnsDeskTickets.put("modifiedByUserID", new TableInfo.Column("modifiedByUserID", "INTEGER", true, 0));
+        _columnsDeskTickets.put("modifiedByUsername", new TableInfo.Column("modifiedByUsername", "TEXT", false, 0));
+        _columnsDeskTickets.put("modifiedByUserphotoURL", new TableInfo.Column("modifiedByUserphotoURL", "TEXT", false, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysDeskTickets = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesDeskTickets = new HashSet<TableInfo.Index>(1);
+        _indicesDeskTickets.add(new TableInfo.Index("index_DeskTickets_ticketId", true, Arrays.asList("ticketId")));
+        final TableInfo _infoDeskTickets = new TableInfo("DeskTickets", _columnsDeskTickets, _foreignKeysDeskTickets, _indicesDeskTickets);
+        final TableInfo _existingDeskTickets = TableInfo.read(_db, "DeskTickets");
         if (! _infoDeskTickets.equals(_existingDeskTickets)) {
           throw new IllegalStateException("Migration didn't properly handle DeskTickets(com.zoho.deskportalsdk.android.network.DeskTicketResponse).\n"
                   + " Expected:\n" + _infoDeskTickets + "\n"
@@ -289,102 +294,102 @@ public class DeskPortalSDKDatabase_Impl extends DeskPortalSDKDatabase {
         }
         // Eighteen columns. ticketId here is NOT NULL INTEGER, while in DeskTickets it is nullable
         // TEXT; each descriptor must match its own table's SQL.
-        final HashMap<String, b.t.l.a_2.a_3> _columnsDeskTicketThread = new HashMap<String, b.t.l.a_2.a_3>(18);
-        _columnsDeskTicketThread.put("_id", new b.t.l.a_2.a_3("_id", "INTEGER", true, 1));
-        _columnsDeskTicketThread.put("threadId", new b.t.l.a_2.a_3("threadId", "TEXT", false, 0));
-        _columnsDeskTicketThread.put("summary", new b.t.l.a_2.a_3("summary", "TEXT", false, 0));
-        _columnsDeskTicketThread.put("isDraft", new b.t.l.a_2.a_3("isDraft", "INTEGER", true, 0));
-        _columnsDeskTicketThread.put("createdTime", new b.t.l.a_2.a_3("createdTime", "TEXT", false, 0));
-        _columnsDeskTicketThread.put("direction", new b.t.l.a_2.a_3("direction", "TEXT", false, 0));
-        _columnsDeskTicketThread.put("responderId", new b.t.l.a_2.a_3("responderId", "TEXT", false, 0));
-        _columnsDeskTicketThread.put("channel", new b.t.l.a_2.a_3("channel", "TEXT", false, 0));
-        _columnsDeskTicketThread.put("content", new b.t.l.a_2.a_3("content", "TEXT", false, 0));
-        _columnsDeskTicketThread.put("ticketId", new b.t.l.a_2.a_3("ticketId", "INTEGER", true, 0));
-        _columnsDeskTicketThread.put("fromEmail", new b.t.l.a_2.a_3("fromEmail", "TEXT", false, 0));
-        _columnsDeskTicketThread.put("hasAttach", new b.t.l.a_2.a_3("hasAttach", "INTEGER", true, 0));
-        _columnsDeskTicketThread.put("responderName", new b.t.l.a_2.a_3("responderName", "TEXT", false, 0));
-        _columnsDeskTicketThread.put("responderPhotoURL", new b.t.l.a_2.a_3("responderPhotoURL", "TEXT", false, 0));
-        _columnsDeskTicketThread.put("type", new b.t.l.a_2.a_3("type", "TEXT", false, 0));
-        _columnsDeskTicketThread.put("attachment", new b.t.l.a_2.a_3("attachment", "TEXT", false, 0));
-        _columnsDeskTicketThread.put("isShowing", new b.t.l.a_2.a_3("isShowing", "INTEGER", true, 0));
-        _columnsDeskTicketThread.put("isLoaded", new b.t.l.a_2.a_3("isLoaded", "INTEGER", true, 0));
-        final HashSet<b.t.l.a_2.b_2> _foreignKeysDeskTicketThread = new HashSet<b.t.l.a_2.b_2>(0);
-        final HashSet<b.t.l.a_2.d_2> _indicesDeskTicketThread = new HashSet<b.t.l.a_2.d_2>(1);
-        _indicesDeskTicketThread.add(new b.t.l.a_2.d_2("index_DeskTicketThread_threadId", true, Arrays.asList("threadId")));
-        final b.t.l.a_2 _infoDeskTicketThread = new b.t.l.a_2("DeskTicketThread", _columnsDeskTicketThread, _foreignKeysDeskTicketThread, _indicesDeskTicketThread);
-        final b.t.l.a_2 _existingDeskTicketThread = b.t.l.a_2.a(_db, "DeskTicketThread");
+        final HashMap<String, TableInfo.Column> _columnsDeskTicketThread = new HashMap<String, TableInfo.Column>(18);
+        _columnsDeskTicketThread.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1));
+        _columnsDeskTicketThread.put("threadId", new TableInfo.Column("threadId", "TEXT", false, 0));
+        _columnsDeskTicketThread.put("summary", new TableInfo.Column("summary", "TEXT", false, 0));
+        _columnsDeskTicketThread.put("isDraft", new TableInfo.Column("isDraft", "INTEGER", true, 0));
+        _columnsDeskTicketThread.put("createdTime", new TableInfo.Column("createdTime", "TEXT", false, 0));
+        _columnsDeskTicketThread.put("direction", new TableInfo.Column("direction", "TEXT", false, 0));
+        _columnsDeskTicketThread.put("responderId", new TableInfo.Column("responderId", "TEXT", false, 0));
+        _columnsDeskTicketThread.put("channel", new TableInfo.Column("channel", "TEXT", false, 0));
+        _columnsDeskTicketThread.put("content", new TableInfo.Column("content", "TEXT", false, 0));
+        _columnsDeskTicketThread.put("ticketId", new TableInfo.Column("ticketId", "INTEGER", true, 0));
+        _columnsDeskTicketThread.put("fromEmail", new TableInfo.Column("fromEmail", "TEXT", false, 0));
+        _columnsDeskTicketThread.put("hasAttach", new TableInfo.Column("hasAttach", "INTEGER", true, 0));
+        _columnsDeskTicketThread.put("responderName", new TableInfo.Column("responderName", "TEXT", false, 0));
+        _columnsDeskTicketThread.put("responderPhotoURL", new TableInfo.Column("responderPhotoURL", "TEXT", false, 0));
+        _columnsDeskTicketThread.put("type", new TableInfo.Column("type", "TEXT", false, 0));
+        _columnsDeskTicketThread.put("attachment", new TableInfo.Column("attachment", "TEXT", false, 0));
+        _columnsDeskTicketThread.put("isShowing", new TableInfo.Column("isShowing", "INTEGER", true, 0));
+        _columnsDeskTicketThread.put("isLoaded", new TableInfo.Column("isLoaded", "INTEGER", true, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysDeskTicketThread = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesDeskTicketThread = new HashSet<TableInfo.Index>(1);
+        _indicesDeskTicketThread.add(new TableInfo.Index("index_DeskTicketThread_threadId", true, Arrays.asList("threadId")));
+        final TableInfo _infoDeskTicketThread = new TableInfo("DeskTicketThread", _columnsDeskTicketThread, _foreignKeysDeskTicketThread, _indicesDeskTicketThread);
+        final TableInfo _existingDeskTicketThread = TableInfo.read(_db, "DeskTicketThread");
         if (! _infoDeskTicketThread.equals(_existingDeskTicketThread)) {
           throw new IllegalStateException("Migration didn't properly handle DeskTicketThread(com.zoho.deskportalsdk.android.network.DeskTicketThreadResponse).\n"
                   + " Expected:\n" + _infoDeskTicketThread + "\n"
                   + " Found:\n" + _existingDeskTicketThread);
         }
-        final HashMap<String, b.t.l.a_2.a_3> _columnsDeskTicketComment = new HashMap<String, b.t.l.a_2.a_3>(12);
-        _columnsDeskTicketComment.put("_id", new b.t.l.a_2.a_3("_id", "INTEGER", true, 1));
-        _columnsDeskTicketComment.put("commenterId", new b.t.l.a_2.a_3("commenterId", "TEXT", false, 0));
-        _columnsDeskTicketComment.put("content", new b.t.l.a_2.a_3("content", "TEXT", false, 0));
-        _columnsDeskTicketComment.put("commentId", new b.t.l.a_2.a_3("commentId", "TEXT", false, 0));
-        _columnsDeskTicketComment.put("commentedTime", new b.t.l.a_2.a_3("commentedTime", "TEXT", false, 0));
-        _columnsDeskTicketComment.put("direction", new b.t.l.a_2.a_3("direction", "TEXT", false, 0));
-        _columnsDeskTicketComment.put("modifiedTime", new b.t.l.a_2.a_3("modifiedTime", "TEXT", false, 0));
-        _columnsDeskTicketComment.put("type", new b.t.l.a_2.a_3("type", "TEXT", false, 0));
-        _columnsDeskTicketComment.put("ticketId", new b.t.l.a_2.a_3("ticketId", "INTEGER", true, 0));
-        _columnsDeskTicketComment.put("commenterName", new b.t.l.a_2.a_3("commenterName", "TEXT", false, 0));
-        _columnsDeskTicketComment.put("commenterPhotoURL", new b.t.l.a_2.a_3("commenterPhotoURL", "TEXT", false, 0));
-        _columnsDeskTicketComment.put("attachment", new b.t.l.a_2.a_3("attachment", "TEXT", false, 0));
-        final HashSet<b.t.l.a_2.b_2> _foreignKeysDeskTicketComment = new HashSet<b.t.l.a_2.b_2>(0);
-        final HashSet<b.t.l.a_2.d_2> _indicesDeskTicketComment = new HashSet<b.t.l.a_2.d_2>(1);
-        _indicesDeskTicketComment.add(new b.t.l.a_2.d_2("index_DeskTicketComment_commentId", true, Arrays.asList("commentId")));
-        final b.t.l.a_2 _infoDeskTicketComment = new b.t.l.a_2("DeskTicketComment", _columnsDeskTicketComment, _foreignKeysDeskTicketComment, _indicesDeskTicketComment);
-        final b.t.l.a_2 _existingDeskTicketComment = b.t.l.a_2.a(_db, "DeskTicketComment");
+        final HashMap<String, TableInfo.Column> _columnsDeskTicketComment = new HashMap<String, TableInfo.Column>(12);
+        _columnsDeskTicketComment.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1));
+        _columnsDeskTicketComment.put("commenterId", new TableInfo.Column("commenterId", "TEXT", false, 0));
+        _columnsDeskTicketComment.put("content", new TableInfo.Column("content", "TEXT", false, 0));
+        _columnsDeskTicketComment.put("commentId", new TableInfo.Column("commentId", "TEXT", false, 0));
+        _columnsDeskTicketComment.put("commentedTime", new TableInfo.Column("commentedTime", "TEXT", false, 0));
+        _columnsDeskTicketComment.put("direction", new TableInfo.Column("direction", "TEXT", false, 0));
+        _columnsDeskTicketComment.put("modifiedTime", new TableInfo.Column("modifiedTime", "TEXT", false, 0));
+        _columnsDeskTicketComment.put("type", new TableInfo.Column("type", "TEXT", false, 0));
+        _columnsDeskTicketComment.put("ticketId", new TableInfo.Column("ticketId", "INTEGER", true, 0));
+        _columnsDeskTicketComment.put("commenterName", new TableInfo.Column("commenterName", "TEXT", false, 0));
+        _columnsDeskTicketComment.put("commenterPhotoURL", new TableInfo.Column("commenterPhotoURL", "TEXT", false, 0));
+        _columnsDeskTicketComment.put("attachment", new TableInfo.Column("attachment", "TEXT", false, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysDeskTicketComment = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesDeskTicketComment = new HashSet<TableInfo.Index>(1);
+        _indicesDeskTicketComment.add(new TableInfo.Index("index_DeskTicketComment_commentId", true, Arrays.asList("commentId")));
+        final TableInfo _infoDeskTicketComment = new TableInfo("DeskTicketComment", _columnsDeskTicketComment, _foreignKeysDeskTicketComment, _indicesDeskTicketComment);
+        final TableInfo _existingDeskTicketComment = TableInfo.read(_db, "DeskTicketComment");
         if (! _infoDeskTicketComment.equals(_existingDeskTicketComment)) {
           throw new IllegalStateException("Migration didn't properly handle DeskTicketComment(com.zoho.deskportalsdk.android.network.DeskTicketCommentResponse).\n"
                   + " Expected:\n" + _infoDeskTicketComment + "\n"
                   + " Found:\n" + _existingDeskTicketComment);
         }
         // Three columns; both value and time are nullable TEXT.
-        final HashMap<String, b.t.l.a_2.a_3> _columnsSearchHistory = new HashMap<String, b.t.l.a_2.a_3>(3);
-        _columnsSearchHistory.put("_id", new b.t.l.a_2.a_3("_id", "INTEGER", true, 1));
-        _columnsSearchHistory.put("value", new b.t.l.a_2.a_3("value", "TEXT", false, 0));
-        _columnsSearchHistory.put("time", new b.t.l.a_2.a_3("time", "TEXT", false, 0));
-        final HashSet<b.t.l.a_2.b_2> _foreignKeysSearchHistory = new HashSet<b.t.l.a_2.b_2>(0);
-        final HashSet<b.t.l.a_2.d_2> _indicesSearchHistory = new HashSet<b.t.l.a_2.d_2>(1);
-        _indicesSearchHistory.add(new b.t.l.a_2.d_2("index_SearchHistory_value", true, Arrays.asList("value")));
-        final b.t.l.a_2 _infoSearchHistory = new b.t.l.a_2("SearchHistory", _columnsSearchHistory, _foreignKeysSearchHistory, _indicesSearchHistory);
-        final b.t.l.a_2 _existingSearchHistory = b.t.l.a_2.a(_db, "SearchHistory");
+        final HashMap<String, TableInfo.Column> _columnsSearchHistory = new HashMap<String, TableInfo.Column>(3);
+        _columnsSearchHistory.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1));
+        _columnsSearchHistory.put("value", new TableInfo.Column("value", "TEXT", false, 0));
+        _columnsSearchHistory.put("time", new TableInfo.Column("time", "TEXT", false, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysSearchHistory = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesSearchHistory = new HashSet<TableInfo.Index>(1);
+        _indicesSearchHistory.add(new TableInfo.Index("index_SearchHistory_value", true, Arrays.asList("value")));
+        final TableInfo _infoSearchHistory = new TableInfo("SearchHistory", _columnsSearchHistory, _foreignKeysSearchHistory, _indicesSearchHistory);
+        final TableInfo _existingSearchHistory = TableInfo.read(_db, "SearchHistory");
         if (! _infoSearchHistory.equals(_existingSearchHistory)) {
           throw new IllegalStateException("Migration didn't properly handle SearchHistory(com.zoho.deskportalsdk.android.entity.DeskSearchHistoryEntity).\n"
                   + " Expected:\n" + _infoSearchHistory + "\n"
                   + " Found:\n" + _existingSearchHistory);
         }
-        final HashMap<String, b.t.l.a_2.a_3> _columnsArticleAttachments = new HashMap<String, b.t.l.a_2.a_3>(5);
-        _columnsArticleAttachments.put("_id", new b.t.l.a_2.a_3("_id", "INTEGER", true, 1));
-        _columnsArticleAttachments.put("size", new b.t.l.a_2.a_3("size", "INTEGER", true, 0));
-        _columnsArticleAttachments.put("name", new b.t.l.a_2.a_3("name", "TEXT", false, 0));
-        _columnsArticleAttachments.put("attachmentId", new b.t.l.a_2.a_3("attachmentId", "TEXT", false, 0));
-        _columnsArticleAttachments.put("articleId", new b.t.l.a_2.a_3("articleId", "INTEGER", true, 0));
-        final HashSet<b.t.l.a_2.b_2> _foreignKeysArticleAttachments = new HashSet<b.t.l.a_2.b_2>(0);
-        final HashSet<b.t.l.a_2.d_2> _indicesArticleAttachments = new HashSet<b.t.l.a_2.d_2>(1);
-        _indicesArticleAttachments.add(new b.t.l.a_2.d_2("index_ArticleAttachments_attachmentId", true, Arrays.asList("attachmentId")));
-        final b.t.l.a_2 _infoArticleAttachments = new b.t.l.a_2("ArticleAttachments", _columnsArticleAttachments, _foreignKeysArticleAttachments, _indicesArticleAttachments);
-        final b.t.l.a_2 _existingArticleAttachments = b.t.l.a_2.a(_db, "ArticleAttachments");
+        final HashMap<String, TableInfo.Column> _columnsArticleAttachments = new HashMap<String, TableInfo.Column>(5);
+        _columnsArticleAttachments.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1));
+        _columnsArticleAttachments.put("size", new TableInfo.Column("size", "INTEGER", true, 0));
+        _columnsArticleAttachments.put("name", new TableInfo.Column("name", "TEXT", false, 0));
+        _columnsArticleAttachments.put("attachmentId", new TableInfo.Column("attachmentId", "TEXT", false, 0));
+        _columnsArticleAttachments.put("articleId", new TableInfo.Column("articleId", "INTEGER", true, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysArticleAttachments = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesArticleAttachments = new HashSet<TableInfo.Index>(1);
+        _indicesArticleAttachments.add(new TableInfo.Index("index_ArticleAttachments_attachmentId", true, Arrays.asList("attachmentId")));
+        final TableInfo _infoArticleAttachments = new TableInfo("ArticleAttachments", _columnsArticleAttachments, _foreignKeysArticleAttachments, _indicesArticleAttachments);
+        final TableInfo _existingArticleAttachments = TableInfo.read(_db, "ArticleAttachments");
         if (! _infoArticleAttachments.equals(_existingArticleAttachments)) {
           throw new IllegalStateException("Migration didn't properly handle ArticleAttachments(com.zoho.deskportalsdk.android.network.DeskAttachmentResponse).\n"
                   + " Expected:\n" + _infoArticleAttachments + "\n"
                   + " Found:\n" + _existingArticleAttachments);
         }
-        final HashMap<String, b.t.l.a_2.a_3> _columnsDepartments = new HashMap<String, b.t.l.a_2.a_3>(6);
-        _columnsDepartments.put("_id", new b.t.l.a_2.a_3("_id", "INTEGER", true, 1));
-        _columnsDepartments.put("photoURL", new b.t.l.a_2.a_3("photoURL", "TEXT", false, 0));
-        _columnsDepartments.put("portalName", new b.t.l.a_2.a_3("portalName", "TEXT", false, 0));
-        _columnsDepartments.put("name", new b.t.l.a_2.a_3("name", "TEXT", false, 0));
-        _columnsDepartments.put("description", new b.t.l.a_2.a_3("description", "TEXT", false, 0));
-        _columnsDepartments.put("departmentId", new b.t.l.a_2.a_3("departmentId", "INTEGER", true, 0));
-        final HashSet<b.t.l.a_2.b_2> _foreignKeysDepartments = new HashSet<b.t.l.a_2.b_2>(0);
+        final HashMap<String, TableInfo.Column> _columnsDepartments = new HashMap<String, TableInfo.Column>(6);
+        _columnsDepartments.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1));
+        _columnsDepartments.put("photoURL", new TableInfo.Column("photoURL", "TEXT", false, 0));
+        _columnsDepartments.put("portalName", new TableInfo.Column("portalName", "TEXT", false, 0));
+        _columnsDepartments.put("name", new TableInfo.Column("name", "TEXT", false, 0));
+        _columnsDepartments.put("description", new TableInfo.Column("description", "TEXT", false, 0));
+        _columnsDepartments.put("departmentId", new TableInfo.Column("departmentId", "INTEGER", true, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysDepartments = new HashSet<TableInfo.ForeignKey>(0);
         // Capacity 0 and no entries, matching the absence of any CREATE INDEX for Departments;
         // adding an index to the SQL requires adding it here too.
-        final HashSet<b.t.l.a_2.d_2> _indicesDepartments = new HashSet<b.t.l.a_2.d_2>(0);
-        final b.t.l.a_2 _infoDepartments = new b.t.l.a_2("Departments", _columnsDepartments, _foreignKeysDepartments, _indicesDepartments);
-        final b.t.l.a_2 _existingDepartments = b.t.l.a_2.a(_db, "Departments");
+        final HashSet<TableInfo.Index> _indicesDepartments = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoDepartments = new TableInfo("Departments", _columnsDepartments, _foreignKeysDepartments, _indicesDepartments);
+        final TableInfo _existingDepartments = TableInfo.read(_db, "Departments");
         if (! _infoDepartments.equals(_existingDepartments)) {
           throw new IllegalStateException("Migration didn't properly handle Departments(com.zoho.deskportalsdk.android.model.DeskDepartment).\n"
                   + " Expected:\n" + _infoDepartments + "\n"
@@ -395,10 +400,10 @@ public class DeskPortalSDKDatabase_Impl extends DeskPortalSDKDatabase {
     // The helper configuration is built from the fields of the incoming configuration plus the
     // open callback. The callback must be attached before the builder is finished, or the create,
     // open and validation steps above never run.
-    final b.u.a.c_2.b_2.a_2 _sqliteConfig = b.u.a.c_2.b_2.a(configuration.b);
-    _sqliteConfig.a(configuration.c);
-    _sqliteConfig.a(_openCallback);
-    final b.u.a.c_2 _helper = configuration.a.a(_sqliteConfig.a());
+    final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+    _sqliteConfig.name(configuration.name);
+    _sqliteConfig.callback(_openCallback);
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig.build());
     return _helper;
   }
 

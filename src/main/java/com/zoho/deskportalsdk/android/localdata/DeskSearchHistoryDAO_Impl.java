@@ -2,10 +2,11 @@ package com.zoho.deskportalsdk.android.localdata;
 
 import android.database.Cursor;
 
-import b.t.c_2;
-import b.t.f_2;
-import b.t.i_2;
-import b.t.j_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.zoho.deskportalsdk.android.entity.DeskSearchHistoryEntity;
 
@@ -14,15 +15,15 @@ import java.util.List;
 
 @SuppressWarnings("unchecked")
 public class DeskSearchHistoryDAO_Impl implements DeskSearchHistoryDAO {
-    private final f_2 __db;
+    private final RoomDatabase __db;
 
-    private final c_2<DeskSearchHistoryEntity> __insertionAdapterOfDeskSearchHistoryEntity;
+    private final EntityInsertionAdapter<DeskSearchHistoryEntity> __insertionAdapterOfDeskSearchHistoryEntity;
 
-    private final j_2 __preparedStmtOfDeleteSearchHistory;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteSearchHistory;
 
-    public DeskSearchHistoryDAO_Impl(f_2 __db) {
+    public DeskSearchHistoryDAO_Impl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfDeskSearchHistoryEntity = new c_2<DeskSearchHistoryEntity>(__db) {
+        this.__insertionAdapterOfDeskSearchHistoryEntity = new EntityInsertionAdapter<DeskSearchHistoryEntity>(__db) {
             @Override
             public String createQuery() {
                 // nullif(?, 0) makes row id 0 insert as NULL, so a new entity gets an
@@ -31,21 +32,21 @@ public class DeskSearchHistoryDAO_Impl implements DeskSearchHistoryDAO {
             }
 
             @Override
-            public void bind(b.u.a.f_2 stmt, DeskSearchHistoryEntity value) {
-                stmt.a(1, value.getRowId());
+            public void bind(SupportSQLiteStatement stmt, DeskSearchHistoryEntity value) {
+                stmt.bindLong(1, value.getRowId());
                 if (value.getValue() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getValue());
+                    stmt.bindString(2, value.getValue());
                 }
                 if (value.getTime() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getTime());
+                    stmt.bindString(3, value.getTime());
                 }
             }
         };
-        this.__preparedStmtOfDeleteSearchHistory = new j_2(__db) {
+        this.__preparedStmtOfDeleteSearchHistory = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "DELETE FROM SearchHistory";
@@ -78,12 +79,12 @@ public class DeskSearchHistoryDAO_Impl implements DeskSearchHistoryDAO {
 
     @Override
     public void deleteSearchHistory() {
-        final b.u.a.f_2 _stmt = __preparedStmtOfDeleteSearchHistory.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSearchHistory.acquire();
         // The statement is acquired before the transaction and released in finally, so it goes
         // back for reuse even when the delete fails.
         __db.beginTransaction();
         try {
-            _stmt.m();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -96,12 +97,12 @@ public class DeskSearchHistoryDAO_Impl implements DeskSearchHistoryDAO {
         // The caller supplies the % wildcards; a plain string here matches only the exact whole
         // value.
         final String _sql = "SELECT * FROM SearchHistory WHERE value LIKE ?";
-        final i_2 _statement = i_2.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (queryText == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, queryText);
+            _statement.bindString(_argIndex, queryText);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -128,7 +129,7 @@ public class DeskSearchHistoryDAO_Impl implements DeskSearchHistoryDAO {
             _cursor.close();
             // Releasing the query statement in finally keeps it from leaking when reading the
             // cursor throws.
-            _statement.b();
+            _statement.release();
         }
     }
 }

@@ -2,11 +2,12 @@ package com.zoho.deskportalsdk.android.localdata;
 
 import android.database.Cursor;
 
-import b.t.b_2;
-import b.t.c_2;
-import b.t.f_2;
-import b.t.i_2;
-import b.t.j_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.zoho.deskportalsdk.android.network.DeskTicketCommentResponse;
 
@@ -17,21 +18,21 @@ import java.util.List;
  * Data access for the DeskTicketComment table, with each write done inside its own transaction.
  */
 public class DeskTicketCommentDAO_Impl extends DeskTicketCommentDAO {
-  private final f_2 __db;
+  private final RoomDatabase __db;
 
-  private final c_2<DeskTicketCommentResponse> __insertionAdapterOfDeskTicketCommentResponse;
+  private final EntityInsertionAdapter<DeskTicketCommentResponse> __insertionAdapterOfDeskTicketCommentResponse;
 
-  private final b_2<DeskTicketCommentResponse> __updateAdapterOfDeskTicketCommentResponse;
+  private final EntityDeletionOrUpdateAdapter<DeskTicketCommentResponse> __updateAdapterOfDeskTicketCommentResponse;
 
-  private final j_2 __preparedStmtOfDeleteTicketComments;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteTicketComments;
 
-  private final j_2 __preparedStmtOfDeleteTicketComment;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteTicketComment;
 
-  private final j_2 __preparedStmtOfDeleteAllTicketComments;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllTicketComments;
 
-  public DeskTicketCommentDAO_Impl(f_2 __db) {
+  public DeskTicketCommentDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDeskTicketCommentResponse = new c_2<DeskTicketCommentResponse>(__db) {
+    this.__insertionAdapterOfDeskTicketCommentResponse = new EntityInsertionAdapter<DeskTicketCommentResponse>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns a row id of 0 into NULL, so an unsaved comment gets a fresh _id from
@@ -42,64 +43,64 @@ public class DeskTicketCommentDAO_Impl extends DeskTicketCommentDAO {
       // Placeholders are bound by position 1 to 12 in the column order of the INSERT text, so a
       // column added or moved in one place must be matched in the other.
       @Override
-      public void bind(b.u.a.f_2 stmt, DeskTicketCommentResponse value) {
+      public void bind(SupportSQLiteStatement stmt, DeskTicketCommentResponse value) {
         // Row id and ticket id are bound without a null check, as primitives; every other field
         // binds SQL NULL when its getter returns null.
-        stmt.a(1, value.getRowId());
+        stmt.bindLong(1, value.getRowId());
         if (value.getCommenterId() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getCommenterId());
+          stmt.bindString(2, value.getCommenterId());
         }
         if (value.getContent() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getContent());
+          stmt.bindString(3, value.getContent());
         }
         if (value.getId() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getId());
+          stmt.bindString(4, value.getId());
         }
         if (value.getCommentedTime() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getCommentedTime());
+          stmt.bindString(5, value.getCommentedTime());
         }
         if (value.getDirection() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getDirection());
+          stmt.bindString(6, value.getDirection());
         }
         if (value.getModifiedTime() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getModifiedTime());
+          stmt.bindString(7, value.getModifiedTime());
         }
         if (value.getType() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getType());
+          stmt.bindString(8, value.getType());
         }
-        stmt.a(9, value.getTicketId());
+        stmt.bindLong(9, value.getTicketId());
         if (value.getCommenterName() == null) {
-          stmt.a(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.getCommenterName());
+          stmt.bindString(10, value.getCommenterName());
         }
         if (value.getCommenterPhotoURL() == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.getCommenterPhotoURL());
+          stmt.bindString(11, value.getCommenterPhotoURL());
         }
         if (value.getAttachmentsString() == null) {
-          stmt.a(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, value.getAttachmentsString());
+          stmt.bindString(12, value.getAttachmentsString());
         }
       }
     };
-    this.__updateAdapterOfDeskTicketCommentResponse = new b_2<DeskTicketCommentResponse>(__db) {
+    this.__updateAdapterOfDeskTicketCommentResponse = new EntityDeletionOrUpdateAdapter<DeskTicketCommentResponse>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE means a clash with a uniqueness rule deletes the other row instead of failing
@@ -108,81 +109,81 @@ public class DeskTicketCommentDAO_Impl extends DeskTicketCommentDAO {
       }
 
       @Override
-      public void bind(b.u.a.f_2 stmt, DeskTicketCommentResponse value) {
-        stmt.a(1, value.getRowId());
+      public void bind(SupportSQLiteStatement stmt, DeskTicketCommentResponse value) {
+        stmt.bindLong(1, value.getRowId());
         if (value.getCommenterId() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getCommenterId());
+          stmt.bindString(2, value.getCommenterId());
         }
         if (value.getContent() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getContent());
+          stmt.bindString(3, value.getContent());
         }
         if (value.getId() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getId());
+          stmt.bindString(4, value.getId());
         }
         if (value.getCommentedTime() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getCommentedTime());
+          stmt.bindString(5, value.getCommentedTime());
         }
         if (value.getDirection() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getDirection());
+          stmt.bindString(6, value.getDirection());
         }
         if (value.getModifiedTime() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getModifiedTime());
+          stmt.bindString(7, value.getModifiedTime());
         }
         if (value.getType() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getType());
+          stmt.bindString(8, value.getType());
         }
-        stmt.a(9, value.getTicketId());
+        stmt.bindLong(9, value.getTicketId());
         if (value.getCommenterName() == null) {
-          stmt.a(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.getCommenterName());
+          stmt.bindString(10, value.getCommenterName());
         }
         if (value.getCommenterPhotoURL() == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.getCommenterPhotoURL());
+          stmt.bindString(11, value.getCommenterPhotoURL());
         }
         if (value.getAttachmentsString() == null) {
-          stmt.a(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, value.getAttachmentsString());
+          stmt.bindString(12, value.getAttachmentsString());
         }
         // Parameter 13 feeds the WHERE clause, so the row is found by its current _id; a comment
         // whose row id matches no stored row changes nothing.
-        stmt.a(13, value.getRowId());
+        stmt.bindLong(13, value.getRowId());
       }
     };
     // These delete statements are compiled once and shared, so each caller takes one with acquire
     // and gives it back with release.
-    this.__preparedStmtOfDeleteTicketComments = new j_2(__db) {
+    this.__preparedStmtOfDeleteTicketComments = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM DeskTicketComment WHERE ticketId= ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteTicketComment = new j_2(__db) {
+    this.__preparedStmtOfDeleteTicketComment = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM DeskTicketComment WHERE commentId= ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAllTicketComments = new j_2(__db) {
+    this.__preparedStmtOfDeleteAllTicketComments = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM DeskTicketComment";
@@ -248,12 +249,12 @@ public class DeskTicketCommentDAO_Impl extends DeskTicketCommentDAO {
   public void deleteTicketComments(long tickedID) {
     // The statement is taken before the transaction opens and released in the finally block after
     // it ends, so it is given back even when execution throws.
-    final b.u.a.f_2 _stmt = __preparedStmtOfDeleteTicketComments.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteTicketComments.acquire();
     __db.beginTransaction();
     try {
       // Only this statement binds ticketId, so it clears every comment of one ticket and no other.
-      _stmt.a(1, tickedID);
-      _stmt.m();
+      _stmt.bindLong(1, tickedID);
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -263,11 +264,11 @@ public class DeskTicketCommentDAO_Impl extends DeskTicketCommentDAO {
 
   @Override
   public void deleteTicketComment(long commentID) {
-    final b.u.a.f_2 _stmt = __preparedStmtOfDeleteTicketComment.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteTicketComment.acquire();
     __db.beginTransaction();
     try {
-      _stmt.a(1, commentID);
-      _stmt.m();
+      _stmt.bindLong(1, commentID);
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -280,10 +281,10 @@ public class DeskTicketCommentDAO_Impl extends DeskTicketCommentDAO {
    */
   @Override
   public void deleteTicketComments() {
-    final b.u.a.f_2 _stmt = __preparedStmtOfDeleteAllTicketComments.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllTicketComments.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -295,8 +296,8 @@ public class DeskTicketCommentDAO_Impl extends DeskTicketCommentDAO {
   public DeskTicketCommentResponse getTicketComment(long commentID) {
     final String _sql = "SELECT * FROM DeskTicketComment WHERE commentId = ?";
     // The 1 is the number of bind arguments the query holds.
-    final i_2 _statement = i_2.b(_sql, 1);
-    _statement.a(1, commentID);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, commentID);
     final Cursor _cursor = __db.query(_statement);
     try {
       // Columns are looked up by name, so a renamed column fails here with an exception and not
@@ -362,15 +363,15 @@ public class DeskTicketCommentDAO_Impl extends DeskTicketCommentDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public List<DeskTicketCommentResponse> getTicketComments(long ticketID) {
     final String _sql = "SELECT * FROM DeskTicketComment WHERE ticketId = ?";
-    final i_2 _statement = i_2.b(_sql, 1);
-    _statement.a(1, ticketID);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, ticketID);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfRowId = _cursor.getColumnIndexOrThrow("_id");
@@ -431,7 +432,7 @@ public class DeskTicketCommentDAO_Impl extends DeskTicketCommentDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

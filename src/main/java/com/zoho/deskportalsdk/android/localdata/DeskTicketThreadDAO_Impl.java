@@ -2,11 +2,12 @@ package com.zoho.deskportalsdk.android.localdata;
 
 import android.database.Cursor;
 
-import b.t.b_2;
-import b.t.c_2;
-import b.t.f_2;
-import b.t.i_2;
-import b.t.j_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.zoho.deskportalsdk.android.network.DeskTicketThreadResponse;
 
@@ -14,19 +15,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DeskTicketThreadDAO_Impl extends DeskTicketThreadDAO {
-  private final f_2 __db;
+  private final RoomDatabase __db;
 
-  private final c_2<DeskTicketThreadResponse> __insertionAdapterOfDeskTicketThreadResponse;
+  private final EntityInsertionAdapter<DeskTicketThreadResponse> __insertionAdapterOfDeskTicketThreadResponse;
 
-  private final b_2<DeskTicketThreadResponse> __updateAdapterOfDeskTicketThreadResponse;
+  private final EntityDeletionOrUpdateAdapter<DeskTicketThreadResponse> __updateAdapterOfDeskTicketThreadResponse;
 
-  private final j_2 __preparedStmtOfDeleteTicketThreads;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteTicketThreads;
 
-  private final j_2 __preparedStmtOfDeleteAllTicketThreads;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllTicketThreads;
 
-  public DeskTicketThreadDAO_Impl(f_2 __db) {
+  public DeskTicketThreadDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDeskTicketThreadResponse = new c_2<DeskTicketThreadResponse>(__db) {
+    this.__insertionAdapterOfDeskTicketThreadResponse = new EntityInsertionAdapter<DeskTicketThreadResponse>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns a row id of 0 into NULL, so a new object gets a fresh _id while a
@@ -36,88 +37,88 @@ public class DeskTicketThreadDAO_Impl extends DeskTicketThreadDAO {
       }
 
       @Override
-      public void bind(b.u.a.f_2 stmt, DeskTicketThreadResponse value) {
+      public void bind(SupportSQLiteStatement stmt, DeskTicketThreadResponse value) {
         // Parameter indexes must follow the column order in the INSERT text above; reordering
         // either one shifts every value into the wrong column.
-        stmt.a(1, value.getRowId());
+        stmt.bindLong(1, value.getRowId());
         if (value.getId() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getId());
+          stmt.bindString(2, value.getId());
         }
         if (value.getSummary() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getSummary());
+          stmt.bindString(3, value.getSummary());
         }
         // Booleans are stored as 1 or 0, and the read methods turn any nonzero value back into
         // true.
         final int _tmp;
         _tmp = value.isDraft() ? 1 : 0;
-        stmt.a(4, _tmp);
+        stmt.bindLong(4, _tmp);
         if (value.getCreatedTime() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getCreatedTime());
+          stmt.bindString(5, value.getCreatedTime());
         }
         if (value.getDirection() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getDirection());
+          stmt.bindString(6, value.getDirection());
         }
         if (value.getResponderId() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getResponderId());
+          stmt.bindString(7, value.getResponderId());
         }
         if (value.getChannel() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getChannel());
+          stmt.bindString(8, value.getChannel());
         }
         if (value.getContent() == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getContent());
+          stmt.bindString(9, value.getContent());
         }
         // ticketId and the hasAttach value are bound directly without a null branch, so they are
         // never written as NULL.
-        stmt.a(10, value.getTicketId());
+        stmt.bindLong(10, value.getTicketId());
         if (value.getFromEmail() == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.getFromEmail());
+          stmt.bindString(11, value.getFromEmail());
         }
-        stmt.a(12, value.getHasAttachVal());
+        stmt.bindLong(12, value.getHasAttachVal());
         if (value.getResponderName() == null) {
-          stmt.a(13);
+          stmt.bindNull(13);
         } else {
-          stmt.a(13, value.getResponderName());
+          stmt.bindString(13, value.getResponderName());
         }
         if (value.getResponderURL() == null) {
-          stmt.a(14);
+          stmt.bindNull(14);
         } else {
-          stmt.a(14, value.getResponderURL());
+          stmt.bindString(14, value.getResponderURL());
         }
         if (value.getType() == null) {
-          stmt.a(15);
+          stmt.bindNull(15);
         } else {
-          stmt.a(15, value.getType());
+          stmt.bindString(15, value.getType());
         }
         if (value.getAttachmentsString() == null) {
-          stmt.a(16);
+          stmt.bindNull(16);
         } else {
-          stmt.a(16, value.getAttachmentsString());
+          stmt.bindString(16, value.getAttachmentsString());
         }
         final int _tmp_1;
         _tmp_1 = value.isShowing() ? 1 : 0;
-        stmt.a(17, _tmp_1);
+        stmt.bindLong(17, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.isLoaded() ? 1 : 0;
-        stmt.a(18, _tmp_2);
+        stmt.bindLong(18, _tmp_2);
       }
     };
-    this.__updateAdapterOfDeskTicketThreadResponse = new b_2<DeskTicketThreadResponse>(__db) {
+    this.__updateAdapterOfDeskTicketThreadResponse = new EntityDeletionOrUpdateAdapter<DeskTicketThreadResponse>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE lets the update overwrite another row that it would otherwise clash with on a
@@ -126,92 +127,92 @@ public class DeskTicketThreadDAO_Impl extends DeskTicketThreadDAO {
       }
 
       @Override
-      public void bind(b.u.a.f_2 stmt, DeskTicketThreadResponse value) {
-        stmt.a(1, value.getRowId());
+      public void bind(SupportSQLiteStatement stmt, DeskTicketThreadResponse value) {
+        stmt.bindLong(1, value.getRowId());
         if (value.getId() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getId());
+          stmt.bindString(2, value.getId());
         }
         if (value.getSummary() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getSummary());
+          stmt.bindString(3, value.getSummary());
         }
         final int _tmp;
         _tmp = value.isDraft() ? 1 : 0;
-        stmt.a(4, _tmp);
+        stmt.bindLong(4, _tmp);
         if (value.getCreatedTime() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getCreatedTime());
+          stmt.bindString(5, value.getCreatedTime());
         }
         if (value.getDirection() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getDirection());
+          stmt.bindString(6, value.getDirection());
         }
         if (value.getResponderId() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getResponderId());
+          stmt.bindString(7, value.getResponderId());
         }
         if (value.getChannel() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getChannel());
+          stmt.bindString(8, value.getChannel());
         }
         if (value.getContent() == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getContent());
+          stmt.bindString(9, value.getContent());
         }
-        stmt.a(10, value.getTicketId());
+        stmt.bindLong(10, value.getTicketId());
         if (value.getFromEmail() == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.getFromEmail());
+          stmt.bindString(11, value.getFromEmail());
         }
-        stmt.a(12, value.getHasAttachVal());
+        stmt.bindLong(12, value.getHasAttachVal());
         if (value.getResponderName() == null) {
-          stmt.a(13);
+          stmt.bindNull(13);
         } else {
-          stmt.a(13, value.getResponderName());
+          stmt.bindString(13, value.getResponderName());
         }
         if (value.getResponderURL() == null) {
-          stmt.a(14);
+          stmt.bindNull(14);
         } else {
-          stmt.a(14, value.getResponderURL());
+          stmt.bindString(14, value.getResponderURL());
         }
         if (value.getType() == null) {
-          stmt.a(15);
+          stmt.bindNull(15);
         } else {
-          stmt.a(15, value.getType());
+          stmt.bindString(15, value.getType());
         }
         if (value.getAttachmentsString() == null) {
-          stmt.a(16);
+          stmt.bindNull(16);
         } else {
-          stmt.a(16, value.getAttachmentsString());
+          stmt.bindString(16, value.getAttachmentsString());
         }
         final int _tmp_1;
         _tmp_1 = value.isShowing() ? 1 : 0;
-        stmt.a(17, _tmp_1);
+        stmt.bindLong(17, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.isLoaded() ? 1 : 0;
-        stmt.a(18, _tmp_2);
+        stmt.bindLong(18, _tmp_2);
         // The 19th parameter fills the WHERE clause, so the row is matched by its own row id; with
         // an id that is in no row, nothing changes.
-        stmt.a(19, value.getRowId());
+        stmt.bindLong(19, value.getRowId());
       }
     };
-    this.__preparedStmtOfDeleteTicketThreads = new j_2(__db) {
+    this.__preparedStmtOfDeleteTicketThreads = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM DeskTicketThread WHERE ticketId= ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAllTicketThreads = new j_2(__db) {
+    this.__preparedStmtOfDeleteAllTicketThreads = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM DeskTicketThread";
@@ -266,13 +267,13 @@ public class DeskTicketThreadDAO_Impl extends DeskTicketThreadDAO {
    */
   @Override
   public void deleteTicketThreads(long ticketId) {
-    final b.u.a.f_2 _stmt = __preparedStmtOfDeleteTicketThreads.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteTicketThreads.acquire();
     __db.beginTransaction();
     try {
       // Bind before executing: the same statement object is reused, so it must not keep an old
       // ticket id.
-      _stmt.a(1, ticketId);
-      _stmt.m();
+      _stmt.bindLong(1, ticketId);
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -285,10 +286,10 @@ public class DeskTicketThreadDAO_Impl extends DeskTicketThreadDAO {
    */
   @Override
   public void deleteTicketThreads() {
-    final b.u.a.f_2 _stmt = __preparedStmtOfDeleteAllTicketThreads.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllTicketThreads.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -303,9 +304,9 @@ public class DeskTicketThreadDAO_Impl extends DeskTicketThreadDAO {
   @Override
   public DeskTicketThreadResponse getTicketThread(long threadId) {
     final String _sql = "SELECT * FROM DeskTicketThread WHERE threadId = ?";
-    final i_2 _statement = i_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, threadId);
+    _statement.bindLong(_argIndex, threadId);
     final Cursor _cursor = __db.query(_statement);
     try {
       // Columns are found by name, so a schema missing any of them throws here before any row is
@@ -364,7 +365,7 @@ public class DeskTicketThreadDAO_Impl extends DeskTicketThreadDAO {
       // The cursor is closed and the query object released on every path, including exceptions
       // while mapping the row.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -375,9 +376,9 @@ public class DeskTicketThreadDAO_Impl extends DeskTicketThreadDAO {
   @Override
   public List<DeskTicketThreadResponse> getTicketThreads(long ticketId) {
     final String _sql = "SELECT * FROM DeskTicketThread WHERE ticketId = ?";
-    final i_2 _statement = i_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, ticketId);
+    _statement.bindLong(_argIndex, ticketId);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfRowId = _cursor.getColumnIndexOrThrow("_id");
@@ -432,7 +433,7 @@ public class DeskTicketThreadDAO_Impl extends DeskTicketThreadDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 

@@ -1,26 +1,26 @@
 package com.zoho.deskportalsdk.android.model;
 
-import c.f.c.g_2;
-import c.f.c.w.a_2;
-import c.f.c.w.c_2;
+import com.google.gson.JsonArray;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Business-hours settings read from the isActive, timeZone, timeDetails and holidayList keys;
  * holidayList is stored as yearlyHolidaysList.
  */
 public class BusinessHoursPreference {
-    @c_2("isActive")
-    @a_2
+    @SerializedName("isActive")
+    @Expose
     private boolean isActive;
-    @c_2("timeZone")
-    @a_2
+    @SerializedName("timeZone")
+    @Expose
     private String timeZone;
-    @c_2("timeDetails")
-    @a_2
+    @SerializedName("timeDetails")
+    @Expose
     private BusinessHoursTimeDetails timeDetails;
-    @c_2("holidayList")
-    @a_2
-    private g_2 yearlyHolidaysList;
+    @SerializedName("holidayList")
+    @Expose
+    private JsonArray yearlyHolidaysList;
 
     public BusinessHoursTimeDetails getTimeDetails() {
         return timeDetails;
@@ -30,7 +30,7 @@ public class BusinessHoursPreference {
         return timeZone;
     }
 
-    public g_2 getYearlyHolidaysList() {
+    public JsonArray getYearlyHolidaysList() {
         return yearlyHolidaysList;
     }
 

@@ -1,7 +1,7 @@
 package com.zoho.deskportalsdk.android.model;
 
-import c.f.c.w.a_2;
-import c.f.c.w.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Opening and closing times for each weekday, one string per "<day>Start" and "<day>End" key.
@@ -9,47 +9,47 @@ import c.f.c.w.c_2;
  */
 public class BusinessHoursTimeDetails {
 
-    @c_2("mondayStart")
-    @a_2
+    @SerializedName("mondayStart")
+    @Expose
     private String mondayStart;
-    @c_2("mondayEnd")
-    @a_2
+    @SerializedName("mondayEnd")
+    @Expose
     private String mondayEnd;
-    @c_2("tuesdayStart")
-    @a_2
+    @SerializedName("tuesdayStart")
+    @Expose
     private String tuesdayStart;
-    @c_2("tuesdayEnd")
-    @a_2
+    @SerializedName("tuesdayEnd")
+    @Expose
     private String tuesdayEnd;
-    @c_2("wednesdayStart")
-    @a_2
+    @SerializedName("wednesdayStart")
+    @Expose
     private String wednesdayStart;
-    @c_2("wednesdayEnd")
-    @a_2
+    @SerializedName("wednesdayEnd")
+    @Expose
     private String wednesdayEnd;
-    @c_2("thursdayStart")
-    @a_2
+    @SerializedName("thursdayStart")
+    @Expose
     private String thursdayStart;
-    @c_2("thursdayEnd")
-    @a_2
+    @SerializedName("thursdayEnd")
+    @Expose
     private String thursdayEnd;
-    @c_2("fridayStart")
-    @a_2
+    @SerializedName("fridayStart")
+    @Expose
     private String fridayStart;
-    @c_2("fridayEnd")
-    @a_2
+    @SerializedName("fridayEnd")
+    @Expose
     private String fridayEnd;
-    @c_2("saturdayStart")
-    @a_2
+    @SerializedName("saturdayStart")
+    @Expose
     private String saturdayStart;
-    @c_2("saturdayEnd")
-    @a_2
+    @SerializedName("saturdayEnd")
+    @Expose
     private String saturdayEnd;
-    @c_2("sundayStart")
-    @a_2
+    @SerializedName("sundayStart")
+    @Expose
     private String sundayStart;
-    @c_2("sundayEnd")
-    @a_2
+    @SerializedName("sundayEnd")
+    @Expose
     private String sundayEnd;
 
     /**

@@ -1,7 +1,7 @@
 package com.zoho.deskportalsdk.android.model;
 
-import c.f.c.w.a_2;
-import c.f.c.w.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,23 +11,23 @@ import java.io.Serializable;
  */
 public class DeskAttachment implements Serializable {
 
-    @c_2("creatorId")
-    @a_2
+    @SerializedName("creatorId")
+    @Expose
     private String creatorId;
-    @c_2("isPublic")
-    @a_2
+    @SerializedName("isPublic")
+    @Expose
     private Boolean isPublic;
-    @c_2("name")
-    @a_2
+    @SerializedName("name")
+    @Expose
     private String name;
-    @c_2("size")
-    @a_2
+    @SerializedName("size")
+    @Expose
     private String size;
-    @c_2("id")
-    @a_2
+    @SerializedName("id")
+    @Expose
     private String id;
-    @c_2("createdTime")
-    @a_2
+    @SerializedName("createdTime")
+    @Expose
     private String createdTime;
     /**
      * index has no key mapping, so it stays 0 until setIndex is called.

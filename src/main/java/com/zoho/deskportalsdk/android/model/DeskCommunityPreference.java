@@ -1,8 +1,8 @@
 package com.zoho.deskportalsdk.android.model;
 
-import c.f.c.g_2;
-import c.f.c.w.a_2;
-import c.f.c.w.c_2;
+import com.google.gson.JsonArray;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Community topic settings; the topicTypes key is stored as topicTypesArray, with defaultTopicType
@@ -10,18 +10,18 @@ import c.f.c.w.c_2;
  */
 public class DeskCommunityPreference {
 
-  @c_2("defaultTopicType")
-  @a_2
+  @SerializedName("defaultTopicType")
+  @Expose
   private String defaultTopicType;
-  @c_2("topicTypes")
-  @a_2
-  private g_2 topicTypesArray;
+  @SerializedName("topicTypes")
+  @Expose
+  private JsonArray topicTypesArray;
 
     public String getDefaultTopicType() {
         return defaultTopicType;
     }
 
-    public g_2 getTopicTypesArray() {
+    public JsonArray getTopicTypesArray() {
         return topicTypesArray;
     }
 }

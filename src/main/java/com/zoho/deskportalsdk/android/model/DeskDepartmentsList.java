@@ -1,7 +1,7 @@
 package com.zoho.deskportalsdk.android.model;
 
-import c.f.c.w.a_2;
-import c.f.c.w.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -9,8 +9,8 @@ public class DeskDepartmentsList {
     /**
      * Starts as an empty list rather than null; setData replaces the whole reference.
      */
-    @c_2("data")
-    @a_2
+    @SerializedName("data")
+    @Expose
     private ArrayList<DeskDepartment> data=new ArrayList<>();
 
     public ArrayList<DeskDepartment> getData() {

@@ -1,18 +1,18 @@
 package com.zoho.deskportalsdk.android.model;
 
-import c.f.c.w.a_2;
-import c.f.c.w.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only id and name pair for a followed category; no setters.
  */
 public class DeskFollowedCategory {
 
-  @c_2("id")
-  @a_2
+  @SerializedName("id")
+  @Expose
   private String id;
-  @c_2("name")
-  @a_2
+  @SerializedName("name")
+  @Expose
   private String name;
 
   public String getId() {

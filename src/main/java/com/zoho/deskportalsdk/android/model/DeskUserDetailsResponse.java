@@ -1,6 +1,6 @@
 package com.zoho.deskportalsdk.android.model;
 
-import c.f.c.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.zoho.deskportalsdk.android.network.DeskProfileResponse;
 
@@ -9,9 +9,9 @@ import com.zoho.deskportalsdk.android.network.DeskProfileResponse;
  * message.
  */
 public class DeskUserDetailsResponse {
-    @c_2("userDetails")
+    @SerializedName("userDetails")
     private DeskProfileResponse userDetails;
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
     public String getMessage() {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zoho.accounts.clientframework.IAMErrorCodes;
 import com.zoho.accounts.clientframework.IAMToken;
@@ -18,9 +18,9 @@ import com.zoho.deskportalsdk.android.model.DeskModelWrapper;
 import com.zoho.deskportalsdk.android.model.DeskUserDetailsResponse;
 import com.zoho.deskportalsdk.android.util.DeskUtil;
 
-import j.b_2;
-import j.d_2;
-import j.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -118,11 +118,11 @@ public class DeskAPIBaseRepository {
           DeskUtil.checkAndLogMessage(getErrorModel().getErrorMsg());
           return;
         }
-        b_2<DeskUserDetailsResponse> call;
+        Call<DeskUserDetailsResponse> call;
         call = mNetworkInterface.getProfileInfo(options, oAuthToken);
-        call.a(new d_2<DeskUserDetailsResponse>() {
+        call.enqueue(new Callback<DeskUserDetailsResponse>() {
           @Override
-          public void onFailure(b_2<DeskUserDetailsResponse> call, Throwable t) {
+          public void onFailure(Call<DeskUserDetailsResponse> call, Throwable t) {
             // A transport failure is reported as an invalid user and also removes the signed-in
             // user.
             final DeskCallback.DeskException exception = new DeskCallback.DeskException("Not a Valid user");
@@ -133,31 +133,31 @@ public class DeskAPIBaseRepository {
           }
 
           @Override
-          public void onResponse(b_2<DeskUserDetailsResponse> call,
-                                 r<DeskUserDetailsResponse> response) {
+          public void onResponse(Call<DeskUserDetailsResponse> call,
+                                 Response<DeskUserDetailsResponse> response) {
             // A non-null c() is handled as a rejected user. Its text becomes the exception message
             // and the user is removed.
-            if (response.c() != null) {
+            if (response.errorBody() != null) {
               final DeskCallback.DeskException e = new DeskCallback.DeskException();
               try {
-                e.setMessage(response.c().string());
+                e.setMessage(response.errorBody().string());
               } catch (IOException ignored) {
               }
               DeskUtil.checkAndLogMessage("Invalid user");
               callback.onException(e);
               ZohoDeskPortalSDK.getInstance((Application) mContext.
                   getApplicationContext()).removeUserPrivate();
-            } else if (response.a() != null && response.a().getUserDetails() != null) {
+            } else if (response.body() != null && response.body().getUserDetails() != null) {
 
               // User details are stored before setChatUserName and onUserSetSuccess run.
-              fileHandler.setUserPref(response.a().getUserDetails());
+              fileHandler.setUserPref(response.body().getUserDetails());
               ZohoDeskPortalSDK.getInstance((Application) mContext.
                   getApplicationContext()).
-                  setChatUserName(response.a().getUserDetails());
+                  setChatUserName(response.body().getUserDetails());
               callback.onUserSetSuccess();
-            }else if (response.a() != null) {
-              final DeskCallback.DeskException e = new DeskCallback.DeskException(response.a().getMessage());
-              DeskUtil.checkAndLogMessage("Invalid user "+response.a().getMessage());
+            }else if (response.body() != null) {
+              final DeskCallback.DeskException e = new DeskCallback.DeskException(response.body().getMessage());
+              DeskUtil.checkAndLogMessage("Invalid user "+response.body().getMessage());
               callback.onException(e);
               ZohoDeskPortalSDK.getInstance((Application) mContext.
                   getApplicationContext()).removeUserPrivate();
@@ -175,11 +175,11 @@ public class DeskAPIBaseRepository {
     Object data= getConfigData();
     if (data instanceof String) {
       sendAPIWithOAuth((String) data, networkCall,false);
-    } else if (data instanceof b_2) if(DeskUtil.isConnectedToNetwork(mContext)) {
-      b_2<DeskConfigResponse> call = (b_2<DeskConfigResponse>) data;
-      call.a(new d_2<DeskConfigResponse>() {
+    } else if (data instanceof Call) if(DeskUtil.isConnectedToNetwork(mContext)) {
+      Call<DeskConfigResponse> call = (Call<DeskConfigResponse>) data;
+      call.enqueue(new Callback<DeskConfigResponse>() {
         @Override
-        public void onFailure(b_2<DeskConfigResponse> call, Throwable t) {
+        public void onFailure(Call<DeskConfigResponse> call, Throwable t) {
           clearDataOnInitError();
           // Here the throwable's message becomes the 102 error text, unlike the fixed text in
           // sendAPI.
@@ -190,23 +190,23 @@ public class DeskAPIBaseRepository {
         }
 
         @Override
-        public void onResponse(b_2<DeskConfigResponse> call, r<DeskConfigResponse> response) {
+        public void onResponse(Call<DeskConfigResponse> call, Response<DeskConfigResponse> response) {
           // The config body is cached as the desk key, and its appSecretId becomes the portalId
           // for this call.
-          if (response.a() != null) {
-            fileHandler.setDeskKey(response.a());
-            sendAPIWithOAuth(response.a().getAppSecretId(), networkCall,false);
+          if (response.body() != null) {
+            fileHandler.setDeskKey(response.body());
+            sendAPIWithOAuth(response.body().getAppSecretId(), networkCall,false);
           } else {
             // Starts with an empty message, replaced by the error body text when it can be read.
             DeskErrorModel errorModel = new DeskErrorModel(102, "");
-            if(response.c() != null) {
+            if(response.errorBody() != null) {
               try {
-                errorModel = new DeskErrorModel(102, response.c().string());
+                errorModel = new DeskErrorModel(102, response.errorBody().string());
               } catch (IOException ignored) {
 
               }
             }
-            checkAndLogInitAPIErrorMessage(response.c());
+            checkAndLogInitAPIErrorMessage(response.errorBody());
             networkCall.setErrorModel(errorModel);
             networkCall.run();
           }
@@ -230,11 +230,11 @@ public class DeskAPIBaseRepository {
     Object data= getConfigData();
     if (data instanceof String) {
       sendAPIWithOAuth((String) data, networkCall,true);
-    } else if (data instanceof b_2) {
-      b_2<DeskConfigResponse> call = (b_2<DeskConfigResponse>) data;
-      call.a(new d_2<DeskConfigResponse>() {
+    } else if (data instanceof Call) {
+      Call<DeskConfigResponse> call = (Call<DeskConfigResponse>) data;
+      call.enqueue(new Callback<DeskConfigResponse>() {
         @Override
-        public void onFailure(b_2<DeskConfigResponse> call, Throwable t) {
+        public void onFailure(Call<DeskConfigResponse> call, Throwable t) {
           clearDataOnInitError();
           // The message is fixed whatever the cause; the throwable's text is only logged.
           final DeskErrorModel errorModel = new DeskErrorModel(102, "Not a Valid Application");
@@ -244,13 +244,13 @@ public class DeskAPIBaseRepository {
         }
 
         @Override
-        public void onResponse(b_2<DeskConfigResponse> call, r<DeskConfigResponse> response) {
-          if (response.a() != null) {
-            fileHandler.setDeskKey(response.a());
-            sendAPIWithOAuth(response.a().getAppSecretId(), networkCall,true);
+        public void onResponse(Call<DeskConfigResponse> call, Response<DeskConfigResponse> response) {
+          if (response.body() != null) {
+            fileHandler.setDeskKey(response.body());
+            sendAPIWithOAuth(response.body().getAppSecretId(), networkCall,true);
           } else {
             final DeskErrorModel errorModel = new DeskErrorModel(102, "Not a Valid Application");
-            checkAndLogInitAPIErrorMessage(response.c());
+            checkAndLogInitAPIErrorMessage(response.errorBody());
             networkCall.setErrorModel(errorModel);
             networkCall.run();
           }
@@ -362,20 +362,20 @@ public class DeskAPIBaseRepository {
    * run or the callback fires.
    */
   public abstract class DeskAttachmentNetworkCall extends DeskNetworkCall {
-    private o<DeskModelWrapper<HashMap>> attachmentResponse;
+    private MutableLiveData<DeskModelWrapper<HashMap>> attachmentResponse;
     private DeskModelWrapper<HashMap> attachmentResponseWrapper;
     private DeskAttachmentResponse attachment;
     private HashMap<String,String> hashMap=new HashMap<>();
-    public d_2<ResponseBody> callback =
-        new d_2<ResponseBody>() {
+    public Callback<ResponseBody> callback =
+        new Callback<ResponseBody>() {
           @Override
-          public void onResponse(b_2<ResponseBody> call, r<ResponseBody> response) {
+          public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             // On an error body the wrapper gets an errorModel instead of data; in both branches it
             // is posted once with b().
-            if (response.c() != null) {
+            if (response.errorBody() != null) {
               final DeskErrorModel errorModel = new DeskErrorModel(102, "");
               try {
-                errorModel.setErrorMsg(response.c().string());
+                errorModel.setErrorMsg(response.errorBody().string());
               } catch (IOException ignored) {
 
               }
@@ -384,9 +384,9 @@ public class DeskAPIBaseRepository {
 
               // With a null body nothing is written, but the path from getAttachmentPath is still
               // added.
-              if (response.a() != null) {
+              if (response.body() != null) {
                 fileHandler.writeFile(fileHandler.getAttachmentFileName(attachment.getId(), attachment.getName()),
-                    response.a());
+                    response.body());
               }
 
               String path = fileHandler.getAttachmentPath(attachment.getId(), attachment.getName());
@@ -395,14 +395,14 @@ public class DeskAPIBaseRepository {
               hashMap.put(path, attachment.getId());
               attachmentResponseWrapper.setData(hashMap);
             }
-            attachmentResponse.b(attachmentResponseWrapper);
+            attachmentResponse.setValue(attachmentResponseWrapper);
           }
 
           @Override
-          public void onFailure(b_2<ResponseBody> call, Throwable t) {
+          public void onFailure(Call<ResponseBody> call, Throwable t) {
             final DeskErrorModel errorModel = new DeskErrorModel(102, t.getMessage());
             attachmentResponseWrapper.setErrorModel(errorModel);
-            attachmentResponse.b(attachmentResponseWrapper);
+            attachmentResponse.setValue(attachmentResponseWrapper);
           }
         };
 
@@ -417,13 +417,13 @@ public class DeskAPIBaseRepository {
       // super.run before starting the request.
       if (getErrorModel() != null) {
         attachmentResponseWrapper.setErrorModel(getErrorModel());
-        attachmentResponse.a(attachmentResponseWrapper);
+        attachmentResponse.postValue(attachmentResponseWrapper);
         return;
       }
     }
 
     protected void setAttachmentResponse(
-        o<DeskModelWrapper<HashMap>> attachmentResponse) {
+        MutableLiveData<DeskModelWrapper<HashMap>> attachmentResponse) {
       this.attachmentResponse = attachmentResponse;
     }
 

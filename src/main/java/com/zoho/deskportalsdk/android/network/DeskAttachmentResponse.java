@@ -3,8 +3,8 @@ package com.zoho.deskportalsdk.android.network;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.f.c.w.a_2;
-import c.f.c.w.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Attachment id, name and size that can be passed through a Parcel. rowId and articleId exist only
@@ -27,14 +27,14 @@ public class DeskAttachmentResponse implements Parcelable {
             return new DeskAttachmentResponse[size];
         }
     };
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private String id;
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a_2
-    @c_2("size")
+    @Expose
+    @SerializedName("size")
     private long size;
 
     /**

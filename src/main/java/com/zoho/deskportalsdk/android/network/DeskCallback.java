@@ -1,7 +1,7 @@
 package com.zoho.deskportalsdk.android.network;
 
 import com.zoho.deskportalsdk.android.model.DeskDepartmentsList;
-import com.zoho.deskportalsdk.android.model.DeskUploadAttachmentResponse;
+import com.zoho.deskportalsdk.android.model.DeskAttachment;
 import com.zoho.deskportalsdk.android.util.ZDeskEvents;
 
 import org.json.JSONObject;
@@ -202,9 +202,9 @@ public interface DeskCallback {
          * On upload success.
          *
          * @param uploadAttachmentResponse -
-         *                                 {@link DeskUploadAttachmentResponse}
+         *                                 {@link DeskAttachment}
          */
-        void onUploadSuccess(DeskUploadAttachmentResponse uploadAttachmentResponse);
+        void onUploadSuccess(DeskAttachment uploadAttachmentResponse);
     }
 
     interface DeskProductsCallback extends DeskCallback {

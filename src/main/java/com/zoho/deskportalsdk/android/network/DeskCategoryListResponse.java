@@ -1,7 +1,7 @@
 package com.zoho.deskportalsdk.android.network;
 
-import c.f.c.w.a_2;
-import c.f.c.w.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -11,8 +11,8 @@ public class DeskCategoryListResponse {
      * Starts as an empty list, so getData() on a new instance returns an empty list rather than
      * null until setData replaces it.
      */
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private ArrayList<DeskCategoryResponse> data = new ArrayList<>();
 
     public ArrayList<DeskCategoryResponse> getData() {

@@ -1,7 +1,7 @@
 package com.zoho.deskportalsdk.android.network;
 
-import c.f.c.w.a_2;
-import c.f.c.w.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,47 +12,47 @@ import java.util.List;
  */
 public class DeskCategoryResponse
 {
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private long categoryId;
 
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String categoryName;
 
-    @a_2
-    @c_2("description")
+    @Expose
+    @SerializedName("description")
     private String description;
 
-    @a_2
-    @c_2("logoUrl")
+    @Expose
+    @SerializedName("logoUrl")
     private String logoUrl;
 
-    @a_2
-    @c_2("level")
+    @Expose
+    @SerializedName("level")
     private int level;
 
-    @a_2
-    @c_2("articlesCount")
+    @Expose
+    @SerializedName("articlesCount")
     private int articlesCount;
 
-    @a_2
-    @c_2("departmentId")
+    @Expose
+    @SerializedName("departmentId")
     private long departmentId;
     /**
      * Defaults to -1 so a category whose JSON carries no "parentCategoryId" reads as having no
      * parent rather than parent 0.
      */
-    @a_2
-    @c_2("parentCategoryId")
+    @Expose
+    @SerializedName("parentCategoryId")
     private long parentCategoryId = -1;
 
     /**
      * Starts as an empty list so callers can iterate without a null check when "child" is absent;
      * setChild can still replace it with null.
      */
-    @a_2
-    @c_2("child")
+    @Expose
+    @SerializedName("child")
     private List<DeskCategoryResponse> childCategoryList = new ArrayList<DeskCategoryResponse>();
 
     /**

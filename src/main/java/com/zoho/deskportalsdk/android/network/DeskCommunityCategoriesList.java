@@ -1,7 +1,7 @@
 package com.zoho.deskportalsdk.android.network;
 
-import c.f.c.w.a_2;
-import c.f.c.w.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,8 +12,8 @@ import java.util.List;
  */
 public class DeskCommunityCategoriesList {
 
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private List<DeskCommunityResponse> data = new ArrayList<DeskCommunityResponse>();
 
     public List<DeskCommunityResponse> getData() {

@@ -3,8 +3,8 @@ package com.zoho.deskportalsdk.android.network;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.f.c.w.a_2;
-import c.f.c.w.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,47 +30,47 @@ public class DeskCommunityResponse implements Parcelable
             return new DeskCommunityResponse[size];
         }
     };
-    @a_2
-    @c_2("photoUrl")
+    @Expose
+    @SerializedName("photoUrl")
     private String photoUrl = "";
 
-    @a_2
-    @c_2("isLocked")
+    @Expose
+    @SerializedName("isLocked")
     private boolean isCommunityLocked = false;
 
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name = "";
 
-    @a_2
-    @c_2("description")
+    @Expose
+    @SerializedName("description")
     private String description = "";
 
-    @a_2
-    @c_2("postCount")
+    @Expose
+    @SerializedName("postCount")
     private int postCount = 0;
 
-    @a_2
-    @c_2("parentCategoryId")
+    @Expose
+    @SerializedName("parentCategoryId")
     private long parentCategoryId = -1;
 
     /**
      * Lacks the expose annotation the other fields carry, so whether it is filled depends on how
      * the JSON parser is configured.
      */
-    @c_2("isFollowing")
+    @SerializedName("isFollowing")
     private boolean isFollowing;
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private long id = -1;
 
-    @a_2
-    @c_2("commentCount")
+    @Expose
+    @SerializedName("commentCount")
     private int commentCount = 0;
 
-    @a_2
-    @c_2("child")
+    @Expose
+    @SerializedName("child")
     private List<DeskCommunityResponse> childCategoryList = new ArrayList<DeskCommunityResponse>();
 
     private int rowId;

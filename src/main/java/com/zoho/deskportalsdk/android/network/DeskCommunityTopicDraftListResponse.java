@@ -1,7 +1,7 @@
 package com.zoho.deskportalsdk.android.network;
 
-import c.f.c.w.a_2;
-import c.f.c.w.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -11,12 +11,12 @@ import java.util.ArrayList;
  */
 public class DeskCommunityTopicDraftListResponse
 {
-    @a_2
-    @c_2("count")
+    @Expose
+    @SerializedName("count")
     private int count;
 
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private ArrayList<DeskCommunityTopicDraftResponse> data = new ArrayList<DeskCommunityTopicDraftResponse>();
 
     public int getCount ()

@@ -1,8 +1,8 @@
 package com.zoho.deskportalsdk.android.network;
 
-import c.f.c.m;
-import c.f.c.w.a_2;
-import c.f.c.w.c_2;
+import com.google.gson.JsonObject;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import com.zoho.deskportalsdk.android.model.BusinessHoursPreference;
 import com.zoho.deskportalsdk.android.util.DeskUtil;
@@ -14,80 +14,80 @@ import com.zoho.deskportalsdk.android.util.DeskUtil;
 public class DeskConfigResponse
 {
 
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
 
-    @a_2
-    @c_2("portalId")
+    @Expose
+    @SerializedName("portalId")
     private String portalId;
 
-    @a_2
-    @c_2("portalName")
+    @Expose
+    @SerializedName("portalName")
     private String portalName;
 
-    @a_2
-    @c_2("clientId")
+    @Expose
+    @SerializedName("clientId")
     private String clientId;
 
-    @a_2
-    @c_2("clientSecret")
+    @Expose
+    @SerializedName("clientSecret")
     private String clientSecret;
 
-    @a_2
-    @c_2("departmentId")
+    @Expose
+    @SerializedName("departmentId")
     private String departmentId;
 
-    @a_2
-    @c_2("forumCategoryId")
+    @Expose
+    @SerializedName("forumCategoryId")
     private String forumCategoryId;
 
-    @a_2
-    @c_2("kbCategoryId")
+    @Expose
+    @SerializedName("kbCategoryId")
     private String kbCategoryId;
 
     /**
      * JSON key "staticVersion" is exposed through getKbArticleCSSVersion.
      */
-    @a_2
-    @c_2("staticVersion")
+    @Expose
+    @SerializedName("staticVersion")
     private String kbArticleCSSVersion;
 
-    @a_2
-    @c_2("language")
+    @Expose
+    @SerializedName("language")
     private String language;
 
-    @a_2
-    @c_2("appSecretId")
+    @Expose
+    @SerializedName("appSecretId")
     private String appSecretId;
 
-    @a_2
-    @c_2("businessHours")
+    @Expose
+    @SerializedName("businessHours")
     private BusinessHoursPreference businessHoursPref;
 
     /**
      * Kept as a JSON object so the Android-specific key can be picked out by getChatSDKAccessKey.
      */
-    @a_2
-    @c_2("chatSDKAccessKey")
-    private m chatSDKAccessKey;
+    @Expose
+    @SerializedName("chatSDKAccessKey")
+    private JsonObject chatSDKAccessKey;
 
-    @a_2
-    @c_2("chatSDKAppKey")
-    private m chatSDKAppKey;
+    @Expose
+    @SerializedName("chatSDKAppKey")
+    private JsonObject chatSDKAppKey;
 
-    @a_2
-    @c_2("jwtSecret")
+    @Expose
+    @SerializedName("jwtSecret")
     private String jwtSecret;
 
-    @a_2
-    @c_2("preferences")
-    private m preferences;
+    @Expose
+    @SerializedName("preferences")
+    private JsonObject preferences;
 
 
-    @a_2
-    @c_2("asapPreferences")
-    private m asapPreferences;
+    @Expose
+    @SerializedName("asapPreferences")
+    private JsonObject asapPreferences;
 
     public String getClientSecretId(){
         return clientSecret;
@@ -161,8 +161,8 @@ public class DeskConfigResponse
      * absent.
      */
     public String getChatSDKAccessKey(){
-        if(chatSDKAccessKey != null && chatSDKAccessKey.a("android") != null)
-            return chatSDKAccessKey.a("android").g();
+        if(chatSDKAccessKey != null && chatSDKAccessKey.get("android") != null)
+            return chatSDKAccessKey.get("android").getAsString();
         else
             return  "";
     }
@@ -171,8 +171,8 @@ public class DeskConfigResponse
      * Same lookup as the access key, but a missing value is also logged before "" is returned.
      */
     public String getChatSDKAppKey(){
-        if(chatSDKAppKey != null && chatSDKAppKey.a("android") != null)
-            return chatSDKAppKey.a("android").g();
+        if(chatSDKAppKey != null && chatSDKAppKey.get("android") != null)
+            return chatSDKAppKey.get("android").getAsString();
         DeskUtil.checkAndLogMessage("Live chat is not configured for your application");
         return  "";
     }
@@ -183,7 +183,7 @@ public class DeskConfigResponse
      */
     public boolean isForumsVisible(){
         if(preferences != null){
-           return (preferences.a("isForumsVisible") != null) ? preferences.a("isForumsVisible").c() : true;
+           return (preferences.get("isForumsVisible") != null) ? preferences.get("isForumsVisible").getAsBoolean() : true;
         }
         return true;
     }
@@ -192,15 +192,15 @@ public class DeskConfigResponse
      * Off unless the server sets it explicitly.
      */
     public boolean canShowAgentPhoto(){
-        if(asapPreferences != null && asapPreferences.a("isAgentPhotoEnabled") != null){
-            return asapPreferences.a("isAgentPhotoEnabled").c();
+        if(asapPreferences != null && asapPreferences.get("isAgentPhotoEnabled") != null){
+            return asapPreferences.get("isAgentPhotoEnabled").getAsBoolean();
         }
         return false;
     }
 
     public boolean isSelfSignUpEnabled(){
         if(preferences != null){
-            return (preferences.a("isSelfSignUpEnabled") != null) ? preferences.a("isSelfSignUpEnabled").c() : true;
+            return (preferences.get("isSelfSignUpEnabled") != null) ? preferences.get("isSelfSignUpEnabled").getAsBoolean() : true;
         }
         return true;
     }
@@ -209,29 +209,29 @@ public class DeskConfigResponse
      * Off unless the server sets it explicitly.
      */
     public boolean isPushNotifAllowed(){
-        if(asapPreferences != null && asapPreferences.a("isPushNotificationEnabled") != null){
-            return asapPreferences.a("isPushNotificationEnabled").c();
+        if(asapPreferences != null && asapPreferences.get("isPushNotificationEnabled") != null){
+            return asapPreferences.get("isPushNotificationEnabled").getAsBoolean();
         }
         return false;
     }
 
     public boolean isKBVisisble(){
         if(preferences != null){
-            return (preferences.a("isKBVisible") != null) ? preferences.a("isKBVisible").c() : true;
+            return (preferences.get("isKBVisible") != null) ? preferences.get("isKBVisible").getAsBoolean() : true;
         }
         return true;
     }
 
     public boolean isTagsVisible(){
         if(preferences != null){
-            return (preferences.a("isTagsVisible") != null) ? preferences.a("isTagsVisible").c() : true;
+            return (preferences.get("isTagsVisible") != null) ? preferences.get("isTagsVisible").getAsBoolean() : true;
         }
         return true;
     }
 
     public boolean isHelpCenterPublic(){
         if(preferences != null){
-            return (preferences.a("isHelpCenterPublic") != null) ? preferences.a("isHelpCenterPublic").c() : true;
+            return (preferences.get("isHelpCenterPublic") != null) ? preferences.get("isHelpCenterPublic").getAsBoolean() : true;
         }
         return true;
     }

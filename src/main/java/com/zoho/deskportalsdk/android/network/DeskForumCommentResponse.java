@@ -3,8 +3,8 @@ package com.zoho.deskportalsdk.android.network;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.f.c.w.a_2;
-import c.f.c.w.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,39 +29,39 @@ public class DeskForumCommentResponse implements Parcelable
             return new DeskForumCommentResponse[size];
         }
     };
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private long id;
 
-    @a_2
-    @c_2("createdTime")
+    @Expose
+    @SerializedName("createdTime")
     private String createdTime;
 
-    @a_2
-    @c_2("modifiedTime")
+    @Expose
+    @SerializedName("modifiedTime")
     private String modifiedTime;
 
-    @a_2
-    @c_2("content")
+    @Expose
+    @SerializedName("content")
     private String content;
 
     /**
      * Unlike attachments, this has no initializer and is null when the JSON omits "replies".
      */
-    @a_2
-    @c_2("replies")
+    @Expose
+    @SerializedName("replies")
     private List<DeskForumCommentResponse> replies;
 
-    @a_2
-    @c_2("attachments")
+    @Expose
+    @SerializedName("attachments")
     private List<DeskAttachmentResponse> attachments = new ArrayList<DeskAttachmentResponse>();
 
-    @a_2
-    @c_2("creator")
+    @Expose
+    @SerializedName("creator")
     private DeskForumCreator creator = new DeskForumCreator();
 
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private String status;
 
     /**

@@ -1,7 +1,7 @@
 package com.zoho.deskportalsdk.android.network;
 
-import c.f.c.w.a_2;
-import c.f.c.w.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,79 +12,79 @@ import java.util.List;
 public class DeskForumResponse
 {
 
-    @a_2
-    @c_2("label")
+    @Expose
+    @SerializedName("label")
     private String status;
 
-    @a_2
-    @c_2("likeCount")
+    @Expose
+    @SerializedName("likeCount")
     private int likeCount = 0;
 
-    @a_2
-    @c_2("commentCount")
+    @Expose
+    @SerializedName("commentCount")
     private int commentCount = 0;
 
-    @a_2
-    @c_2("createdTime")
+    @Expose
+    @SerializedName("createdTime")
     private String createdTime;
 
-    @a_2
-    @c_2("latestCommentTime")
+    @Expose
+    @SerializedName("latestCommentTime")
     private String latestCommentTime;
 
-    @a_2
-    @c_2("content")
+    @Expose
+    @SerializedName("content")
     private String content;
 
-    @a_2
-    @c_2("categoryId")
+    @Expose
+    @SerializedName("categoryId")
     private long categoryId;
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private long id;
 
-    @a_2
-    @c_2("subject")
+    @Expose
+    @SerializedName("subject")
     private String subject;
 
     /**
      * Null when the JSON omits "tags", so callers must check before iterating.
      */
-    @a_2
-    @c_2("tags")
+    @Expose
+    @SerializedName("tags")
     private List<String> tags = null;
 
-    @a_2
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     private String type;
 
-    @a_2
-    @c_2("viewCount")
+    @Expose
+    @SerializedName("viewCount")
     private int viewCount = 0;
 
-    @a_2
-    @c_2("followersCount")
+    @Expose
+    @SerializedName("followersCount")
     private int followersCount = 0;
 
-    @a_2
-    @c_2("creator")
+    @Expose
+    @SerializedName("creator")
     private DeskForumCreator creator = new DeskForumCreator();
 
-    @a_2
-    @c_2("attachments")
+    @Expose
+    @SerializedName("attachments")
     private List<DeskAttachmentResponse> attachments = new ArrayList<DeskAttachmentResponse>();
 
-    @a_2
-    @c_2("isFollowing")
+    @Expose
+    @SerializedName("isFollowing")
     private boolean isFollowing = false;
 
-    @a_2
-    @c_2("isVoted")
+    @Expose
+    @SerializedName("isVoted")
     private boolean isVoted = false;
 
-    @a_2
-    @c_2("isLocked")
+    @Expose
+    @SerializedName("isLocked")
     private boolean isLocked = false;
 
 

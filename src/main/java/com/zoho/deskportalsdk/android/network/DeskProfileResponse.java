@@ -1,6 +1,6 @@
 package com.zoho.deskportalsdk.android.network;
 
-import c.f.c.w.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class DeskProfileResponse {
 

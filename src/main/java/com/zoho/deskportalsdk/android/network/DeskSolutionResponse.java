@@ -2,8 +2,8 @@ package com.zoho.deskportalsdk.android.network;
 
 import android.text.TextUtils;
 
-import c.f.c.w.Expose;
-import c.f.c.w.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import com.zoho.deskportalsdk.android.model.DeskArticleAuthor;
 

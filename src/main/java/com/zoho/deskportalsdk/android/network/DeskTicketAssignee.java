@@ -3,8 +3,8 @@ package com.zoho.deskportalsdk.android.network;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.f.c.w.Expose;
-import c.f.c.w.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable assignee so it can pass between Android components.

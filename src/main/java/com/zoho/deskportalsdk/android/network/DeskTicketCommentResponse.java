@@ -2,10 +2,10 @@ package com.zoho.deskportalsdk.android.network;
 
 import android.text.TextUtils;
 
-import c.f.c.Gson;
-import c.f.c.w.Expose;
-import c.f.c.w.SerializedName;
-import c.f.c.y.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

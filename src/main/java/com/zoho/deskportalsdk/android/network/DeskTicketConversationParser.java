@@ -1,9 +1,9 @@
 package com.zoho.deskportalsdk.android.network;
 
-import c.f.c.Gson;
-import c.f.c.JsonArray;
-import c.f.c.JsonObject;
-import c.f.c.JsonParser;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 

@@ -3,103 +3,103 @@ package com.zoho.deskportalsdk.android.network;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.f.c.m;
-import c.f.c.w.a_2;
-import c.f.c.w.c_2;
+import com.google.gson.JsonObject;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class DeskTicketDetailResponse implements Parcelable {
-    @a_2
-    @c_2("hasBlueprint")
+    @Expose
+    @SerializedName("hasBlueprint")
     private boolean hasBlueprint;
-    @a_2
-    @c_2("responseDueDate")
+    @Expose
+    @SerializedName("responseDueDate")
     private String responseDueDate;
-    @a_2
-    @c_2("phone")
+    @Expose
+    @SerializedName("phone")
     private String phone;
-    @a_2
-    @c_2("subject")
+    @Expose
+    @SerializedName("subject")
     private String subject;
-    @a_2
-    @c_2("modifiedBy")
+    @Expose
+    @SerializedName("modifiedBy")
     private DeskTicketCreator modifiedBy;
-    @a_2
-    @c_2("ticketNumber")
+    @Expose
+    @SerializedName("ticketNumber")
     private String ticketNumber;
-    @a_2
-    @c_2("resolution")
+    @Expose
+    @SerializedName("resolution")
     private String resolution;
-    @a_2
-    @c_2("creator")
+    @Expose
+    @SerializedName("creator")
     private DeskTicketCreator creator;
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private String id;
-    @a_2
-    @c_2("closedTime")
+    @Expose
+    @SerializedName("closedTime")
     private String closedTime;
-    @a_2
-    @c_2("description")
+    @Expose
+    @SerializedName("description")
     private String description;
-    @a_2
-    @c_2("priority")
+    @Expose
+    @SerializedName("priority")
     private String priority;
-    @a_2
-    @c_2("assigneeId")
+    @Expose
+    @SerializedName("assigneeId")
     private String assigneeId;
-    @a_2
-    @c_2("dueDate")
+    @Expose
+    @SerializedName("dueDate")
     private String dueDate;
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private String status;
-    @a_2
-    @c_2("createdTime")
+    @Expose
+    @SerializedName("createdTime")
     private String createdTime;
-    @a_2
-    @c_2("modifiedTime")
+    @Expose
+    @SerializedName("modifiedTime")
     private String modifiedTime;
-    @a_2
-    @c_2("assignee")
+    @Expose
+    @SerializedName("assignee")
     private DeskTicketAssignee assignee;
     /**
      * Counts arrive as strings and are kept as strings. Callers must parse them and must allow for
      * null or a non-numeric value.
      */
-    @a_2
-    @c_2("commentCount")
+    @Expose
+    @SerializedName("commentCount")
     private String commentCount;
-    @a_2
-    @c_2("productId")
+    @Expose
+    @SerializedName("productId")
     private String productId;
-    @a_2
-    @c_2("category")
+    @Expose
+    @SerializedName("category")
     private String category;
-    @a_2
-    @c_2("contactId")
+    @Expose
+    @SerializedName("contactId")
     private String contactId;
-    @a_2
-    @c_2("email")
+    @Expose
+    @SerializedName("email")
     private String email;
-    @a_2
-    @c_2("threadCount")
+    @Expose
+    @SerializedName("threadCount")
     private String threadCount;
-    @a_2
-    @c_2("classification")
+    @Expose
+    @SerializedName("classification")
     private String classification;
-    @a_2
-    @c_2("departmentId")
+    @Expose
+    @SerializedName("departmentId")
     private String departmentId;
-    @a_2
-    @c_2("channel")
+    @Expose
+    @SerializedName("channel")
     private String channel;
     /**
      * Custom fields stay as the raw m value from JSON because their keys vary. They are not kept
      * when the object is parcelled.
      */
-    @a_2
-    @c_2("customFields")
-    private m customFields;
+    @Expose
+    @SerializedName("customFields")
+    private JsonObject customFields;
 
     public boolean hasBlueprint() {
         return hasBlueprint;
@@ -320,11 +320,11 @@ public class DeskTicketDetailResponse implements Parcelable {
         this.channel = channel;
     }
 
-    public m getCustomFields() {
+    public JsonObject getCustomFields() {
         return customFields;
     }
 
-    public void setCustomFields(m customFields) {
+    public void setCustomFields(JsonObject customFields) {
         this.customFields = customFields;
     }
 

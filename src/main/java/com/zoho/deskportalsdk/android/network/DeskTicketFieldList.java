@@ -1,7 +1,7 @@
 package com.zoho.deskportalsdk.android.network;
 
-import c.f.c.w.a_2;
-import c.f.c.w.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -10,8 +10,8 @@ import java.util.ArrayList;
  * its initial empty list.
  */
 public class DeskTicketFieldList {
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private ArrayList<DeskTicketFieldResponse> data = new ArrayList<>();
 
     public ArrayList<DeskTicketFieldResponse> getData() {

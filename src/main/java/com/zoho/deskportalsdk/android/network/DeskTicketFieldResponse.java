@@ -1,7 +1,7 @@
 package com.zoho.deskportalsdk.android.network;
 
-import c.f.c.w.a_2;
-import c.f.c.w.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,55 +15,55 @@ import java.util.Map;
  */
 public class DeskTicketFieldResponse {
     // basic fields
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private long id;
-    @a_2
-    @c_2("displayLabel")
+    @Expose
+    @SerializedName("displayLabel")
     private String displayLabel = "";
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name = "";
-    @a_2
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     private String type = "";
-    @a_2
-    @c_2("apiName")
+    @Expose
+    @SerializedName("apiName")
     private String apiName;
-    @a_2
-    @c_2("maxLength")
+    @Expose
+    @SerializedName("maxLength")
     private int maxLength = 0;
-    @a_2
-    @c_2("isMandatory")
+    @Expose
+    @SerializedName("isMandatory")
     private boolean mandatory = false;
-    @a_2
-    @c_2("isReadOnly")
+    @Expose
+    @SerializedName("isReadOnly")
     private boolean isReadOnly;
-    @a_2
-    @c_2("isCustomField")
+    @Expose
+    @SerializedName("isCustomField")
     private boolean customField = false;
-    @a_2
-    @c_2("decimalPlaces")
+    @Expose
+    @SerializedName("decimalPlaces")
     private int decimalPlaces;
 
     // status mapping data
-    @a_2
-    @c_2("statusMapping")
+    @Expose
+    @SerializedName("statusMapping")
     private List<DeskStatusMappingResponse> statusMapping = new ArrayList<>();
 
     // value part
-    @a_2
-    @c_2("allowedValues")
+    @Expose
+    @SerializedName("allowedValues")
     private List<String> allowedValues = new ArrayList<>();
-    @a_2
-    @c_2("defaultValue")
+    @Expose
+    @SerializedName("defaultValue")
     private String defaultValue = "";
     /**
      * Field key "dependency" maps to a nested map of lists of strings. If JSON sends null for it,
      * the initializer is overwritten and the map is null.
      */
-    @a_2
-    @c_2("dependency")
+    @Expose
+    @SerializedName("dependency")
     private Map<String, Map<String, List<String>>> dependancyMappingResponseMap = new HashMap<>();
 
     public int getDecimalPlaces() {

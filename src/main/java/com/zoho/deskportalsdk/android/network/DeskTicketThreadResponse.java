@@ -2,9 +2,10 @@ package com.zoho.deskportalsdk.android.network;
 
 import android.text.TextUtils;
 
-import c.f.c.e_2;
-import c.f.c.w.a_2;
-import c.f.c.w.c_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -18,24 +19,24 @@ import java.util.Map;
  */
 public class DeskTicketThreadResponse extends DeskTicketConversationResponse {
 
-	@a_2
-	@c_2("channel")
+	@Expose
+	@SerializedName("channel")
 	private String channel;
 
-	@a_2
-	@c_2("content")
+	@Expose
+	@SerializedName("content")
 	private String content;
 
-	@a_2
-	@c_2("createdTime")
+	@Expose
+	@SerializedName("createdTime")
 	private String createdTime;
 
-	@a_2
-	@c_2("direction")
+	@Expose
+	@SerializedName("direction")
 	private String direction;
 
-	@a_2
-	@c_2("from")
+	@Expose
+	@SerializedName("from")
 	private HashMap<String, String> from;
 
 	/**
@@ -44,24 +45,24 @@ public class DeskTicketThreadResponse extends DeskTicketConversationResponse {
 	 */
 	private String fromEmail;
 
-	@a_2
-	@c_2("hasAttach")
+	@Expose
+	@SerializedName("hasAttach")
 	private boolean hasAttach;
 
-	@a_2
-	@c_2("id")
+	@Expose
+	@SerializedName("id")
 	private String id;
 
-	@a_2
-	@c_2("isDraft")
+	@Expose
+	@SerializedName("isDraft")
 	private boolean isDraft;
 
-	@a_2
-	@c_2("responder")
+	@Expose
+	@SerializedName("responder")
 	private DeskTicketResponder responder;
 
-	@a_2
-	@c_2("responderId")
+	@Expose
+	@SerializedName("responderId")
 	private String responderId;
 
 	private String responderName;
@@ -69,18 +70,18 @@ public class DeskTicketThreadResponse extends DeskTicketConversationResponse {
 	private String responderURL;
 
 
-	@a_2
-	@c_2("attachments")
+	@Expose
+	@SerializedName("attachments")
 	private ArrayList<DeskAttachmentResponse> attachment = new ArrayList<>();
 
     private String attachmentsString;
 
-    @a_2
-    @c_2("summary")
+    @Expose
+    @SerializedName("summary")
     private String summary;
 
-	@a_2
-	@c_2("type")
+	@Expose
+	@SerializedName("type")
 	private String type;
 
 
@@ -105,11 +106,11 @@ public class DeskTicketThreadResponse extends DeskTicketConversationResponse {
 		// both absent the result can be null.
 		if (attachment == null || (attachment != null && attachment.isEmpty())) {
 			if (!TextUtils.isEmpty(attachmentsString)) {
-				Type listType = new c.f.c.y.a_2<ArrayList<DeskAttachmentResponse>>() {
+				Type listType = new TypeToken<ArrayList<DeskAttachmentResponse>>() {
 				}.getType();
 				// Replaces the field, so an empty list given to setAttachment is dropped at this
 				// point.
-				attachment = new e_2().a(attachmentsString, listType);
+				attachment = new Gson().fromJson(attachmentsString, listType);
 			}
 		}
 
@@ -122,9 +123,9 @@ public class DeskTicketThreadResponse extends DeskTicketConversationResponse {
         // built.
         if (TextUtils.isEmpty(attachmentsString)) {
             if (attachment != null && attachment.size() > 0) {
-                new c.f.c.y.a_2<ArrayList<DeskAttachmentResponse>>() {
+                new TypeToken<ArrayList<DeskAttachmentResponse>>() {
                 }.getType();
-                attachmentsString= new e_2().a(attachment);
+                attachmentsString= new Gson().toJson(attachment);
             }
         }
 

@@ -1,7 +1,7 @@
 package com.zoho.deskportalsdk.android.network;
 
-import c.f.c.w.a_2;
-import c.f.c.w.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,8 +13,8 @@ public class DeskTicketsResponse {
 	 */
 	private boolean hasLoadMoreData = false;
 
-	@a_2
-	@c_2("data")
+	@Expose
+	@SerializedName("data")
 	private List<DeskTicketResponse> data = new ArrayList<>();
 
 	private boolean isBackgroundFetching = false;

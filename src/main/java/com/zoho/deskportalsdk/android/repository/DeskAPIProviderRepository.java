@@ -4,13 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
-import c.f.c.e_2;
-import c.f.c.m;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import com.zoho.deskportalsdk.android.localdata.DeskFileHandler;
 import com.zoho.deskportalsdk.android.model.DeskDepartmentsList;
 import com.zoho.deskportalsdk.android.model.DeskErrorModel;
-import com.zoho.deskportalsdk.android.model.DeskUploadAttachmentResponse;
+import com.zoho.deskportalsdk.android.model.DeskAttachment;
 import com.zoho.deskportalsdk.android.network.DeskAPIBaseRepository;
 import com.zoho.deskportalsdk.android.network.DeskArchNetworkInterface;
 import com.zoho.deskportalsdk.android.network.DeskCallback;
@@ -25,9 +25,9 @@ import com.zoho.deskportalsdk.android.network.DeskTicketThreadsResponse;
 import com.zoho.deskportalsdk.android.network.DeskTicketsResponse;
 import com.zoho.deskportalsdk.android.network.DeskTopicsList;
 
-import j.b_2;
-import j.d_2;
-import j.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -82,19 +82,19 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
         sendAPIWithoutAuthorisation(new DeskAPIBaseRepository.DeskNetworkCall() {
             @Override
             public void run() {
-                b_2<DeskTopicsList> call = mNetworkInterface.getMostDiscussedTopics(data, oAuthToken);
-                call.a(new d_2<DeskTopicsList>() {
+                Call<DeskTopicsList> call = mNetworkInterface.getMostDiscussedTopics(data, oAuthToken);
+                call.enqueue(new Callback<DeskTopicsList>() {
                     @Override
-                    public void onResponse(b_2<DeskTopicsList> call, r<DeskTopicsList> response) {
-                        if (response != null && response.a() != null) {
-                            callback.onTopicsListCompleted(response.a());
+                    public void onResponse(Call<DeskTopicsList> call, Response<DeskTopicsList> response) {
+                        if (response != null && response.body() != null) {
+                            callback.onTopicsListCompleted(response.body());
                         } else {
                             callback.onException(new DeskCallback.DeskException("Server Exception"));
                         }
                     }
 
                     @Override
-                    public void onFailure(b_2<DeskTopicsList> call, Throwable t) {
+                    public void onFailure(Call<DeskTopicsList> call, Throwable t) {
                         callback.onException(new DeskCallback.DeskException("Server Exception", t));
                     }
                 });
@@ -110,19 +110,19 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
         sendAPIWithoutAuthorisation(new DeskAPIBaseRepository.DeskNetworkCall() {
             @Override
             public void run() {
-                b_2<DeskTopicsList> call = mNetworkInterface.getMostPopularTopics(data, oAuthToken);
-                call.a(new d_2<DeskTopicsList>() {
+                Call<DeskTopicsList> call = mNetworkInterface.getMostPopularTopics(data, oAuthToken);
+                call.enqueue(new Callback<DeskTopicsList>() {
                     @Override
-                    public void onResponse(b_2<DeskTopicsList> call, r<DeskTopicsList> response) {
-                        if (response != null && response.a() != null) {
-                            callback.onTopicsListCompleted(response.a());
+                    public void onResponse(Call<DeskTopicsList> call, Response<DeskTopicsList> response) {
+                        if (response != null && response.body() != null) {
+                            callback.onTopicsListCompleted(response.body());
                         } else {
                             callback.onException(new DeskCallback.DeskException("Server Exception"));
                         }
                     }
 
                     @Override
-                    public void onFailure(b_2<DeskTopicsList> call, Throwable t) {
+                    public void onFailure(Call<DeskTopicsList> call, Throwable t) {
                         callback.onException(new DeskCallback.DeskException("Server Exception", t));
                     }
                 });
@@ -130,7 +130,7 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
         });
     }
 
-    public void addGuestTicket(final m reqPayload, final DeskCallback.DeskAddGuestTicketCallback callback) {
+    public void addGuestTicket(final JsonObject reqPayload, final DeskCallback.DeskAddGuestTicketCallback callback) {
         sendAPIWithoutAuthorisation(new DeskAPIBaseRepository.DeskNetworkCall() {
             @Override
             public void run() {
@@ -143,13 +143,13 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
                     callback.onException(convertErrorModelToException(getErrorModel()));
                     return;
                 }
-                b_2<DeskTicketResponse> call = mNetworkInterface.createGuestTicket(reqPayload, data);
-                call.a(new d_2<DeskTicketResponse>() {
+                Call<DeskTicketResponse> call = mNetworkInterface.createGuestTicket(reqPayload, data);
+                call.enqueue(new Callback<DeskTicketResponse>() {
                     @Override
-                    public void onResponse(b_2<DeskTicketResponse> call, r<DeskTicketResponse> response) {
+                    public void onResponse(Call<DeskTicketResponse> call, Response<DeskTicketResponse> response) {
                         // Unlike most handlers here, response is not checked for null before it is
                         // used.
-                        if (response.a() != null) {
+                        if (response.body() != null) {
                             // The guest flow reports success without passing the created ticket
                             // back. addTicket, by contrast, hands over the response.
                             callback.onTicketAdded();
@@ -159,7 +159,7 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
                     }
 
                     @Override
-                    public void onFailure(b_2<DeskTicketResponse> call, Throwable t) {
+                    public void onFailure(Call<DeskTicketResponse> call, Throwable t) {
                         callback.onException(new DeskCallback.DeskException("Server Exception", t));
                     }
                 });
@@ -171,7 +171,7 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
      * Uses sendAPI, not sendAPIWithoutAuthorisation, so this request goes through the authorised
      * path in the base class. Guest tickets use the other path.
      */
-    public void addTicket(final m reqPayload, final DeskCallback.DeskAddTicketCallback callback) {
+    public void addTicket(final JsonObject reqPayload, final DeskCallback.DeskAddTicketCallback callback) {
         sendAPI(new DeskAPIBaseRepository.DeskNetworkCall() {
             @Override
             public void run() {
@@ -182,11 +182,11 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
                     callback.onException(convertErrorModelToException(getErrorModel()));
                     return;
                 }
-                b_2<DeskTicketResponse> call = mNetworkInterface.newTicket(reqPayload, data, oAuthToken);
-                call.a(new d_2<DeskTicketResponse>() {
+                Call<DeskTicketResponse> call = mNetworkInterface.newTicket(reqPayload, data, oAuthToken);
+                call.enqueue(new Callback<DeskTicketResponse>() {
                     @Override
-                    public void onResponse(b_2<DeskTicketResponse> call, r<DeskTicketResponse> response) {
-                        DeskTicketResponse ticketResponse = response.a();
+                    public void onResponse(Call<DeskTicketResponse> call, Response<DeskTicketResponse> response) {
+                        DeskTicketResponse ticketResponse = response.body();
                         if (ticketResponse != null) {
                             callback.onTicketAdded(ticketResponse);
                         } else {
@@ -195,7 +195,7 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
                     }
 
                     @Override
-                    public void onFailure(b_2<DeskTicketResponse> call, Throwable t) {
+                    public void onFailure(Call<DeskTicketResponse> call, Throwable t) {
                         callback.onException(new DeskCallback.DeskException("Server Exception", t));
                     }
                 });
@@ -217,18 +217,18 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
                 // result is wrapped into a one-element list, so callers get the same list type in
                 // both branches.
                 if (!TextUtils.isEmpty(fileHandler.getForumCategoryId())) {
-                    b_2<DeskCommunityResponse> call = mNetworkInterface.getSingleCommunityCategory(fileHandler.getForumCategoryId(), data, oAuthToken);
+                    Call<DeskCommunityResponse> call = mNetworkInterface.getSingleCommunityCategory(fileHandler.getForumCategoryId(), data, oAuthToken);
 
-                    call.a(new d_2<DeskCommunityResponse>() {
+                    call.enqueue(new Callback<DeskCommunityResponse>() {
                         @Override
-                        public void onResponse(b_2<DeskCommunityResponse> call, r<DeskCommunityResponse> response) {
-                            if (response != null && response.a() != null) {
+                        public void onResponse(Call<DeskCommunityResponse> call, Response<DeskCommunityResponse> response) {
+                            if (response != null && response.body() != null) {
                                 DeskCommunityCategoriesList communityCategoriesList = new DeskCommunityCategoriesList();
 
                                 // A local list named data shadows the outer query map. Inside this
                                 // handler, data refers to the list and not to the parameters.
                                 ArrayList data = new ArrayList<>();
-                                data.add(response.a());
+                                data.add(response.body());
                                 communityCategoriesList.setData(data);
 
                                 callback.onCommunityCategoriesCompleted(communityCategoriesList);
@@ -238,26 +238,26 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
                         }
 
                         @Override
-                        public void onFailure(b_2<DeskCommunityResponse> call, Throwable t) {
+                        public void onFailure(Call<DeskCommunityResponse> call, Throwable t) {
                             callback.onException(new DeskCallback.DeskException("Server Exception", t));
                         }
                     });
 
                 } else {
-                    b_2<DeskCommunityCategoriesList> call = mNetworkInterface.getCommunityCategoriesList(data, oAuthToken);
+                    Call<DeskCommunityCategoriesList> call = mNetworkInterface.getCommunityCategoriesList(data, oAuthToken);
 
-                    call.a(new d_2<DeskCommunityCategoriesList>() {
+                    call.enqueue(new Callback<DeskCommunityCategoriesList>() {
                         @Override
-                        public void onResponse(b_2<DeskCommunityCategoriesList> call, r<DeskCommunityCategoriesList> response) {
-                            if (response != null && response.a() != null) {
-                                callback.onCommunityCategoriesCompleted(response.a());
+                        public void onResponse(Call<DeskCommunityCategoriesList> call, Response<DeskCommunityCategoriesList> response) {
+                            if (response != null && response.body() != null) {
+                                callback.onCommunityCategoriesCompleted(response.body());
                             } else {
                                 callback.onException(new DeskCallback.DeskException("Server Exception"));
                             }
                         }
 
                         @Override
-                        public void onFailure(b_2<DeskCommunityCategoriesList> call, Throwable t) {
+                        public void onFailure(Call<DeskCommunityCategoriesList> call, Throwable t) {
                             callback.onException(new DeskCallback.DeskException("Server Exception", t));
                         }
                     });
@@ -282,20 +282,20 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
                     callback.onException(convertErrorModelToException(getErrorModel()));
                     return;
                 }
-                b_2<DeskCommunityResponse> call = mNetworkInterface.getSingleCommunityCategoryWithPermalink(data, oAuthToken);
+                Call<DeskCommunityResponse> call = mNetworkInterface.getSingleCommunityCategoryWithPermalink(data, oAuthToken);
 
-                call.a(new d_2<DeskCommunityResponse>() {
+                call.enqueue(new Callback<DeskCommunityResponse>() {
                     @Override
-                    public void onResponse(b_2<DeskCommunityResponse> call, r<DeskCommunityResponse> response) {
-                        if (response != null && response.a() != null) {
-                            callback.onCommunityCategoryCompleted(response.a());
+                    public void onResponse(Call<DeskCommunityResponse> call, Response<DeskCommunityResponse> response) {
+                        if (response != null && response.body() != null) {
+                            callback.onCommunityCategoryCompleted(response.body());
                         } else {
                             callback.onException(new DeskCallback.DeskException("Server Exception"));
                         }
                     }
 
                     @Override
-                    public void onFailure(b_2<DeskCommunityResponse> call, Throwable t) {
+                    public void onFailure(Call<DeskCommunityResponse> call, Throwable t) {
                         callback.onException(new DeskCallback.DeskException("Server Exception", t));
                     }
                 });
@@ -317,19 +317,19 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
                     callback.onException(convertErrorModelToException(getErrorModel()));
                     return;
                 }
-                b_2<DeskDepartmentsList> call = mNetworkInterface.getDepartments(data, oAuthToken);
-                call.a(new d_2<DeskDepartmentsList>() {
+                Call<DeskDepartmentsList> call = mNetworkInterface.getDepartments(data, oAuthToken);
+                call.enqueue(new Callback<DeskDepartmentsList>() {
                     @Override
-                    public void onResponse(b_2<DeskDepartmentsList> call, r<DeskDepartmentsList> response) {
-                        if (response != null && response.a() != null) {
-                            callback.onDepartmentsLoaded(response.a());
+                    public void onResponse(Call<DeskDepartmentsList> call, Response<DeskDepartmentsList> response) {
+                        if (response != null && response.body() != null) {
+                            callback.onDepartmentsLoaded(response.body());
                         } else {
                             callback.onException(new DeskCallback.DeskException("Server Exception"));
                         }
                     }
 
                     @Override
-                    public void onFailure(b_2<DeskDepartmentsList> call, Throwable t) {
+                    public void onFailure(Call<DeskDepartmentsList> call, Throwable t) {
                         callback.onException(new DeskCallback.DeskException("Server Exception", t));
                     }
                 });
@@ -373,16 +373,16 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
                     // The requested category must be a child of the configured forum category
                     Map<String, String> data1 = new HashMap<>();
                     data1.put("portalId", appSecretId);
-                    b_2<DeskCommunityResponse> call1 = mNetworkInterface.getSingleCommunityCategory(String.valueOf(categoryId), data1, oAuthToken);
+                    Call<DeskCommunityResponse> call1 = mNetworkInterface.getSingleCommunityCategory(String.valueOf(categoryId), data1, oAuthToken);
 
-                    call1.a(new d_2<DeskCommunityResponse>() {
+                    call1.enqueue(new Callback<DeskCommunityResponse>() {
                         @Override
-                        public void onResponse(b_2<DeskCommunityResponse> call, r<DeskCommunityResponse> response) {
-                            if (response != null && response.a() != null) {
+                        public void onResponse(Call<DeskCommunityResponse> call, Response<DeskCommunityResponse> response) {
+                            if (response != null && response.body() != null) {
                                 // The configured id is parsed from its stored string on each
                                 // check. A stored value that is not a whole number throws
                                 // NumberFormatException here, inside the response handler.
-                                if (Long.valueOf(fileHandler.getForumCategoryId()).longValue() == response.a().getParentCategoryId()) {
+                                if (Long.valueOf(fileHandler.getForumCategoryId()).longValue() == response.body().getParentCategoryId()) {
                                     // The caller's categoryId is added to the map built in the
                                     // outer run, so the topic request keeps from, limit,
                                     // includeCount and type.
@@ -400,7 +400,7 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
                         }
 
                         @Override
-                        public void onFailure(b_2<DeskCommunityResponse> call, Throwable t) {
+                        public void onFailure(Call<DeskCommunityResponse> call, Throwable t) {
                             callback.onException(new DeskCallback.DeskException("Server Exception", t));
                         }
                     });
@@ -447,13 +447,13 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
                     // The requested category must be a child of the configured forum category
                     Map<String, String> data1 = new HashMap<>();
                     data1.put("portalId", appSecretId);
-                    b_2<DeskCommunityResponse> call1 = mNetworkInterface.getSingleCommunityCategory(String.valueOf(categoryId), data1, oAuthToken);
+                    Call<DeskCommunityResponse> call1 = mNetworkInterface.getSingleCommunityCategory(String.valueOf(categoryId), data1, oAuthToken);
 
-                    call1.a(new d_2<DeskCommunityResponse>() {
+                    call1.enqueue(new Callback<DeskCommunityResponse>() {
                         @Override
-                        public void onResponse(b_2<DeskCommunityResponse> call, r<DeskCommunityResponse> response) {
-                            if (response != null && response.a() != null) {
-                                if (Long.valueOf(fileHandler.getForumCategoryId()).longValue() == response.a().getParentCategoryId()) {
+                        public void onResponse(Call<DeskCommunityResponse> call, Response<DeskCommunityResponse> response) {
+                            if (response != null && response.body() != null) {
+                                if (Long.valueOf(fileHandler.getForumCategoryId()).longValue() == response.body().getParentCategoryId()) {
                                     // This return only leaves the handler early. The else branch
                                     // already ends it, so it adds nothing to the flow.
                                     data.put("categoryId", String.valueOf(categoryId));
@@ -468,7 +468,7 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
                         }
 
                         @Override
-                        public void onFailure(b_2<DeskCommunityResponse> call, Throwable t) {
+                        public void onFailure(Call<DeskCommunityResponse> call, Throwable t) {
                             callback.onException(new DeskCallback.DeskException("Server Exception", t));
                         }
                     });
@@ -502,19 +502,19 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
                     callback.onException(convertErrorModelToException(getErrorModel()));
                     return;
                 }
-                b_2<DeskProductsList> call=mNetworkInterface.getProducts(data,oAuthToken);
-                call.a(new d_2<DeskProductsList>() {
+                Call<DeskProductsList> call=mNetworkInterface.getProducts(data,oAuthToken);
+                call.enqueue(new Callback<DeskProductsList>() {
                     @Override
-                    public void onResponse(b_2<DeskProductsList> call, r<DeskProductsList> response) {
-                        if (response != null && response.a() != null) {
-                            callback.onProductsCompleted(response.a());
+                    public void onResponse(Call<DeskProductsList> call, Response<DeskProductsList> response) {
+                        if (response != null && response.body() != null) {
+                            callback.onProductsCompleted(response.body());
                         } else {
                             callback.onException(new DeskCallback.DeskException("Server Exception"));
                         }
                     }
 
                     @Override
-                    public void onFailure(b_2<DeskProductsList> call, Throwable t) {
+                    public void onFailure(Call<DeskProductsList> call, Throwable t) {
                         callback.onException(new DeskCallback.DeskException("Server Exception", t));
                     }
                 });
@@ -537,11 +537,11 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
                     callback.onException(convertErrorModelToException(getErrorModel()));
                     return;
                 }
-                b_2<DeskTicketThreadResponse> call = mNetworkInterface.getThread(ticketId, threadId, data, oAuthToken);
-                call.a(new d_2<DeskTicketThreadResponse>() {
+                Call<DeskTicketThreadResponse> call = mNetworkInterface.getThread(ticketId, threadId, data, oAuthToken);
+                call.enqueue(new Callback<DeskTicketThreadResponse>() {
                     @Override
-                    public void onResponse(b_2<DeskTicketThreadResponse> call, r<DeskTicketThreadResponse> response) {
-                        DeskTicketThreadResponse threadResponse = response.a();
+                    public void onResponse(Call<DeskTicketThreadResponse> call, Response<DeskTicketThreadResponse> response) {
+                        DeskTicketThreadResponse threadResponse = response.body();
                         if (threadResponse != null) {
                             callback.onTicketThreadCompleted(threadResponse);
                         } else {
@@ -550,7 +550,7 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
                     }
 
                     @Override
-                    public void onFailure(b_2<DeskTicketThreadResponse> call, Throwable t) {
+                    public void onFailure(Call<DeskTicketThreadResponse> call, Throwable t) {
                         callback.onException(new DeskCallback.DeskException("Server Exception", t));
                     }
                 });
@@ -574,11 +574,11 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
                     callback.onException(convertErrorModelToException(getErrorModel()));
                     return;
                 }
-                b_2<DeskTicketThreadsResponse> call = mNetworkInterface.getThreads(ticketId, data, oAuthToken);
-                call.a(new d_2<DeskTicketThreadsResponse>() {
+                Call<DeskTicketThreadsResponse> call = mNetworkInterface.getThreads(ticketId, data, oAuthToken);
+                call.enqueue(new Callback<DeskTicketThreadsResponse>() {
                     @Override
-                    public void onResponse(b_2<DeskTicketThreadsResponse> call, r<DeskTicketThreadsResponse> response) {
-                        DeskTicketThreadsResponse threadsResponse = response.a();
+                    public void onResponse(Call<DeskTicketThreadsResponse> call, Response<DeskTicketThreadsResponse> response) {
+                        DeskTicketThreadsResponse threadsResponse = response.body();
                         if (threadsResponse != null) {
                             callback.onTicketThreadsCompleted(threadsResponse);
                         } else {
@@ -587,7 +587,7 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
                     }
 
                     @Override
-                    public void onFailure(b_2<DeskTicketThreadsResponse> call, Throwable t) {
+                    public void onFailure(Call<DeskTicketThreadsResponse> call, Throwable t) {
                         callback.onException(new DeskCallback.DeskException("Server Exception", t));
                     }
                 });
@@ -609,19 +609,19 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
                     callback.onException(convertErrorModelToException(getErrorModel()));
                     return;
                 }
-                b_2<DeskTicketDetailResponse> call = mNetworkInterface.getTicketDetails(ticketId, data, oAuthToken);
-                call.a(new d_2<DeskTicketDetailResponse>() {
+                Call<DeskTicketDetailResponse> call = mNetworkInterface.getTicketDetails(ticketId, data, oAuthToken);
+                call.enqueue(new Callback<DeskTicketDetailResponse>() {
                     @Override
-                    public void onResponse(b_2<DeskTicketDetailResponse> call, r<DeskTicketDetailResponse> response) {
-                        if (response.a() != null) {
-                            callback.onTicketDetailsCompleted(response.a());
+                    public void onResponse(Call<DeskTicketDetailResponse> call, Response<DeskTicketDetailResponse> response) {
+                        if (response.body() != null) {
+                            callback.onTicketDetailsCompleted(response.body());
                         } else {
                             callback.onException(new DeskCallback.DeskException("Server Exception"));
                         }
                     }
 
                     @Override
-                    public void onFailure(b_2<DeskTicketDetailResponse> call, Throwable t) {
+                    public void onFailure(Call<DeskTicketDetailResponse> call, Throwable t) {
                         callback.onException(new DeskCallback.DeskException("Server Exception", t));
                     }
                 });
@@ -645,11 +645,11 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
                     callback.onException(convertErrorModelToException(getErrorModel()));
                     return;
                 }
-                b_2<DeskTicketsResponse> call = mNetworkInterface.getTickets(data, oAuthToken);
-                call.a(new d_2<DeskTicketsResponse>() {
+                Call<DeskTicketsResponse> call = mNetworkInterface.getTickets(data, oAuthToken);
+                call.enqueue(new Callback<DeskTicketsResponse>() {
                     @Override
-                    public void onResponse(b_2<DeskTicketsResponse> call, r<DeskTicketsResponse> response) {
-                        DeskTicketsResponse ticketsResponse = response.a();
+                    public void onResponse(Call<DeskTicketsResponse> call, Response<DeskTicketsResponse> response) {
+                        DeskTicketsResponse ticketsResponse = response.body();
                         if (ticketsResponse != null) {
                             callback.onTicketsListCompleted(ticketsResponse);
                         } else {
@@ -658,7 +658,7 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
                     }
 
                     @Override
-                    public void onFailure(b_2<DeskTicketsResponse> call, Throwable t) {
+                    public void onFailure(Call<DeskTicketsResponse> call, Throwable t) {
                         callback.onException(new DeskCallback.DeskException("Server Error", t));
                     }
                 });
@@ -681,19 +681,19 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
                     callback.onException(convertErrorModelToException(getErrorModel()));
                     return;
                 }
-                b_2<DeskTicketFieldList> call = mNetworkInterface.getTicketFields(data, oAuthToken, "apiName");
-                call.a(new d_2<DeskTicketFieldList>() {
+                Call<DeskTicketFieldList> call = mNetworkInterface.getTicketFields(data, oAuthToken, "apiName");
+                call.enqueue(new Callback<DeskTicketFieldList>() {
                     @Override
-                    public void onResponse(b_2<DeskTicketFieldList> call, r<DeskTicketFieldList> response) {
-                        if (response != null && response.a() != null) {
-                            callback.onTicketsFieldsLoaded(response.a());
+                    public void onResponse(Call<DeskTicketFieldList> call, Response<DeskTicketFieldList> response) {
+                        if (response != null && response.body() != null) {
+                            callback.onTicketsFieldsLoaded(response.body());
                         } else {
                             callback.onException(new DeskCallback.DeskException("Server Exception"));
                         }
                     }
 
                     @Override
-                    public void onFailure(b_2<DeskTicketFieldList> call, Throwable t) {
+                    public void onFailure(Call<DeskTicketFieldList> call, Throwable t) {
                         callback.onException(new DeskCallback.DeskException("Server Exception", t));
                     }
                 });
@@ -716,27 +716,27 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
                     callback.onException(convertErrorModelToException(getErrorModel()));
                     return;
                 }
-                e_2 mapper = new e_2();
-                String requestJsonString = mapper.a(inputData);
+                Gson mapper = new Gson();
+                String requestJsonString = mapper.toJson(inputData);
 
-                m changeInfoReqBody = mapper.a(requestJsonString, m.class);
+                JsonObject changeInfoReqBody = mapper.fromJson(requestJsonString, JsonObject.class);
 
-                b_2<JSONObject> call = mNetworkInterface.updateProfileInfo(changeInfoReqBody, data, oAuthToken);
+                Call<JSONObject> call = mNetworkInterface.updateProfileInfo(changeInfoReqBody, data, oAuthToken);
 
-                call.a(new d_2<JSONObject>() {
+                call.enqueue(new Callback<JSONObject>() {
                     @Override
-                    public void onResponse(b_2<JSONObject> call, r<JSONObject> response) {
-                        if (response != null && response.a() != null) {
-                            callback.onProfileUpdated(response.a());
+                    public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
+                        if (response != null && response.body() != null) {
+                            callback.onProfileUpdated(response.body());
                         } else {
                             // On a failed update, the error body text, if any, is added to the
                             // message so callers can see the server's reason. A read failure or a
                             // missing body leaves just "Server Exception " with its trailing
                             // space.
                             String errorJsonStr = "";
-                            if (response != null && response.c() != null) {
+                            if (response != null && response.errorBody() != null) {
                                 try {
-                                    errorJsonStr = response.c().string();
+                                    errorJsonStr = response.errorBody().string();
                                 } catch (IOException e) {
                                     errorJsonStr = "";
                                 }
@@ -746,7 +746,7 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
                     }
 
                     @Override
-                    public void onFailure(b_2<JSONObject> call, Throwable t) {
+                    public void onFailure(Call<JSONObject> call, Throwable t) {
                         callback.onException(new DeskCallback.DeskException("Server Exception", t));
                     }
                 });
@@ -791,21 +791,21 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
                     callback.onException(convertErrorModelToException(getErrorModel()));
                     return;
                 }
-                b_2<DeskUploadAttachmentResponse> call = mNetworkInterface.uploadAttachment(requestBody, data, oAuthToken);
-                call.a(new d_2<DeskUploadAttachmentResponse>() {
+                Call<DeskAttachment> call = mNetworkInterface.uploadAttachment(requestBody, data, oAuthToken);
+                call.enqueue(new Callback<DeskAttachment>() {
                     @Override
-                    public void onResponse(b_2<DeskUploadAttachmentResponse> call, r<DeskUploadAttachmentResponse> response) {
+                    public void onResponse(Call<DeskAttachment> call, Response<DeskAttachment> response) {
                         // The response is used without a null check. An empty result is reported
                         // as a server exception.
-                        if (response.a() != null) {
-                            callback.onUploadSuccess(response.a());
+                        if (response.body() != null) {
+                            callback.onUploadSuccess(response.body());
                         } else {
                             callback.onException(new DeskCallback.DeskException("Server Exception"));
                         }
                     }
 
                     @Override
-                    public void onFailure(b_2<DeskUploadAttachmentResponse> call, Throwable t) {
+                    public void onFailure(Call<DeskAttachment> call, Throwable t) {
                         callback.onException(new DeskCallback.DeskException("Server Exception", t));
                     }
                 });

@@ -6,15 +6,15 @@ import com.zoho.deskportalsdk.android.localdata.DeskFileHandler;
 import com.zoho.deskportalsdk.android.network.DeskConfigResponse;
 import com.zoho.deskportalsdk.android.repository.DeskBaseRepository;
 
-import j.b_2;
-import j.d_2;
-import j.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the result of the init call; subclasses override onInitSuccess and onInitFailure, which
  * do nothing here.
  */
-public class DeskInitCallback implements d_2<DeskConfigResponse> {
+public class DeskInitCallback implements Callback<DeskConfigResponse> {
 
     private DeskFileHandler fileHandler;
     private DeskBaseRepository baseRepository;
@@ -25,7 +25,7 @@ public class DeskInitCallback implements d_2<DeskConfigResponse> {
     }
 
     @Override
-    public void onFailure(b_2<DeskConfigResponse> call, Throwable t) {
+    public void onFailure(Call<DeskConfigResponse> call, Throwable t) {
         // Only this failure path clears data; a response without a value logs the error and keeps
         // existing data.
         baseRepository.clearDataOnInitError();
@@ -36,14 +36,14 @@ public class DeskInitCallback implements d_2<DeskConfigResponse> {
     }
 
     @Override
-    public void onResponse(b_2<DeskConfigResponse> call, r<DeskConfigResponse> response) {
+    public void onResponse(Call<DeskConfigResponse> call, Response<DeskConfigResponse> response) {
 
-        if (response.a() != null) {
+        if (response.body() != null) {
             // Stored before onInitSuccess runs, so an override already sees the new key.
-            fileHandler.setDeskKey(response.a());
+            fileHandler.setDeskKey(response.body());
             onInitSuccess();
         } else {
-            baseRepository.checkAndLogInitAPIErrorMessage(response.c());
+            baseRepository.checkAndLogInitAPIErrorMessage(response.errorBody());
             onInitFailure();
         }
     }

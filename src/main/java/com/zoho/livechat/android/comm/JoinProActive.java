@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.util.Log;
 
-import b.q.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.zoho.livechat.android.ZohoLiveChat;
 import com.zoho.livechat.android.config.DeviceConfig;
@@ -167,7 +167,7 @@ public class JoinProActive implements PEXEventHandler {
             Intent intent = new Intent("receivelivechat");
             intent.putExtra("message", "refreshchat");
             intent.putExtra("chid", chat.getChid());
-            a_2.a(ZohoLiveChat.getApplicationManager().getApplication()).a(intent);
+            LocalBroadcastManager.getInstance(ZohoLiveChat.getApplicationManager().getApplication()).sendBroadcast(intent);
         }
     }
 

@@ -1,0 +1,14 @@
+// Stand-in for the live-chat messaging library (com.zoho.wms): an event of a request.
+package com.zoho.wms.common.pex;
+
+public class PEXEvent {
+    private final PEXRequest request;
+
+    public PEXEvent(PEXRequest request) {
+        this.request = request;
+    }
+
+    public PEXRequest getRequest() {
+        return request;
+    }
+}

@@ -1,6 +1,8 @@
 package com.zoho.deskportalsdk.android.network;
 
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.JsonObject;
 
@@ -373,6 +375,10 @@ public interface DeskArchNetworkInterface {
             builder.baseUrl(ZohoDeskPortalSDK.getDomain() + "portal/api/");
             builder.addConverterFactory(GsonConverterFactory.create());
             builder.client(client);
+            // Answers come back on the main thread, as Retrofit does on a device by default; said here
+            // so that any host does the same, because the callbacks set LiveData values.
+            final Handler mainThread = new Handler(Looper.getMainLooper());
+            builder.callbackExecutor(mainThread::post);
             Retrofit retrofit = builder.build();
             return retrofit.create(DeskArchNetworkInterface.class);
         }

@@ -1831,9 +1831,7 @@ public class DeskBaseRepository extends DeskAPIBaseRepository {
                     resultLiveData.postValue(resultResponse);
                 }
 
-                {
-                    // This block runs after the error check as well, so the request is still sent
-                    // even when a pre-call error was posted.
+                else {
                     options.put("categoryId", String.valueOf(categoryId));
                     options.put("from", String.valueOf(from));
                     // The page size of 50 must match the isLoadMoreAvail check, which treats

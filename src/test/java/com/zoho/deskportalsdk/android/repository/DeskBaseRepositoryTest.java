@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.net.BindException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -71,8 +72,13 @@ public class DeskBaseRepositoryTest {
         Field deskKey = DeskFileHandler.class.getDeclaredField("deskKey");
         deskKey.setAccessible(true);
         deskKey.set(null, "");
-        if (server == null) {
-            server = HelpDeskServer.start(app.getString(R.string.desk_domain_us));
+        // another build on this machine may hold the port for a while
+        for (long end = System.currentTimeMillis() + 60000; server == null; sleep()) {
+            try {
+                server = HelpDeskServer.start(app.getString(R.string.desk_domain_us));
+            } catch (BindException e) {
+                if (System.currentTimeMillis() > end) throw e;
+            }
         }
         sdk = ZohoDeskPortalSDK.getInstance(app);
         sdk.initDesk(60005106983L, "YOUR_ZOHO_DESK_APP_ID", ZohoDeskPortalSDK.DataCenter.US, new DeskConfig.Builder().build());

@@ -165,6 +165,11 @@ public class DeskBaseRepositoryTest {
         assertEquals(102, refused.getErrorModel().getErrorCode());
         assertTrue(refused.getErrorModel().getErrorMsg().contains("subject is required"));
 
+        // an app the server does not know
+        sdk.initDesk(60005106983L, "SOME_OTHER_APP_ID", ZohoDeskPortalSDK.DataCenter.US, new DeskConfig.Builder().build());
+        DeskModelWrapper<DeskTicketsResponse> unknownApp = await(repository.getTickets(1, null), w -> w.getErrorModel() != null);
+        assertEquals("Not a Valid Application", unknownApp.getErrorModel().getErrorMsg());
+
         // no network
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         DeskModelWrapper<DeskTicketsResponse> offline = await(repository.getTickets(1, null), w -> w.getErrorModel() != null);

@@ -9,14 +9,15 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import app.util.AppPreferences;
+import app.util.FivePaisaPreferences;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
 /**
  * Stores Set-Cookie values from every response in shared preferences under "session_cookie" as
- * name=value strings, merged with what was already stored.
+ * name=value strings, merged with what was already stored, and sends the stored cookies back on
+ * every request.
  */
 public class CookieInterceptor implements Interceptor {
     private Context context;
@@ -29,10 +30,16 @@ public class CookieInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        // Cookies are read only from the response; this interceptor never adds them to the
-        // outgoing request.
-        Response originalResponse = chain.proceed(request);
         Map<String, String> cookieMap = loadCookies();
+        if (!cookieMap.isEmpty()) {
+            StringBuilder cookieHeader = new StringBuilder();
+            for (Map.Entry<String, String> cookie : cookieMap.entrySet()) {
+                if (cookieHeader.length() > 0) cookieHeader.append("; ");
+                cookieHeader.append(cookie.getKey()).append('=').append(cookie.getValue());
+            }
+            request = request.newBuilder().header("Cookie", cookieHeader.toString()).build();
+        }
+        Response originalResponse = chain.proceed(request);
 
         if (!originalResponse.headers("Set-Cookie").isEmpty()) {
 
@@ -40,12 +47,10 @@ public class CookieInterceptor implements Interceptor {
                 String cookieValue = header;
                 int index = header.indexOf(";");
                 if (index > -1) {
-                    // the stored value keeps its trailing ';'
-                    cookieValue = cookieValue.substring(0, index + 1);
+                    cookieValue = cookieValue.substring(0, index);
                 }
-                // A value that itself holds '=' splits into more than two parts and is dropped, as
-                // is one with no '='. For "a=b; Path=/" the stored entry is a -> "b;".
-                String[] items = cookieValue.split("=");
+                // One with no '=' is dropped. For "a=b; Path=/" the stored entry is a -> "b".
+                String[] items = cookieValue.split("=", 2);
                 if (items.length == 2) {
                     cookieMap.put(items[0], items[1]);
                 }
@@ -73,7 +78,7 @@ public class CookieInterceptor implements Interceptor {
             setCookies.add(cookie);
         }
 
-        SharedPreferences sharedPreferences = AppPreferences.getInstance(context).getSharedPrefs();
+        SharedPreferences sharedPreferences = FivePaisaPreferences.getInstance(context).getSharedPrefs();
 
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
@@ -86,17 +91,15 @@ public class CookieInterceptor implements Interceptor {
 
     public Map<String, String> loadCookies() {
 
-        AppPreferences preferences = AppPreferences.getInstance(context);
+        FivePaisaPreferences preferences = FivePaisaPreferences.getInstance(context);
 
         Set<String> cookies = preferences.getStringSet("session_cookie");
 
         Map<String, String> map = new HashMap<>();
 
-        // Each stored entry must hold an '='; an entry without one throws
-        // ArrayIndexOutOfBoundsException here.
         for (String cookie : cookies) {
 
-            String[] item = cookie.split("=");
+            String[] item = cookie.split("=", 2);
 
             map.put(item[0], item[1]);
         }

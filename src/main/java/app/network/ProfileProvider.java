@@ -5,25 +5,25 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Dagger factory that supplies the profile API from NetworkModule; get() asks the module again on
+ * Dagger factory that supplies the profile API from ServiceModule; get() asks the module again on
  * every call, so any reuse of one instance is up to the module.
  */
 public final class ProfileProvider implements Factory<OnlineDataApi> {
-  private final NetworkModule module;
+  private final ServiceModule module;
 
-  public ProfileProvider(NetworkModule module) {
+  public ProfileProvider(ServiceModule module) {
     this.module = module;
   }
 
-  public static ProfileProvider create(NetworkModule module) {
+  public static ProfileProvider create(ServiceModule module) {
     return new ProfileProvider(module);
   }
 
-  public static OnlineDataApi provideInstance(NetworkModule module) {
+  public static OnlineDataApi provideInstance(ServiceModule module) {
     return proxyProvide(module);
   }
 
-  public static OnlineDataApi proxyProvide(NetworkModule instance) {
+  public static OnlineDataApi proxyProvide(ServiceModule instance) {
     // A null from provideProfileApi fails here with a NullPointerException carrying this message.
     return Preconditions.checkNotNull(instance.provideProfileApi(), "Cannot return null from a non-@Nullable @Provides method");
   }

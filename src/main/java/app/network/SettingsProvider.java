@@ -9,21 +9,21 @@ import dagger.internal.Preconditions;
  * calls provideSettingsApi, so keep the two apart.
  */
 public final class SettingsProvider implements Factory<OnlineDataApi> {
-  private final NetworkModule module;
+  private final ServiceModule module;
 
-  public SettingsProvider(NetworkModule module) {
+  public SettingsProvider(ServiceModule module) {
     this.module = module;
   }
 
-  public static SettingsProvider create(NetworkModule module) {
+  public static SettingsProvider create(ServiceModule module) {
     return new SettingsProvider(module);
   }
 
-  public static OnlineDataApi provideInstance(NetworkModule module) {
+  public static OnlineDataApi provideInstance(ServiceModule module) {
     return proxyProvide(module);
   }
 
-  public static OnlineDataApi proxyProvide(NetworkModule instance) {
+  public static OnlineDataApi proxyProvide(ServiceModule instance) {
     // A null from provideSettingsApi fails here with a NullPointerException.
     return Preconditions.checkNotNull(instance.provideSettingsApi(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -127,12 +127,12 @@ public class ApiServiceImpl implements ApiService{
     public <T> void requestAuthToken(IAuthReqTokenSvc svc, AuthReqTokenReqParser objParser, T tag) {
         // Partner registration also goes through authTokenService, not a registration-specific
         // field.
-        authTokenService.requestAuthToken(objParser).a(new AuthReqTokenCallback(svc, tag));
+        authTokenService.requestAuthToken(objParser).enqueue(new AuthReqTokenCallback(svc, tag));
     }
 
     @Override
     public <T> void changePassword(IChangePasswrdSvc svc, ChangePasswordRequestParser objParser, T tag) {
-        accountService.requestChangePassword(objParser).a(new ChangePwdCallBack(svc,tag));
+        accountService.requestChangePassword(objParser).enqueue(new ChangePwdCallBack(svc,tag));
     }
 
     /**
@@ -143,38 +143,38 @@ public class ApiServiceImpl implements ApiService{
     public <T> void checkClientStatus(ICheckClientStatusSvc svc, String objParser, T tag) {
         // This call, like most account calls, uses accountService. Moving one to another field
         // changes which injected instance handles it.
-        accountService.requestCheckClientStatus(objParser).a(new CheckClientStatusCallBack(svc,tag));
+        accountService.requestCheckClientStatus(objParser).enqueue(new CheckClientStatusCallBack(svc,tag));
     }
 
     @Override
     public <T> void getClientDetail(IClientDetailSVC svc, ClientDetailReqParser objParser, T tag) {
         // Client detail and quick registration share clientService.
-        clientService.requestClientDetail(objParser).a(new ClientDetailCallBack(svc,tag));
+        clientService.requestClientDetail(objParser).enqueue(new ClientDetailCallBack(svc,tag));
     }
 
     @Override
     public <T>void checkClientExists(IClientExistSvc svc, String objParser, T tag) {
-        accountService.requestClientExist(objParser).a(new ClientExistCallBack(svc,tag));
+        accountService.requestClientExist(objParser).enqueue(new ClientExistCallBack(svc,tag));
     }
 
     @Override
     public <T> void getClientProfile(IClientProfileV1SVC svc,ClientProfileV1ReqParser objParser, T tag) {
-        accountService.requestClientProfileV1(objParser).a(new ClientProfileV1Callback(svc,tag));
+        accountService.requestClientProfileV1(objParser).enqueue(new ClientProfileV1Callback(svc,tag));
     }
 
     @Override
     public <T> void changeForgotPassword(IForgotPwdChangePwdSvc svc, ForgotPwdChangePwdReqParser objParser, T tag) {
-        accountService.requestForgotPwdChangePwd(objParser).a(new ForgotPwdChangepwdCallBack(svc,tag));
+        accountService.requestForgotPwdChangePwd(objParser).enqueue(new ForgotPwdChangepwdCallBack(svc,tag));
     }
 
     @Override
     public <T> void generateForgotPasswordOtp(IForgotPwdGenerateOtpSvc svc, ForgotPwdGenerateOtpReqParser objParser, T tag) {
-        accountService.requestForgotPwdGenerateOtp(objParser).a(new ForgotPwdGenerateOtpCallBack(svc,tag));
+        accountService.requestForgotPwdGenerateOtp(objParser).enqueue(new ForgotPwdGenerateOtpCallBack(svc,tag));
     }
 
     @Override
     public <T>void validateForgotPasswordOtp(IForgotPwdValidateOtpSvc svc, ForgotPwdOtpValidationReqParser objParser, T tag) {
-        accountService.requestForgotPwdValidateOtp(objParser).a(new ForgotPwdValidateOtpCallBack(svc,tag));
+        accountService.requestForgotPwdValidateOtp(objParser).enqueue(new ForgotPwdValidateOtpCallBack(svc,tag));
     }
 
     @Override
@@ -182,104 +182,104 @@ public class ApiServiceImpl implements ApiService{
         // The email OTP arguments are passed positionally. Their order must match
         // requestResendEmailOtp exactly, because all five are Strings and a swap would still
         // compile.
-        otpService.requestResendEmailOtp(emailId,firstName,lastName,requestCode,verificationKey).a(new GenerateEmailOtpCallback(svc,tag));
+        otpService.requestResendEmailOtp(emailId,firstName,lastName,requestCode,verificationKey).enqueue(new GenerateEmailOtpCallback(svc,tag));
     }
 
     @Override
     public <T> void generateSmsOtp(IGenerateOTPAppSvc svc, GenerateSMSOTPReqParser objParser, T tag) {
-        otpService.requestSmsOtp(objParser).a(new GenerateSMSOTPCallback(svc,tag));
+        otpService.requestSmsOtp(objParser).enqueue(new GenerateSMSOTPCallback(svc,tag));
     }
 
     @Override
     public <T> void generateToken(IGenerateTokenSvc svc, GenerateTokenReqParser objParser, T tag) {
-        tokenService.requestToken(objParser).a(new GenerateTokenCallback(svc,tag));
+        tokenService.requestToken(objParser).enqueue(new GenerateTokenCallback(svc,tag));
     }
 
     @Override
     public <T> void getClientToken(IGetClientTokenSvc svc, GetClientTokenReqParser objParser, T tag) {
-        accountService.requestClientToken(objParser).a(new GetClientTokenCallBack(svc,tag));
+        accountService.requestClientToken(objParser).enqueue(new GetClientTokenCallBack(svc,tag));
     }
 
     @Override
     public <T> void login(ILoginSvc svc, LoginReqParser objParser, T tag) {
-        accountService.requestLogin(objParser).a(new LoginCallBack(svc,tag));
+        accountService.requestLogin(objParser).enqueue(new LoginCallBack(svc,tag));
     }
 
     @Override
     public <T> void requestLogin(ILoginRequestSvc svc, LoginRequestReqParser objParser, T tag) {
-        loginService.requestLoginRequest(objParser).a(new LoginRequestCallBack(svc,tag));
+        loginService.requestLoginRequest(objParser).enqueue(new LoginRequestCallBack(svc,tag));
     }
 
     @Override
     public <T> void getPartnerProfile(IPartnerProfileSvc svc, PartnerProfileReqParser objParser, T tag) {
-        partnerProfileService.requestPartnerProfile(objParser).a(new PartnerProfileCallback(svc,tag));
+        partnerProfileService.requestPartnerProfile(objParser).enqueue(new PartnerProfileCallback(svc,tag));
     }
 
     @Override
     public <T> void registerPartner(IPartnerRegistrationSvc svc, PartnerRegistraionReqParser objParser, T tag) {
-        authTokenService.requestPartnerRegistration(objParser).a(new PartnerRegistrationCallback(svc,tag));
+        authTokenService.requestPartnerRegistration(objParser).enqueue(new PartnerRegistrationCallback(svc,tag));
     }
 
     @Override
     public <T> void quickRegister(IQuickRegistrationAppSvc svc, QuickRegistrationAppReqParser objParser, T tag) {
-        clientService.requestQuickRegistration(objParser).a(new QuickRegistrationAppCallBack(svc,tag));
+        clientService.requestQuickRegistration(objParser).enqueue(new QuickRegistrationAppCallBack(svc,tag));
     }
 
     @Override
     public <T> void quickRegisterV2(IQuickRegistrationAppV2Svc svc, QuickRegistrationAppV2ReqParser objParser, T tag) {
         // The V2 quick registration uses emailMobileService, unlike the first version, which uses
         // clientService.
-        emailMobileService.requestQuickRegistrationV2(objParser).a(new QuickRegistrationAppV2CallBack(svc,tag));
+        emailMobileService.requestQuickRegistrationV2(objParser).enqueue(new QuickRegistrationAppV2CallBack(svc,tag));
     }
 
     @Override
     public <T> void storeIiflOtp(IStoreIIFLOTPSvc svc, String clientCode, String otpTracId, String requestId, String otpText, String source, T tag) {
         // All five String arguments are positional. A reordering here compiles silently and sends
         // the values in the wrong fields.
-        otpService.requestStoreIiflOtp(clientCode,otpTracId,requestId,otpText,source).a(new StoreIIFLOTPCallBack(svc,tag));
+        otpService.requestStoreIiflOtp(clientCode,otpTracId,requestId,otpText,source).enqueue(new StoreIIFLOTPCallBack(svc,tag));
     }
 
     @Override
     public <T> void updateEmailMobileNew(IUpdateEmailMobileNewSvc svc, UpdateEmailMobileNewReqParser objParser, T tag) {
-        emailMobileService.requestUpdateEmailMobileNew(objParser).a(new UpdateEmailMobileNewCallback(svc,tag));
+        emailMobileService.requestUpdateEmailMobileNew(objParser).enqueue(new UpdateEmailMobileNewCallback(svc,tag));
     }
 
     @Override
     public <T> void updateEmailId(IUpdateEmailIdSvc svc, String clientCode, String emailId, String mobileNumber, String otpTracId, String requestId, String firstName, String lastName, String otpText, String pan, String source, T tag) {
         // Ten String arguments go through in declared order. Keep this list in step with both the
         // interface and requestUpdateEmailId, since the compiler cannot catch swapped values.
-        otpService.requestUpdateEmailId(clientCode,emailId,mobileNumber,otpTracId,requestId,firstName,lastName,otpText,pan,source).a(new UpdateEmailIdCallBack(svc,tag));
+        otpService.requestUpdateEmailId(clientCode,emailId,mobileNumber,otpTracId,requestId,firstName,lastName,otpText,pan,source).enqueue(new UpdateEmailIdCallBack(svc,tag));
     }
 
     @Override
     public <T> void validateSession(ISessionValidateSvc svc, T tag) {
         // Session validation sends no request body. Only the monitor and tag are carried into the
         // callback.
-        accountService.fetchSessionValidate().a(new SessionValidationCallBack(svc,tag));
+        accountService.fetchSessionValidate().enqueue(new SessionValidationCallBack(svc,tag));
     }
 
     @Override
     public <T> void verifyEmailOtp(IVerifyEmailOtpSvc svc, String clientCode, String otp, String trackId, String emailId, String newEmailId, String request_code, T tag) {
         // Both the current and the new email are sent. The parameter request_code goes last,
         // matching the interface order.
-        otpService.requestVerifyEmailOtp(clientCode,otp,trackId,emailId,newEmailId,request_code).a(new VerifyEmailOtpCallback(svc,tag));
+        otpService.requestVerifyEmailOtp(clientCode,otp,trackId,emailId,newEmailId,request_code).enqueue(new VerifyEmailOtpCallback(svc,tag));
     }
 
     @Override
     public <T> void verifyLogin(IVerifyLoginSvc svc, VerifyLoginReqParser objParser, T tag) {
-        loginService.requestVerifyLogin(objParser).a(new VerifyLoginCallBack(svc,tag));
+        loginService.requestVerifyLogin(objParser).enqueue(new VerifyLoginCallBack(svc,tag));
     }
 
     @Override
     public <T> void verifyReferralCode(IVerifyReferralCodeSVC svc, String code, String mobileNo, String appVersion, T objReqParser) {
         // The generic argument is named objReqParser here but takes the tag slot in the callback,
         // just as tag does elsewhere.
-        referralService.requestVerifyReferralCode(code,mobileNo,appVersion).a(new VerifyReferralCodeCallback(svc,objReqParser));
+        referralService.requestVerifyReferralCode(code,mobileNo,appVersion).enqueue(new VerifyReferralCodeCallback(svc,objReqParser));
     }
 
     @Override
     public <T> void verifySmsOtp(IVerifySMSOTPAppSvc svc, VerifySMSOTPReqParser objParser, T tag) {
-        otpService.requestVerifySmsOtp(objParser).a(new VerifySMSOTPCallback(svc,tag));
+        otpService.requestVerifySmsOtp(objParser).enqueue(new VerifySMSOTPCallback(svc,tag));
     }
 
     /**
@@ -288,7 +288,7 @@ public class ApiServiceImpl implements ApiService{
      */
     @Override
     public <T> void retryLogin(ILoginSvc svc, LoginReqParser objParser, T tag) {
-        accountService.requestLogin(objParser).a(new LoginCallBack(svc,tag));
+        accountService.requestLogin(objParser).enqueue(new LoginCallBack(svc,tag));
     }
 
 }

@@ -1,10 +1,38 @@
 package app.network.api;
 
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+
 /**
  * Static setters that write each ApiServiceImpl service field directly. They rely on the fields
  * being package-private, so this class must stay in app.network.api.
  */
-public final class FieldInjector implements d.b_2<ApiServiceImpl>{
+public final class FieldInjector implements MembersInjector<ApiServiceImpl>{
+    private final Provider<OnlineDataApi> apiProvider;
+
+    public FieldInjector(Provider<OnlineDataApi> apiProvider) {
+        this.apiProvider = apiProvider;
+    }
+
+    /** Fills all thirteen service fields from the provider. */
+    @Override
+    public void injectMembers(ApiServiceImpl instance) {
+        setConfigService(instance, apiProvider.get());
+        setAccountService(instance, apiProvider.get());
+        setAuthTokenService(instance, apiProvider.get());
+        setPartnerProfileService(instance, apiProvider.get());
+        setReferralService(instance, apiProvider.get());
+        setOtpService(instance, apiProvider.get());
+        setEmailMobileService(instance, apiProvider.get());
+        setLoginService(instance, apiProvider.get());
+        setRegistrationService(instance, apiProvider.get());
+        setProfileService(instance, apiProvider.get());
+        setSessionService(instance, apiProvider.get());
+        setClientService(instance, apiProvider.get());
+        setTokenService(instance, apiProvider.get());
+    }
+
     /**
      * Every setter overwrites without checks. Passing null leaves the matching requests to throw
      * NullPointerException when they are made.

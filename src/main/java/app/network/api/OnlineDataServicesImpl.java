@@ -122,17 +122,12 @@ public class OnlineDataServicesImpl
 
 
 
-    /**
-     * The offline failure here is reported under the forgot-password authentication endpoint name,
-     * while the interface posts this call to ChangePassword. Code that filters on that name sees
-     * both flows under one label.
-     */
     @Override
     public <T> void changePassword(IChangePasswrdSvc listener, ChangePasswordRequestParser request, T requestTag) {
         if (AppUtils.isNetworkAvailable(context)) {
             service.changePassword(listener, request, requestTag);
         } else {
-            listener.failure(context.getString(R.string.string_error_no_internet), -1, "ForgotPassword_OTPAuthentication", requestTag);
+            listener.failure(context.getString(R.string.string_error_no_internet), -1, "ChangePassword", requestTag);
         }}
 
 
@@ -189,17 +184,12 @@ public class OnlineDataServicesImpl
 
 
 
-    /**
-     * The offline label here is ForgotPassword_OTPAuthentication, not the
-     * ForgotPassword_ChangePassword path this flow posts to. It therefore matches the label used
-     * by validateForgotPasswordOtp.
-     */
     @Override
     public <T> void changeForgotPassword(IForgotPwdChangePwdSvc listener, ForgotPwdChangePwdReqParser request, T requestTag) {
         if (AppUtils.isNetworkAvailable(context)) {
             service.changeForgotPassword(listener, request, requestTag);
         } else {
-            listener.failure(context.getString(R.string.string_error_no_internet), -1, "ForgotPassword_OTPAuthentication", requestTag);
+            listener.failure(context.getString(R.string.string_error_no_internet), -1, "ForgotPassword_ChangePassword", requestTag);
         }}
 
 

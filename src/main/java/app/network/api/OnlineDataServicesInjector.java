@@ -1,10 +1,24 @@
 package app.network.api;
 
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+
 /**
  * Dagger-style member injector for the service field. The field is package-private, which is why
  * this class sits in the same package.
  */
-public final class OnlineDataServicesInjector implements d.b_2<OnlineDataServicesImpl> {
+public final class OnlineDataServicesInjector implements MembersInjector<OnlineDataServicesImpl> {
+    private final Provider<ApiService> serviceProvider;
+
+    public OnlineDataServicesInjector(Provider<ApiService> serviceProvider) {
+        this.serviceProvider = serviceProvider;
+    }
+
+    @Override
+    public void injectMembers(OnlineDataServicesImpl target) {
+        injectService(target, serviceProvider.get());
+    }
 
     /**
      * Overwrites the field directly without a null check.

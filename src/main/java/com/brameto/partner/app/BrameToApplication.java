@@ -12,7 +12,7 @@ import app.common.lib.network.DaggerNetworkComponent;
 import app.network.NetworkInjector;
 import app.network.ServiceModule;
 import app.util.AnalyticsTracker;
-import app.common.lib.util.AppPreferences;
+import app.util.FivePaisaPreferences;
 import app.util.Constants;
 import app.util.LeadTracker;
 
@@ -53,7 +53,7 @@ public class BrameToApplication extends MultiDexApplication {
 
     private void initAppsFlyer() {
         AppsFlyerLib.getInstance().setDebugLog(false);
-        AppsFlyerLib.getInstance().setCustomerUserId(AppPreferences.getInstance().getCustomerId());
+        AppsFlyerLib.getInstance().setCustomerUserId(FivePaisaPreferences.getInstance().getCustomerId());
 
         // LeadTracker is initialized before the conversion listener below, which writes to it
         // through getInstance().
@@ -134,9 +134,9 @@ public class BrameToApplication extends MultiDexApplication {
         // Assigned first, since getInstance() is used further down in this method.
         instance = this;
 
-        // Gives AppPreferences a context before the no-argument getInstance() calls in
+        // Gives FivePaisaPreferences a context before the no-argument getInstance() calls in
         // initAppsFlyer and below.
-        AppPreferences.getInstance(instance.getApplicationContext());
+        FivePaisaPreferences.getInstance(instance.getApplicationContext());
         appComponent = DaggerNetworkComponent.builder().setModule(new ServiceModule(this)).build();
 
         FirebaseCrashlytics.getInstance();
@@ -144,7 +144,7 @@ public class BrameToApplication extends MultiDexApplication {
         initAppsFlyer();
 
         AnalyticsTracker mTracker = new AnalyticsTracker(getInstance().getApplicationContext());
-        mTracker.sendUserProperties(AppPreferences.getInstance());
+        mTracker.sendUserProperties(FivePaisaPreferences.getInstance());
     }
 
 

@@ -1,10 +1,10 @@
 package com.api.library.webservices.authrequesttoken;
 
-import c.b.a.a.c_2;
+import c.b.a.a.ErrorMessages;
 
 import com.api.library.webservices.api.BaseCallBack;
 
-import j.r;
+import retrofit2.Response;
 
 /**
  * Adapts the AuthRequestToken response to IAuthReqTokenSvc, passing extraParams back untouched on
@@ -34,15 +34,15 @@ public class AuthReqTokenCallback extends BaseCallBack<AuthReqTokenResParser>
     {
         // an unauthorized (401) failure is reported with its own code
         if ("401".equalsIgnoreCase(t.getMessage()))
-            iAuthReqTokenSvc.failure(c_2.a(t),-3,getApiName(),extraParams);
+            iAuthReqTokenSvc.failure(ErrorMessages.fromThrowable(t),-3,getApiName(),extraParams);
         else
 
-            iAuthReqTokenSvc.failure(c_2.a(t), -2,getApiName(), extraParams);
+            iAuthReqTokenSvc.failure(ErrorMessages.fromThrowable(t), -2,getApiName(), extraParams);
 
     }
 
     @Override
-    public void onSuccess(AuthReqTokenResParser responseObject, r<AuthReqTokenResParser> response) {
+    public void onSuccess(AuthReqTokenResParser responseObject, Response<AuthReqTokenResParser> response) {
 
         if(responseObject !=null){
             // Status 0 is success and status 1 is a server-side failure with its own message; any

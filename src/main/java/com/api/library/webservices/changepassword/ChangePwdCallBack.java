@@ -1,10 +1,10 @@
 package com.api.library.webservices.changepassword;
 
-import c.b.a.a.c_2;
+import c.b.a.a.ErrorMessages;
 
 import com.api.library.webservices.api.BaseCallBack;
 
-import j.r;
+import retrofit2.Response;
 
 /**
  * Adapts the ChangePassword response to IChangePasswrdSvc.
@@ -31,14 +31,14 @@ public class ChangePwdCallBack extends
 	 */
 	@Override
 	public void onAPIFailure(Throwable throwable) {
-		iChangePasswrdSvc.failure(c_2.a(throwable), -2, this.getApiName(),
+		iChangePasswrdSvc.failure(ErrorMessages.fromThrowable(throwable), -2, this.getApiName(),
 				extraParams);
 
 	}
 
 	@Override
 	public void onSuccess(ChangePasswordResponseParser responseObject,
-			r<ChangePasswordResponseParser> response) {
+			Response<ChangePasswordResponseParser> response) {
 		if (responseObject != null) {
 			// Only status 0 is success; every other status, including any unexpected one, reports
 			// the server message as a failure.

@@ -1,10 +1,10 @@
 package com.api.library.webservices.checkclientstatusv1;
 
-import c.b.a.a.c_2;
+import c.b.a.a.ErrorMessages;
 
 import com.api.library.webservices.api.BaseCallBack;
 
-import j.r;
+import retrofit2.Response;
 
 /**
  * Adapts the V1/CheckClientStatus response to ICheckClientStatusSvc.
@@ -26,13 +26,13 @@ public class CheckClientStatusCallBack extends BaseCallBack<CheckClientStatusRes
     @Override
     public void onAPIFailure(Throwable throwable)
     {
-        iCheckClientStatusSvc.failure(c_2.a(throwable), -2,
+        iCheckClientStatusSvc.failure(ErrorMessages.fromThrowable(throwable), -2,
                 "V1/CheckClientStatus", extraParams);
 
     }
 
     @Override
-    public void onSuccess(CheckClientStatusResParser responseObject, r response)
+    public void onSuccess(CheckClientStatusResParser responseObject, Response response)
     {
 
         if (responseObject != null)

@@ -1,10 +1,10 @@
 package com.api.library.webservices.clientdetail;
 
-import c.b.a.a.c_2;
+import c.b.a.a.ErrorMessages;
 
 import com.api.library.webservices.api.BaseCallBack;
 
-import j.r;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -29,11 +29,11 @@ public class ClientDetailCallBack extends BaseCallBack<List<ClientDetailResParse
     @Override
     public void onAPIFailure(Throwable error) {
         // Failures from this class always report code -2 and the API name.
-        iClientDetailSVC.failure(c_2.a(error), -2, getApiName(), extraParams);
+        iClientDetailSVC.failure(ErrorMessages.fromThrowable(error), -2, getApiName(), extraParams);
     }
 
     @Override
-    public void onSuccess(List<ClientDetailResParser> clientDetailResParsers, r<List<ClientDetailResParser>> response) {
+    public void onSuccess(List<ClientDetailResParser> clientDetailResParsers, Response<List<ClientDetailResParser>> response) {
         // A null body counts as failure, so clientDetailSuccess never receives null; an empty list
         // still counts as success.
         if (clientDetailResParsers != null) {

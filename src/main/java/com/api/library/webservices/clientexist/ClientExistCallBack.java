@@ -4,7 +4,7 @@ import c.b.a.a.ErrorMessages;
 
 import com.api.library.webservices.api.BaseCallBack;
 
-import j.Response;
+import retrofit2.Response;
 
 /**
  * Adapts the CheckClientStatus response to IClientExistSvc, passing extraParams back unchanged on

@@ -4,7 +4,7 @@ import c.b.a.a.ErrorMessages;
 
 import com.api.library.webservices.api.BaseCallBack;
 
-import j.Response;
+import retrofit2.Response;
 
 /**
  * Adapts the V2/ClientProfile response to IClientProfileV1SVC, and every outcome carries

@@ -1,10 +1,10 @@
 package com.api.library.webservices.forceupate;
 
-import c.b.a.a.c_2;
+import c.b.a.a.ErrorMessages;
 
 import com.api.library.webservices.api.BaseCallBack;
 
-import j.r;
+import retrofit2.Response;
 
 /**
  * Routes the force-update response to the service: status 0 counts as success, any other status or
@@ -26,11 +26,11 @@ public class ForceUpdateCallBack extends BaseCallBack<ForceUpdateResponseParser>
 
     @Override
     public void onAPIFailure(Throwable t) {
-        iForceUpdateSvc.failure(c_2.a(t), -2, getApiName(), extraParams);
+        iForceUpdateSvc.failure(ErrorMessages.fromThrowable(t), -2, getApiName(), extraParams);
     }
 
     @Override
-    public void onSuccess(ForceUpdateResponseParser resParser, r<ForceUpdateResponseParser> response) {
+    public void onSuccess(ForceUpdateResponseParser resParser, Response<ForceUpdateResponseParser> response) {
         if (resParser != null) {
             if (resParser.getStatus()==0){
                 iForceUpdateSvc.onForceUpdateSuccess(resParser, extraParams);

@@ -1,10 +1,10 @@
 package com.api.library.webservices.forgotpwdotpgeneration;
 
-import c.b.a.a.c_2;
+import c.b.a.a.ErrorMessages;
 
 import com.api.library.webservices.api.BaseCallBack;
 
-import j.r;
+import retrofit2.Response;
 
 /**
  * Routes the OTP generation response: status 0 goes to onOtpGenerateSuccess, anything else to
@@ -28,12 +28,12 @@ public class ForgotPwdGenerateOtpCallBack extends BaseCallBack<ForgotPwdGenerate
     public void onAPIFailure(Throwable t) {
         // Transport errors use the same -2 code as server-side failures, so callers cannot tell
         // them apart by code.
-        iSvc.failure(c_2.a(t), -2, getApiName(), extraParams);
+        iSvc.failure(ErrorMessages.fromThrowable(t), -2, getApiName(), extraParams);
     }
 
 
     @Override
-    public void onSuccess(ForgotPwdGenerateOtpResParser resParser, r<ForgotPwdGenerateOtpResParser> response) {
+    public void onSuccess(ForgotPwdGenerateOtpResParser resParser, Response<ForgotPwdGenerateOtpResParser> response) {
         if (resParser != null) {
 
             ForgotPwdGenerateOtpResParser respObj = resParser;

@@ -1,10 +1,10 @@
 package com.api.library.webservices.forgotpwdotpvalidation;
 
-import c.b.a.a.c_2;
+import c.b.a.a.ErrorMessages;
 
 import com.api.library.webservices.api.BaseCallBack;
 
-import j.r;
+import retrofit2.Response;
 
 /**
  * Routes the OTP validation response: status 0 goes to onOtpValidationSuccess, anything else to
@@ -26,12 +26,12 @@ public class ForgotPwdValidateOtpCallBack extends BaseCallBack<ForgotPwdOtpValid
 
     @Override
     public void onAPIFailure(Throwable t) {
-        iSvc.failure(c_2.a(t), -2, getApiName(), extraParams);
+        iSvc.failure(ErrorMessages.fromThrowable(t), -2, getApiName(), extraParams);
     }
 
 
     @Override
-    public void onSuccess(ForgotPwdOtpValidationResParser resParser, r<ForgotPwdOtpValidationResParser> response) {
+    public void onSuccess(ForgotPwdOtpValidationResParser resParser, Response<ForgotPwdOtpValidationResParser> response) {
         if (resParser != null) {
             ForgotPwdOtpValidationResParser respObj = resParser;
             if (respObj.getStatus() == 0) {

@@ -1,10 +1,10 @@
 package com.api.library.webservices.generateemailotp;
 
-import c.b.a.a.c_2;
+import c.b.a.a.ErrorMessages;
 
 import com.api.library.webservices.api.BaseCallBack;
 
-import j.r;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -29,11 +29,11 @@ public class GenerateEmailOtpCallback extends BaseCallBack<List<GenerateEmailOtp
 
     @Override
     public void onAPIFailure(Throwable t) {
-        iGenerateEmailOtpSvc.failure(c_2.a(t), -2, getApiName(), extraParams);
+        iGenerateEmailOtpSvc.failure(ErrorMessages.fromThrowable(t), -2, getApiName(), extraParams);
     }
 
     @Override
-    public void onSuccess(List<GenerateEmailOtpResParser> generateEmailOtpResParser1, r<List<GenerateEmailOtpResParser>> response) {
+    public void onSuccess(List<GenerateEmailOtpResParser> generateEmailOtpResParser1, Response<List<GenerateEmailOtpResParser>> response) {
          // Only the first element decides the outcome; a null or empty list goes to noData, not
          // failure.
          if (generateEmailOtpResParser1 != null && generateEmailOtpResParser1.size() > 0) {

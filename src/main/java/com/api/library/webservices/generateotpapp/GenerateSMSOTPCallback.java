@@ -1,10 +1,10 @@
 package com.api.library.webservices.generateotpapp;
 
-import c.b.a.a.c_2;
+import c.b.a.a.ErrorMessages;
 
 import com.api.library.webservices.api.BaseCallBack;
 
-import j.r;
+import retrofit2.Response;
 
 /**
  * Turns the SMS OTP response into a call on the service: a success or a failure with code -2,
@@ -20,7 +20,7 @@ public class GenerateSMSOTPCallback extends BaseCallBack<GenerateSMSOTPResParser
     }
 
     @Override
-    public void onSuccess(GenerateSMSOTPResParser generateOTPResParser, r response) {
+    public void onSuccess(GenerateSMSOTPResParser generateOTPResParser, Response response) {
         if (generateOTPResParser != null) {
             // Only status code "1" counts as success. A null status code would throw here, because
             // equals is called on it.
@@ -41,6 +41,6 @@ public class GenerateSMSOTPCallback extends BaseCallBack<GenerateSMSOTPResParser
     public void onAPIFailure(Throwable t) {
         // Transport and parse errors are reported with the same -2 code, so callers cannot tell
         // them apart by code.
-        iGenerateOTPAppSvc.failure(c_2.a(t), -2, "GenerateSmsOtp_App", extraParams);
+        iGenerateOTPAppSvc.failure(ErrorMessages.fromThrowable(t), -2, "GenerateSmsOtp_App", extraParams);
     }
 }

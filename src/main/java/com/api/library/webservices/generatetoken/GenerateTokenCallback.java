@@ -1,10 +1,10 @@
 package com.api.library.webservices.generatetoken;
 
-import c.b.a.a.c_2;
+import c.b.a.a.ErrorMessages;
 
 import com.api.library.webservices.api.BaseCallBack;
 
-import j.r;
+import retrofit2.Response;
 
 /**
  * Maps the token response to GenerateTokenSuccess, failure with -2, or noData when nothing was
@@ -21,7 +21,7 @@ public class GenerateTokenCallback extends BaseCallBack<GenerateTokenResParser> 
 
     @Override
 
-    public void onSuccess(GenerateTokenResParser callbackResParser, r<GenerateTokenResParser> response) {
+    public void onSuccess(GenerateTokenResParser callbackResParser, Response<GenerateTokenResParser> response) {
         if (callbackResParser != null) {
             // getBody and getStatus must both be non-null, or this line throws. Success means a
             // status equal to the string "1".
@@ -40,7 +40,7 @@ public class GenerateTokenCallback extends BaseCallBack<GenerateTokenResParser> 
 
     @Override
     public void onAPIFailure(Throwable t) {
-        iGenerateTokenSvc.failure(c_2.a(t), -2, "IntegrationAPI/GenerateToken", extraParams);
+        iGenerateTokenSvc.failure(ErrorMessages.fromThrowable(t), -2, "IntegrationAPI/GenerateToken", extraParams);
 
     }
 }

@@ -1,10 +1,10 @@
 package com.api.library.webservices.getclienttoken;
 
-import c.b.a.a.c_2;
+import c.b.a.a.ErrorMessages;
 
 import com.api.library.webservices.api.BaseCallBack;
 
-import j.r;
+import retrofit2.Response;
 
 /**
  * Maps Body.Status to outcomes: 0 succeeds, 9 fails with code -3, any other value fails with -2.
@@ -25,12 +25,12 @@ public class GetClientTokenCallBack extends BaseCallBack<GetCLientTokenResParser
 
     @Override
     public void onAPIFailure(Throwable t) {
-        iGetClientTokenSvc.failure(c_2.a(t), -2, getApiName(), extraParams);
+        iGetClientTokenSvc.failure(ErrorMessages.fromThrowable(t), -2, getApiName(), extraParams);
 
     }
 
     @Override
-    public void onSuccess(GetCLientTokenResParser getCLientTokenResParser, r response) {
+    public void onSuccess(GetCLientTokenResParser getCLientTokenResParser, Response response) {
         if (getCLientTokenResParser != null) {
             // A non-null response with a null body matches no branch, so no callback is ever
             // invoked.
@@ -42,25 +42,22 @@ public class GetClientTokenCallBack extends BaseCallBack<GetCLientTokenResParser
                     // Status 9 gets its own failure code, -3, so callers can handle it apart from
                     // the general -2.
                     if (getCLientTokenResParser.getBody().getStatus() == 9) {
-                        // On server-reported failures the parsed response is passed in place of
-                        // extraParams, so the caller gets the response object.
                         iGetClientTokenSvc.failure(getCLientTokenResParser.getBody().getMessage(),
                                 -3,
                                 getApiName(),
-                                getCLientTokenResParser);
+                                extraParams);
                     } else {
                         iGetClientTokenSvc.failure(getCLientTokenResParser.getBody().getMessage(),
                                 -2,
                                 getApiName(),
-                                getCLientTokenResParser);
+                                extraParams);
                     }
 
                 }
             }
 
         } else {
-            // Here the argument passed is the null response, not extraParams.
-            iGetClientTokenSvc.failure("Unable to process your request. Kindly try after sometime.", -2, getApiName(), getCLientTokenResParser);
+            iGetClientTokenSvc.failure("Unable to process your request. Kindly try after sometime.", -2, getApiName(), extraParams);
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.api.library.webservices.guestsession;
 
-import c.b.a.a.c_2;
+import c.b.a.a.ErrorMessages;
 
 import com.api.library.webservices.api.BaseCallBack;
 
-import j.r;
+import retrofit2.Response;
 
 /**
  * Routes the guest session check response to the service: success only when Status is 0 and
@@ -28,11 +28,11 @@ public class GuestSessionCallBack extends BaseCallBack<GuestSessionResParser> {
     public void onAPIFailure(Throwable t) {
         // Transport or parse errors are reported with code -2, the same as an ordinary server
         // rejection.
-        svc.failure(c_2.a(t), -2, getApiName(), extraParams);
+        svc.failure(ErrorMessages.fromThrowable(t), -2, getApiName(), extraParams);
     }
 
     @Override
-    public void onSuccess(GuestSessionResParser result, final r response) {
+    public void onSuccess(GuestSessionResParser result, final Response response) {
 
         if (result != null) {
 

@@ -1,10 +1,10 @@
 package com.api.library.webservices.login;
 
-import c.b.a.a.c_2;
+import c.b.a.a.ErrorMessages;
 
 import com.api.library.webservices.api.BaseCallBack;
 
-import j.r;
+import retrofit2.Response;
 
 /**
  * Maps the login response Status to success or failure: 0 succeeds, 9 fails with -3, all others
@@ -27,11 +27,11 @@ public class LoginCallBack extends BaseCallBack<LoginResParser> {
     @Override
     public void onAPIFailure(Throwable t) {
         // Any transport or parse error is reported with code -2 and this endpoint name.
-        iLoginSvc.failure(c_2.a(t), -2, getApiName(), extraParams);
+        iLoginSvc.failure(ErrorMessages.fromThrowable(t), -2, getApiName(), extraParams);
     }
 
     @Override
-    public void onSuccess(LoginResParser result, final r response) {
+    public void onSuccess(LoginResParser result, final Response response) {
 
         if (result != null) {
             // Unlike the guest check, there is no IsVerify test; Status 0 alone counts as success.

@@ -1,10 +1,10 @@
 package com.api.library.webservices.partnerRegistration;
 
-import c.b.a.a.c_2;
+import c.b.a.a.ErrorMessages;
 
 import com.api.library.webservices.api.BaseCallBack;
 
-import j.r;
+import retrofit2.Response;
 
 /**
  * Maps partner registration results to the service callbacks; code -3 marks an authorization-type
@@ -28,14 +28,14 @@ public class PartnerRegistrationCallback extends BaseCallBack<PartnerRegistraion
     @Override
     public void onAPIFailure(Throwable throwable) {
         if (throwable.getMessage().equalsIgnoreCase("401")) {
-            iSvc.failure(c_2.a(throwable), -3, "v1/PartnerRegistration", extraParams);
+            iSvc.failure(ErrorMessages.fromThrowable(throwable), -3, "v1/PartnerRegistration", extraParams);
         } else {
-            iSvc.failure(c_2.a(throwable), -2, "v1/PartnerRegistration", extraParams);
+            iSvc.failure(ErrorMessages.fromThrowable(throwable), -2, "v1/PartnerRegistration", extraParams);
 
         }
     }
     @Override
-    public void onSuccess(PartnerRegistraionResParser res, r response) {
+    public void onSuccess(PartnerRegistraionResParser res, Response response) {
 
         if (res != null) {
             // The status is compared as text, so "0" matches whether the head holds a number or a
@@ -43,7 +43,7 @@ public class PartnerRegistrationCallback extends BaseCallBack<PartnerRegistraion
             if (String.valueOf(res.getHead().getStatus()).equals("0")) {
                 iSvc.onPartnerRegistrationSuccess(res, extraParams);
             } else if (res.getHead().getStatus() == (9)) {
-                iSvc.failure(res.getBody().getMessage(), -3, "v1/PartnerRegistration", res);
+                iSvc.failure(res.getBody().getMessage(), -3, "v1/PartnerRegistration", extraParams);
             } else if (res.getBody() != null) {
 
                 iSvc.failure(res.getBody().getMessage(), -2, "v1/PartnerRegistration", extraParams);

@@ -1,10 +1,10 @@
 package com.api.library.webservices.quickregistrationapp;
 
-import c.b.a.a.c_2;
+import c.b.a.a.ErrorMessages;
 
 import com.api.library.webservices.api.BaseCallBack;
 
-import j.r;
+import retrofit2.Response;
 
 public class QuickRegistrationAppCallBack extends BaseCallBack<QuickRegistrationAppResParser> {
 
@@ -25,11 +25,11 @@ public class QuickRegistrationAppCallBack extends BaseCallBack<QuickRegistration
     public void onAPIFailure(Throwable throwable) {
         // Every transport failure is reported with code -2; unlike partner registration, no -3
         // case exists.
-        iQuickRegistrationAppSvc.failure(c_2.a(throwable), -2, "QuickRegistration_App", extraParams);
+        iQuickRegistrationAppSvc.failure(ErrorMessages.fromThrowable(throwable), -2, "QuickRegistration_App", extraParams);
     }
 
     @Override
-    public void onSuccess(QuickRegistrationAppResParser quickRegistrationAppResParser, r response) {
+    public void onSuccess(QuickRegistrationAppResParser quickRegistrationAppResParser, Response response) {
         if (quickRegistrationAppResParser != null) {
             // Only the exact text "1" counts as success; a null status code throws here.
             if (quickRegistrationAppResParser.getStatusCode().equals("1")) {

@@ -1,10 +1,10 @@
 package com.api.library.webservices.quickregistrationappV2;
 
-import c.b.a.a.c_2;
+import c.b.a.a.ErrorMessages;
 
 import com.api.library.webservices.api.BaseCallBack;
 
-import j.r;
+import retrofit2.Response;
 
 /**
  * Maps a quick registration response to exactly one call on the service: success or failure, never
@@ -27,11 +27,11 @@ public class QuickRegistrationAppV2CallBack extends BaseCallBack<QuickRegistrati
     public void onAPIFailure(Throwable t) {
         // Transport or parse errors are reported with the same -2 code and tag as server-side
         // rejections, so callers cannot tell them apart by code.
-        iQuickRegistrationAppSvc.failure(c_2.a(t), -2, "QuickRegistrationV2_App", extraParams);
+        iQuickRegistrationAppSvc.failure(ErrorMessages.fromThrowable(t), -2, "QuickRegistrationV2_App", extraParams);
     }
 
     @Override
-    public void onSuccess(QuickRegistrationAppV2ResParser responseParser, r<QuickRegistrationAppV2ResParser> response) {
+    public void onSuccess(QuickRegistrationAppV2ResParser responseParser, Response<QuickRegistrationAppV2ResParser> response) {
         if (responseParser != null) {
             // Throws if the response has no StatusCode, since equals is called on a possibly null
             // value.

@@ -1,10 +1,10 @@
 package com.api.library.webservices.storeIiflOtp;
 
-import c.b.a.a.c_2;
+import c.b.a.a.ErrorMessages;
 
 import com.api.library.webservices.api.BaseCallBack;
 
-import j.r;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -24,11 +24,11 @@ public class StoreIIFLOTPCallBack extends BaseCallBack<List<StoreIIFLOTPResParse
     @Override
     public void onAPIFailure(Throwable t) {
         // Transport errors use the same -2 code and tag as server rejections.
-        iSvc.failure(c_2.a(t), -2, "StoreIIFLOTP_V2", extraParams);
+        iSvc.failure(ErrorMessages.fromThrowable(t), -2, "StoreIIFLOTP_V2", extraParams);
     }
 
     @Override
-    public void onSuccess(List<StoreIIFLOTPResParser> responseParser, r<List<StoreIIFLOTPResParser>> response) {
+    public void onSuccess(List<StoreIIFLOTPResParser> responseParser, Response<List<StoreIIFLOTPResParser>> response) {
         // Both a null and an empty list count as failure, which keeps get(0) below in range.
         if (responseParser != null && !responseParser.isEmpty()) {
 

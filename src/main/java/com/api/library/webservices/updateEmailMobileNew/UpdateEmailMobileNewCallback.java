@@ -1,10 +1,10 @@
 package com.api.library.webservices.updateEmailMobileNew;
 
-import c.b.a.a.c_2;
+import c.b.a.a.ErrorMessages;
 
 import com.api.library.webservices.api.BaseCallBack;
 
-import j.r;
+import retrofit2.Response;
 
 public class UpdateEmailMobileNewCallback extends BaseCallBack<UpdateEmailMobileNewResParser> {
     private final Object extraParams;
@@ -27,11 +27,11 @@ public class UpdateEmailMobileNewCallback extends BaseCallBack<UpdateEmailMobile
     public void onAPIFailure(Throwable t) {
         // Transport or parse errors are reported with code -2 and the API name so the receiver can
         // tell which call failed.
-        iSvc.failure(c_2.a(t), -2, getApiName(), extraParams);
+        iSvc.failure(ErrorMessages.fromThrowable(t), -2, getApiName(), extraParams);
     }
 
     @Override
-    public void onSuccess(UpdateEmailMobileNewResParser updateEmailMobileNewParser, r<UpdateEmailMobileNewResParser> response) {
+    public void onSuccess(UpdateEmailMobileNewResParser updateEmailMobileNewParser, Response<UpdateEmailMobileNewResParser> response) {
         if (updateEmailMobileNewParser != null) {
             // Only status "1" counts as success; the comparison ignores case, and a null body or
             // null status code throws here instead of reaching noData.

@@ -1,10 +1,10 @@
 package com.api.library.webservices.updateemailid;
 
-import c.b.a.a.c_2;
+import c.b.a.a.ErrorMessages;
 
 import com.api.library.webservices.api.BaseCallBack;
 
-import j.r;
+import retrofit2.Response;
 
 public class UpdateEmailIdCallBack extends BaseCallBack<String> {
     private IUpdateEmailIdSvc iUpdateEmailIdSvc;
@@ -23,7 +23,7 @@ public class UpdateEmailIdCallBack extends BaseCallBack<String> {
 
     @Override
     public void onAPIFailure(Throwable t) {
-        iUpdateEmailIdSvc.failure(c_2.a(t), -2, getApiName(), extraParams);
+        iUpdateEmailIdSvc.failure(ErrorMessages.fromThrowable(t), -2, getApiName(), extraParams);
     }
 
     /**
@@ -31,7 +31,7 @@ public class UpdateEmailIdCallBack extends BaseCallBack<String> {
      * interpret the string itself.
      */
     @Override
-    public void onSuccess(String updateEmailIdParser, r response) {
+    public void onSuccess(String updateEmailIdParser, Response response) {
         iUpdateEmailIdSvc.updateEmailIdSuccess(updateEmailIdParser, extraParams);
     }
 }

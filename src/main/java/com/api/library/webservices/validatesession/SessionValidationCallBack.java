@@ -1,10 +1,10 @@
 package com.api.library.webservices.validatesession;
 
-import c.b.a.a.c_2;
+import c.b.a.a.ErrorMessages;
 
 import com.api.library.webservices.api.BaseCallBack;
 
-import j.r;
+import retrofit2.Response;
 
 /**
  * Maps the session-check reply to exactly one of valid, invalid or failure on the listener.
@@ -30,11 +30,11 @@ public class SessionValidationCallBack extends BaseCallBack<SessionValidateResPa
     public void onAPIFailure(Throwable t) {
         // Transport errors are reported with code -2, the same code used for server-side
         // rejections.
-        iSessionValidateSvc.failure(c_2.a(t), -2, getApiName(), extraParams);
+        iSessionValidateSvc.failure(ErrorMessages.fromThrowable(t), -2, getApiName(), extraParams);
     }
 
     @Override
-    public void onSuccess(SessionValidateResParser sessionValidateResParser, r response) {
+    public void onSuccess(SessionValidateResParser sessionValidateResParser, Response response) {
         if (sessionValidateResParser != null) {
             // Status 0 means valid and 9 means invalid; any other status becomes a failure
             // carrying the server message.

@@ -1,10 +1,10 @@
 package com.api.library.webservices.verifyemailotp;
 
-import c.b.a.a.c_2;
+import c.b.a.a.ErrorMessages;
 
 import com.api.library.webservices.api.BaseCallBack;
 
-import j.r;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -27,11 +27,11 @@ public class VerifyEmailOtpCallback extends BaseCallBack<List<VerifyEmailOtpResP
 
     @Override
     public void onAPIFailure(Throwable t) {
-        iVerifyEmailOtpSvc.failure(c_2.a(t), -2, getApiName(), extraParams);
+        iVerifyEmailOtpSvc.failure(ErrorMessages.fromThrowable(t), -2, getApiName(), extraParams);
     }
 
     @Override
-    public void onSuccess(List<VerifyEmailOtpResParser> response, r<List<VerifyEmailOtpResParser>> res) {
+    public void onSuccess(List<VerifyEmailOtpResParser> response, Response<List<VerifyEmailOtpResParser>> res) {
         // A null or empty list goes to noData rather than failure.
         if (response != null && response.size() > 0) {
             // Only the first entry's status is checked; 1 means verified, and any other value

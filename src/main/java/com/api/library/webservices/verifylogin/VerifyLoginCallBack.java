@@ -1,10 +1,10 @@
 package com.api.library.webservices.verifylogin;
 
-import c.b.a.a.c_2;
+import c.b.a.a.ErrorMessages;
 
 import com.api.library.webservices.api.BaseCallBack;
 
-import j.r;
+import retrofit2.Response;
 
 /**
  * Turns the verify-login reply into success or failure on the listener.
@@ -24,11 +24,11 @@ public class VerifyLoginCallBack extends BaseCallBack<VerifyLoginResParser> {
 
     @Override
     public void onAPIFailure(Throwable t) {
-        iVerifyLoginSvc.failure(c_2.a(t), -2, getApiName(), extraParams);
+        iVerifyLoginSvc.failure(ErrorMessages.fromThrowable(t), -2, getApiName(), extraParams);
     }
 
     @Override
-    public void onSuccess(VerifyLoginResParser verifyLoginResParser, r<VerifyLoginResParser> response) {
+    public void onSuccess(VerifyLoginResParser verifyLoginResParser, Response<VerifyLoginResParser> response) {
         if (verifyLoginResParser != null) {
             if (verifyLoginResParser.getBody() != null) {
                 // Body status "0" means success and "1" means failure with the body message.

@@ -1,10 +1,10 @@
 package com.api.library.webservices.verifyreferralcode;
 
-import c.b.a.a.c_2;
+import c.b.a.a.ErrorMessages;
 
 import com.api.library.webservices.api.BaseCallBack;
 
-import j.r;
+import retrofit2.Response;
 
 /**
  * Turns a referral-code verification response into one listener call, forwarding the caller's
@@ -26,11 +26,11 @@ public class VerifyReferralCodeCallback extends BaseCallBack<VerifyReferralCodeR
     {
         // Transport and parse errors are reported with code -2, the same code used for server-side
         // rejections.
-        iVerifyReferralCodeSVC.failure(c_2.a(t), -2, "ReferralCode/VerifyReferralCode",extraParams);
+        iVerifyReferralCodeSVC.failure(ErrorMessages.fromThrowable(t), -2, "ReferralCode/VerifyReferralCode",extraParams);
     }
 
     @Override
-    public void onSuccess(VerifyReferralCodeResParser verifyReferralCodeResParser, r response)
+    public void onSuccess(VerifyReferralCodeResParser verifyReferralCodeResParser, Response response)
     {
         if (verifyReferralCodeResParser != null)
         {

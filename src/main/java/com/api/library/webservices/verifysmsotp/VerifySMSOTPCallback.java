@@ -1,10 +1,10 @@
 package com.api.library.webservices.verifysmsotp;
 
-import c.b.a.a.c_2;
+import c.b.a.a.ErrorMessages;
 
 import com.api.library.webservices.api.BaseCallBack;
 
-import j.r;
+import retrofit2.Response;
 
 /**
  * Unlike the referral callback, success here is "1" and every other code fails.
@@ -24,11 +24,11 @@ public class VerifySMSOTPCallback extends BaseCallBack<VerifySMSOTPResParser> {
     public void onAPIFailure(Throwable t)
     {
         // Network or parse errors are reported with code -2 and the endpoint label.
-        iVerifySMSOTPAppSvc.failure(c_2.a(t), -2, "VerifySmsOtp_App", extraParams);
+        iVerifySMSOTPAppSvc.failure(ErrorMessages.fromThrowable(t), -2, "VerifySmsOtp_App", extraParams);
     }
 
     @Override
-    public void onSuccess(VerifySMSOTPResParser verifySMSOTPResParser, r response)
+    public void onSuccess(VerifySMSOTPResParser verifySMSOTPResParser, Response response)
     {
         if (verifySMSOTPResParser != null) {
             // A null StatusCode throws here, since equals is called on it; only the exact string

@@ -1,0 +1,50 @@
+package com.api.library.webservices.api;
+
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
+
+/**
+ * Request head sent as "head"/"requestHeader": app name, app version, app key, OS name and request code.
+ */
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder({"appName", "appVer", "key", "osName", "requestCode"})
+public class ApiReqHead {
+
+    @JsonProperty("appName")
+    private String appName;
+    @JsonProperty("appVer")
+    private String appVer;
+    @JsonProperty("key")
+    private String key;
+    @JsonProperty("osName")
+    private String osName;
+    @JsonProperty("requestCode")
+    private String requestCode;
+
+    public ApiReqHead() {
+    }
+
+    public ApiReqHead(String appName, String appVer, String key, String osName, String requestCode) {
+        this.appName = appName;
+        this.appVer = appVer;
+        this.key = key;
+        this.osName = osName;
+        this.requestCode = requestCode;
+    }
+
+    @JsonProperty("appName")
+    public String getAppName() { return appName; }
+
+    @JsonProperty("appVer")
+    public String getAppVer() { return appVer; }
+
+    @JsonProperty("key")
+    public String getKey() { return key; }
+
+    @JsonProperty("osName")
+    public String getOsName() { return osName; }
+
+    @JsonProperty("requestCode")
+    public String getRequestCode() { return requestCode; }
+}

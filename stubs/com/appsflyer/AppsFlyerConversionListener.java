@@ -1,0 +1,15 @@
+// Stand-in for the AppsFlyer SDK's conversion listener interface (5.x): the four callbacks the app
+// implements.
+package com.appsflyer;
+
+import java.util.Map;
+
+public interface AppsFlyerConversionListener {
+    void onConversionDataSuccess(Map<String, Object> conversionData);
+
+    void onConversionDataFail(String error);
+
+    void onAppOpenAttribution(Map<String, String> attributionData);
+
+    void onAttributionFailure(String error);
+}

@@ -1,6 +1,8 @@
 package app.network;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.brameto.partner.R;
 import com.fasterxml.jackson.databind.DeserializationFeature;
@@ -16,7 +18,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  * Builds the partner-server API (Retrofit over OkHttp with the session-cookie interceptor; String
  * bodies as plain text, everything else as JSON through Jackson, unknown keys ignored). Every service
  * group shares one instance on one base URL: the resource partner_server_url, or the system
- * property "partner.server.url" when set.
+ * property "partner.server.url" when set. Replies are handed to the callbacks on the main thread.
  */
 public class ServiceModule {
 
@@ -39,6 +41,7 @@ public class ServiceModule {
             api = new Retrofit.Builder()
                     .baseUrl(System.getProperty(BASE_URL_PROPERTY, context.getString(R.string.partner_server_url)))
                     .client(client)
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(JacksonConverterFactory.create(mapper))
                     .build()

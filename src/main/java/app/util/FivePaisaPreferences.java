@@ -58,17 +58,25 @@ public class FivePaisaPreferences {
 
     private static FivePaisaPreferences instance;
 
+    private final Context appContext;
     private final SharedPreferences prefs;
 
     private FivePaisaPreferences(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences(FILE, Context.MODE_PRIVATE);
+        appContext = app(context);
+        prefs = appContext.getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }
 
+    /** Binds to the application of the given context (again when a new Application was started). */
     public static synchronized FivePaisaPreferences getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.appContext != app(context)) {
             instance = new FivePaisaPreferences(context);
         }
         return instance;
+    }
+
+    private static Context app(Context context) {
+        Context app = context.getApplicationContext();
+        return app != null ? app : context;
     }
 
     /** The instance primed by getInstance(Context) at application start. */

@@ -19,7 +19,7 @@ public class LeadTracker {
     }
 
     public static synchronized void initialize(Context context, String projectNumber) {
-        if (instance == null) {
+        if (instance == null || instance.preferences != FivePaisaPreferences.getInstance(context)) {
             instance = new LeadTracker(context, projectNumber);
         }
     }

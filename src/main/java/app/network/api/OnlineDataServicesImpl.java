@@ -83,8 +83,9 @@ public class OnlineDataServicesImpl
      */
     public OnlineDataServicesImpl(Context context) {
         // This check and the assignment below are not synchronized. Two threads constructing at
-        // once could both pass it.
-        if (instance != null)
+        // once could both pass it. A host that starts a new Application in the same process (test
+        // runs) builds it again for that Application.
+        if (instance != null && instance.context == context)
             throw new RuntimeException("init OnlineDataServicesImpl only once!");
         this.context = context;
 

@@ -201,7 +201,7 @@ class VerifyOTPActivity : BaseActivity(), IForgotPwdGenerateOtpSvc, IForgotPwdVa
                 binding.editText4.text!!.clear()
 
             }
-            "GenerateSmsOtp_App" -> {
+            "ForgotPassword_OTPGeneration" -> {
                 binding.imageView3.visibility = View.GONE
                 binding.hintText1.visibility = View.GONE
                 showToast(error!!)

@@ -6,13 +6,13 @@ import android.view.MenuItem;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import b.m.a.d_2;
-import b.m.a.i_2;
-import b.m.a.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.zoho.deskportalsdk.R;
 import com.zoho.deskportalsdk.android.fragment.DeskAttachmentFragment;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Pages through a list of attachments, one fragment per page, starting at the position passed in
  * the intent.
  */
-public class DeskAttchmentsPagerActivity extends e_2 {
+public class DeskAttchmentsPagerActivity extends AppCompatActivity {
     private ViewPager mAttachmentsPager;
     private ArrayList<DeskAttachmentResponse> mAttachmentData;
     /**
@@ -34,9 +34,9 @@ public class DeskAttchmentsPagerActivity extends e_2 {
     private long mId1=-1,mId2=-1;
     private int type=1;
 
-    class DeskAttachmentsPagerAdapter extends m {
+    class DeskAttachmentsPagerAdapter extends FragmentStatePagerAdapter {
 
-        public DeskAttachmentsPagerAdapter(i_2 fm) {
+        public DeskAttachmentsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -46,10 +46,10 @@ public class DeskAttchmentsPagerActivity extends e_2 {
         }
 
         @Override
-        public d_2 getItem(int position) {
+        public Fragment getItem(int position) {
             // A fresh fragment per position; every page gets the same ids and type, and only the
             // attachment differs.
-            d_2 fragment= new DeskAttachmentFragment();
+            Fragment fragment= new DeskAttachmentFragment();
             Bundle bundle=new Bundle();
             bundle.putLong("attachmentId1",mId1);
             bundle.putLong("attachmentId2",mId2);
@@ -90,16 +90,16 @@ public class DeskAttchmentsPagerActivity extends e_2 {
         setStatusBarColor();
 
         setSupportActionBar((Toolbar) findViewById(R.id.desk_attachments_tool_bar));
-        getSupportActionBar().b(mAttachmentData.get(mSelectedPos).getName());
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
+        getSupportActionBar().setTitle(mAttachmentData.get(mSelectedPos).getName());
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         // Runs after the action bar is set up, since the page change listener calls
         // getSupportActionBar.
         mAttachmentsPager.setCurrentItem(mSelectedPos);
     }
 
 
-    private ViewPager.j_2 mAttachmentsPagerPageChangeListener =new ViewPager.j_2() {
+    private ViewPager.OnPageChangeListener mAttachmentsPagerPageChangeListener =new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -107,8 +107,8 @@ public class DeskAttchmentsPagerActivity extends e_2 {
 
         @Override
         public void onPageSelected(int position) {
-            getSupportActionBar().b(mAttachmentData.get(position).getName());
-            getSupportActionBar().a(DeskUtil.readableFileSize(mAttachmentData.get(position).getSize()));
+            getSupportActionBar().setTitle(mAttachmentData.get(position).getName());
+            getSupportActionBar().setSubtitle(DeskUtil.readableFileSize(mAttachmentData.get(position).getSize()));
         }
 
         @Override

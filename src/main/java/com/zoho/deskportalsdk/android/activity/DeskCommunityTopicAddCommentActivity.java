@@ -18,10 +18,10 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.p;
-import androidx.lifecycle.v;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 
-import c.f.c.e_2;
+import com.google.gson.Gson;
 
 import com.zoho.desk.richtexteditorjava.ZDRichTextEditor;
 import com.zoho.deskportalsdk.R;
@@ -78,9 +78,9 @@ public class DeskCommunityTopicAddCommentActivity extends DeskBaseReplyActivity 
 			toolbar.setPopupTheme(R.style.deskTheme_Light_PopupOverlay);
 		}
 		setSupportActionBar(toolbar);
-		getSupportActionBar().e(true);
-		getSupportActionBar().d(true);
-		getSupportActionBar().f(false);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 		((TextView) findViewById(R.id.desk_title)).setText(R.string.DeskPortal_Options_reply);
 		webView = (ZDRichTextEditor) findViewById(R.id.desk_reply_text_area);
 		addLoader = (ProgressBar) findViewById(R.id.desk_sdk_ticket_loader);
@@ -88,12 +88,12 @@ public class DeskCommunityTopicAddCommentActivity extends DeskBaseReplyActivity 
 		attachment_bar = (TextView) findViewById(R.id.desk_sdk_attachment_bar);
 		attchment_scroller = (ScrollView) findViewById(R.id.deskTicketAttachmentScrollLayout);
 		final LinearLayout attachmentLayout = (LinearLayout) findViewById(R.id.deskTicketAttachmentLayout);
-		e_2 mGson = new e_2();
+		Gson mGson = new Gson();
 		conversationType = getIntent().getExtras().getInt("conversationType");
 		eventType = getIntent().getExtras().getInt("eventType");
 		position = getIntent().getExtras().getInt("position");
 		attachment_bar.setText(getString(R.string.DeskPortal_Label_form_attachments, attachmentList.size()));
-		addEditCommunityViewModel = v.a(this).a(DeskAddEditCommunityViewModel.class);
+		addEditCommunityViewModel = ViewModelProviders.of(this).get(DeskAddEditCommunityViewModel.class);
 		DeskBaseRepository repository = DeskBaseRepository.getInstance(getApplicationContext());
 		addEditCommunityViewModel.init(repository);
 		DeskUtil.setWebViewProps(this, webView, "https://discussions.example/");
@@ -116,7 +116,7 @@ public class DeskCommunityTopicAddCommentActivity extends DeskBaseReplyActivity 
 			// Only conversationType 0 carries a serialized comment to prefill. Other types start
 			// with an empty editor.
 			if (conversationType == 0) {
-				DeskForumCommentResponse comment = mGson.a(getIntent().getExtras().getString("communityComment"), DeskForumCommentResponse.class);
+				DeskForumCommentResponse comment = mGson.fromJson(getIntent().getExtras().getString("communityComment"), DeskForumCommentResponse.class);
 				// A positive parent comment id marks the item as a reply. The parent becomes
 				// mCommentId and the item's own id becomes mReplyId. For example, commentId 40
 				// with id 77 gives 40 and 77, while commentId 0 with id 77 gives 77 and -1.
@@ -234,7 +234,7 @@ public class DeskCommunityTopicAddCommentActivity extends DeskBaseReplyActivity 
 		// in progress.
 		isSendPressed = true;
 		supportInvalidateOptionsMenu();
-		addEditCommunityViewModel.addEditCommunityComment(mTopicId, mCommentId, mReplyId, newString, DeskUtil.getInstance(getApplicationContext()).getAttachmentsListToSend(attachmentList), eventType).a(this, new p<DeskModelWrapper<DeskForumCommentResponse>>() {
+		addEditCommunityViewModel.addEditCommunityComment(mTopicId, mCommentId, mReplyId, newString, DeskUtil.getInstance(getApplicationContext()).getAttachmentsListToSend(attachmentList), eventType).observe(this, new Observer<DeskModelWrapper<DeskForumCommentResponse>>() {
 			@Override
 			public void onChanged(@Nullable DeskModelWrapper<DeskForumCommentResponse> response) {
 				if (response.getErrorModel() != null) {
@@ -250,8 +250,8 @@ public class DeskCommunityTopicAddCommentActivity extends DeskBaseReplyActivity 
 						item.setReply(true);
 					}
 					Intent data = new Intent();
-					e_2 mGson = new e_2();
-					data.putExtra("comment", mGson.a(item));
+					Gson mGson = new Gson();
+					data.putExtra("comment", mGson.toJson(item));
 					// position is echoed back so the caller can update the matching row.
 					data.putExtra("position", position);
 					data.putExtra("isEdited", eventType == 1);
@@ -267,7 +267,7 @@ public class DeskCommunityTopicAddCommentActivity extends DeskBaseReplyActivity 
 
 	@Override
 	public void uploadAttachments(String filename, String path, Uri uri, final View attachViewLayout, int index) {
-		addEditCommunityViewModel.uploadAttachments(filename, path, uri, index).a(this, new p<DeskModelWrapper<DeskAttachment>>() {
+		addEditCommunityViewModel.uploadAttachments(filename, path, uri, index).observe(this, new Observer<DeskModelWrapper<DeskAttachment>>() {
 			@Override
 			public void onChanged(@Nullable DeskModelWrapper<DeskAttachment> deskModelWrapper) {
 				if (deskModelWrapper.getErrorModel() != null) {

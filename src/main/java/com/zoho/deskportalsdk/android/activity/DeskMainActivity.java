@@ -28,9 +28,9 @@ import com.zoho.deskportalsdk.android.util.TypefaceUtils;
 import com.zoho.deskportalsdk.android.util.ZDeskEvents;
 import com.zoho.livechat.android.ZohoLiveChat;
 
-import j.b_2;
-import j.d_2;
-import j.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -77,8 +77,8 @@ public class DeskMainActivity extends DeskBaseActivity {
         Toolbar mToolbar = findViewById(R.id.deskhelptoolbar);
         setSupportActionBar(mToolbar);
 
-        getSupportActionBar().f(false);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         TextView toolbarTitle = mToolbar.findViewById(R.id.helpcenter_title);
         DeskFileHandler dkFileHandler = DeskFileHandler.getInstance(getApplicationContext());
@@ -171,7 +171,7 @@ public class DeskMainActivity extends DeskBaseActivity {
 
     /**
      * getConfigData returns one of three types, and each selects a branch below. A String leads
-     * straight to showing modules. A pending b_2 call waits for its callback. A DeskErrorModel is
+     * straight to showing modules. A pending Call call waits for its callback. A DeskErrorModel is
      * treated as no network.
      */
     private void initAPIFetch() {
@@ -185,7 +185,7 @@ public class DeskMainActivity extends DeskBaseActivity {
         Object call = apiRepository.getConfigData();
         if (call instanceof String) {
             showHideModuels(true);
-        } else if (call instanceof b_2) {
+        } else if (call instanceof Call) {
             // The spinner replaces the modules only when nothing is stored yet. A refetch with
             // stored data leaves the current cards on screen.
             if (!fileHandler.isInitFetchDone()) {
@@ -193,7 +193,7 @@ public class DeskMainActivity extends DeskBaseActivity {
                 setVisibilityToModules(View.GONE);
             }
 
-            ((b_2) call).a(new DeskInitCallback(getApplicationContext()) {
+            ((Call) call).enqueue(new DeskInitCallback(getApplicationContext()) {
                 @Override
                 public void onInitFailure() {
                     super.onInitFailure();
@@ -232,12 +232,12 @@ public class DeskMainActivity extends DeskBaseActivity {
             } else {
                 final DeskBaseRepository apiRepository1 = DeskBaseRepository.getInstance(getApplicationContext());
                 Object call = apiRepository1.getConfigData();
-                if (call instanceof b_2) {
-                    ((b_2) call).a(new d_2<DeskConfigResponse>() {
+                if (call instanceof Call) {
+                    ((Call) call).enqueue(new Callback<DeskConfigResponse>() {
                         @Override
-                        public void onResponse(b_2<DeskConfigResponse> call, r<DeskConfigResponse> response) {
-                            if (response.a() != null) {
-                                DeskFileHandler.getInstance(getApplicationContext()).setDeskKey(response.a());
+                        public void onResponse(Call<DeskConfigResponse> call, Response<$1> response) {
+                            if (response.body() != null) {
+                                DeskFileHandler.getInstance(getApplicationContext()).setDeskKey(response.body());
                                 // This re-checks after the new key is stored. A successful
                                 // response can still leave live chat unconfigured.
                                 if (!DeskFileHandler.getInstance(getApplication()).isLiveChatInitiated())
@@ -253,12 +253,12 @@ public class DeskMainActivity extends DeskBaseActivity {
                                     });
                                 }
                             } else {
-                                apiRepository1.checkAndLogInitAPIErrorMessage(response.c());
+                                apiRepository1.checkAndLogInitAPIErrorMessage(response.errorBody());
                             }
                         }
 
                         @Override
-                        public void onFailure(b_2<DeskConfigResponse> call, Throwable t) {
+                        public void onFailure(Call<DeskConfigResponse> call, Throwable t) {
                             // On a failed request, the data stored for init is cleared and the
                             // error message is logged.
                             apiRepository1.clearDataOnInitError();

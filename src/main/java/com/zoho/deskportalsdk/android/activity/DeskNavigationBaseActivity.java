@@ -27,7 +27,7 @@ import java.util.HashMap;
 /**
  * This base activity contains the sidebar UI and its supportive code {@link  NavigationView  } for all activities
  */
-public class DeskNavigationBaseActivity extends DeskBaseActivity implements NavigationView.b_2 {
+public class DeskNavigationBaseActivity extends DeskBaseActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     //block of NavigationDrawer variables
     protected DrawerLayout mDeskNavDrawer;
@@ -71,9 +71,9 @@ public class DeskNavigationBaseActivity extends DeskBaseActivity implements Navi
         mDeskNavigationView = findViewById(R.id.nav_view);
         mDeskNavigationView.setNavigationItemSelectedListener(this);
 
-        getSupportActionBar().e(true);
-        getSupportActionBar().d(true);
-        getSupportActionBar().f(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         moduleIdx = 0;
 
@@ -168,10 +168,10 @@ public class DeskNavigationBaseActivity extends DeskBaseActivity implements Navi
             // The keyboard is hidden before the drawer toggles.
             checkAndHideKeyboard();
             // The drawer opens from the end edge, so the toggle checks and acts on Gravity.END.
-            if (mDeskNavDrawer.e(Gravity.END)) {
-                mDeskNavDrawer.a(Gravity.END);
+            if (mDeskNavDrawer.isDrawerOpen(Gravity.END)) {
+                mDeskNavDrawer.closeDrawer(Gravity.END);
             } else {
-                mDeskNavDrawer.f(Gravity.END);
+                mDeskNavDrawer.openDrawer(Gravity.END);
             }
             return true;
         }

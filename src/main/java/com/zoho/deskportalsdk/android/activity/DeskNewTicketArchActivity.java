@@ -9,8 +9,8 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
-import b.m.a.i_2;
-import b.m.a.p;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zoho.deskportalsdk.R;
 import com.zoho.deskportalsdk.android.fragment.DeskNewTicketFragment;
@@ -37,12 +37,12 @@ public class DeskNewTicketArchActivity extends DeskBaseActivity {
 		setContentView(R.layout.activity_desk_new_activity);
 		Toolbar deskToolbar = findViewById(R.id.desktickettoolbar);
 		setSupportActionBar(deskToolbar);
-		getSupportActionBar().d(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		DeskNewTicketFragment newTicketFragment = new DeskNewTicketFragment();
 		// The form fragment is placed into new_ticket_container by a single transaction.
-		p transaction = getSupportFragmentManager().a();
-		transaction.b(R.id.new_ticket_container,newTicketFragment);
-		transaction.a();
+		p transaction = getSupportFragmentManager().beginTransaction();
+		transaction.replace(R.id.new_ticket_container,newTicketFragment);
+		transaction.commit();
 	}
 
 	@Override
@@ -55,11 +55,11 @@ public class DeskNewTicketArchActivity extends DeskBaseActivity {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		i_2 fragmentManager = getSupportFragmentManager();
+		FragmentManager fragmentManager = getSupportFragmentManager();
 		// Permission results go only to a new-ticket fragment in the container; nothing is
 		// forwarded for any other fragment.
-		if(fragmentManager.a(R.id.new_ticket_container) != null && fragmentManager.a(R.id.new_ticket_container) instanceof DeskNewTicketFragment) {
-			((DeskNewTicketFragment) fragmentManager.a(R.id.new_ticket_container)).onRequestPermissionsResult(requestCode,permissions,grantResults);
+		if(fragmentManager.findFragmentById(R.id.new_ticket_container) != null && fragmentManager.findFragmentById(R.id.new_ticket_container) instanceof DeskNewTicketFragment) {
+			((DeskNewTicketFragment) fragmentManager.findFragmentById(R.id.new_ticket_container)).onRequestPermissionsResult(requestCode,permissions,grantResults);
 		}
 	}
 

@@ -15,10 +15,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.p;
-import androidx.lifecycle.v;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 
-import b.a.k.a.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -62,8 +62,8 @@ public class DeskSolutionFeedBackActivity extends DeskBaseActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.deskSolutionFeedbackToolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().f(false);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Below Lollipop the back arrow is tinted by hand with the inverse primary text color;
         // from Lollipop the drawable is used as is.
@@ -73,12 +73,12 @@ public class DeskSolutionFeedBackActivity extends DeskBaseActivity {
             Drawable mDefaultDrawable =  DrawableHelper
                     .withContext(this)
                     .withColor(styledAttributes.getColor(0, 0))
-                    .withDrawable(a_2.c(getApplicationContext(), R.drawable.desk_ic_arrow_back_24dp))
+                    .withDrawable(AppCompatResources.getDrawable(getApplicationContext(), R.drawable.desk_ic_arrow_back_24dp))
                     .tint()
                     .get();
-            getSupportActionBar().b(mDefaultDrawable);
+            getSupportActionBar().setHomeAsUpIndicator(mDefaultDrawable);
         }else{
-            getSupportActionBar().b(R.drawable.desk_ic_arrow_back_24dp);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.desk_ic_arrow_back_24dp);
         }
 
         TextView skipButton = findViewById(R.id.deskSkipButton);
@@ -236,12 +236,12 @@ public class DeskSolutionFeedBackActivity extends DeskBaseActivity {
 
         DeskBaseRepository repository = DeskBaseRepository.getInstance(getApplicationContext());
 
-        DeskSolutionFeedbackViewModel model = v.a(this).a(DeskSolutionFeedbackViewModel.class);
+        DeskSolutionFeedbackViewModel model = ViewModelProviders.of(this).get(DeskSolutionFeedbackViewModel.class);
         model.init(repository);
 
         // The observer is tied to this activity, and finish() is called just after, so the result
         // toasts may never be shown.
-        model.articleFeedback(email,articleId,comment).a(this, new p<DeskModelWrapper<Boolean>>() {
+        model.articleFeedback(email,articleId,comment).observe(this, new Observer<DeskModelWrapper<Boolean>>() {
             @Override
             public void onChanged(DeskModelWrapper<Boolean> feedbackModelWrapper) {
                 DeskErrorModel errorModel = feedbackModelWrapper.getErrorModel();

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.lifecycle.p;
-import androidx.lifecycle.v;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.zoho.deskportalsdk.R;
 import com.zoho.deskportalsdk.ZohoDeskPortalSDK;
@@ -43,10 +43,10 @@ public class DeskTicketDetailsActivity extends DeskNavigationBaseActivity {
 
         // The view model is scoped to this activity, so a retry reaches the same instance and
         // registers another observer on what getTicketList returns.
-        DeskTicketConversationsViewModel ticketConversationsViewModel = v.a(this).a(DeskTicketConversationsViewModel.class);
+        DeskTicketConversationsViewModel ticketConversationsViewModel = ViewModelProviders.of(this).get(DeskTicketConversationsViewModel.class);
         ticketConversationsViewModel.init(repository);
 
-        ticketConversationsViewModel.getTicketList(ticketId).a(this, new p<DeskModelWrapper<DeskTicketResponse>>() {
+        ticketConversationsViewModel.getTicketList(ticketId).observe(this, new Observer<DeskModelWrapper<DeskTicketResponse>>() {
             @Override
             public void onChanged(DeskModelWrapper<DeskTicketResponse> response) {
 
@@ -65,9 +65,9 @@ public class DeskTicketDetailsActivity extends DeskNavigationBaseActivity {
 
                     // Each successful emission replaces the fragment in content_container, so a
                     // later emission with new data redraws the ticket.
-                    b.m.a.p ft = getSupportFragmentManager().a();
-                    ft.b(R.id.content_container, deskTicketDetailsFragment);
-                    ft.a();
+                    androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                    ft.replace(R.id.content_container, deskTicketDetailsFragment);
+                    ft.commit();
                 } else if(response != null && response.getErrorModel() != null){
                     handleError(response.getErrorModel(), false);
                 }
@@ -136,7 +136,7 @@ public class DeskTicketDetailsActivity extends DeskNavigationBaseActivity {
             closeDrawerFragOnClose = true;
         }
 
-        if(closeDrawerFragOnClose) mDeskNavDrawer.a(GravityCompat.END);
+        if(closeDrawerFragOnClose) mDeskNavDrawer.closeDrawer(GravityCompat.END);
         // Stored even when nothing happened, which is what the live chat check above compares
         // against.
         mSelectedModuleId  = item.getItemId();
@@ -157,8 +157,8 @@ public class DeskTicketDetailsActivity extends DeskNavigationBaseActivity {
         DrawerLayout mDeskNavDrawer = findViewById(R.id.drawer_layout);
         // Back closes an open drawer first and only leaves the screen when the drawer is already
         // closed.
-        if(mDeskNavDrawer.e(GravityCompat.END)){
-            mDeskNavDrawer.a(GravityCompat.END);
+        if(mDeskNavDrawer.isDrawerOpen(GravityCompat.END)){
+            mDeskNavDrawer.closeDrawer(GravityCompat.END);
         } else {
             super.onBackPressed();
         }

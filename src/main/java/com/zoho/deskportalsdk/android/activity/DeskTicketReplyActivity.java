@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import c.f.c.e_2;
+import com.google.gson.Gson;
 
 import com.zoho.desk.richtexteditorjava.ZDRichTextEditor;
 import com.zoho.deskportalsdk.R;
@@ -80,7 +80,7 @@ public class DeskTicketReplyActivity extends DeskBaseReplyActivity {
         attachment_bar = findViewById(R.id.desk_sdk_attachment_bar);
         attchment_scroller = findViewById(R.id.deskTicketAttachmentScrollLayout);
         LinearLayout attchemntList = findViewById(R.id.deskTicketAttachmentLayout);
-        e_2 converter = new e_2();
+        Gson converter = new Gson();
         conversationType = getIntent().getExtras().getInt("conversationType");
         eventType = getIntent().getExtras().getInt("eventType");
         position = getIntent().getExtras().getInt("position");
@@ -102,7 +102,7 @@ public class DeskTicketReplyActivity extends DeskBaseReplyActivity {
             }
             webView.setThreadContent(mTypedContent, true);
         } else if(conversationType == 0) {  //0-Reply
-            DeskTicketThreadResponse threadResponse = converter.a(getIntent().getExtras().getString("conversation"), DeskTicketThreadResponse.class);
+            DeskTicketThreadResponse threadResponse = converter.fromJson(getIntent().getExtras().getString("conversation"), DeskTicketThreadResponse.class);
             mThreadId = threadResponse.getId();
             if(mThreadId.equalsIgnoreCase("firstThread") || threadResponse.getContent()!=null){
                 loadThread(threadResponse, deskutil, eventType);
@@ -135,7 +135,7 @@ public class DeskTicketReplyActivity extends DeskBaseReplyActivity {
             webView.setHint(getString(R.string.DeskPortal_Label_add_comment_hint));
             webView.setThreadContent("", true);
             if(eventType == 1){
-                DeskTicketCommentResponse commentResponse = converter.a(getIntent().getExtras().getString("conversation"), DeskTicketCommentResponse.class);
+                DeskTicketCommentResponse commentResponse = converter.fromJson(getIntent().getExtras().getString("conversation"), DeskTicketCommentResponse.class);
                 mCommentId = commentResponse.getId();
                 webView.setThreadContent(commentResponse.getContent(), true);
                 sourceOfTheEvent = ZDeskEvents.SourceOfTheEvent.TICKET_COMMENT_EDIT;
@@ -202,7 +202,7 @@ public class DeskTicketReplyActivity extends DeskBaseReplyActivity {
                             if (response.getData() != null) {
                                 triggerAnEvent(ZDeskEvents.ScreenName.TICKET_COMMENT, ZDeskEvents.Event.CLICK, sourceOfTheEvent, ZDeskEvents.ActionName.TICKET_COMMENT_SUBMIT, null, null);
                                 Intent resultIntent = new Intent();
-                                resultIntent.putExtra("comment", new e_2().a(response.getData()));
+                                resultIntent.putExtra("comment", new Gson().toJson(response.getData()));
                                 resultIntent.putExtra("type", 0); //0-comment 1-thread
                                 resultIntent.putExtra("position", position);
                                 resultIntent.putExtra("isEdited", true);
@@ -228,7 +228,7 @@ public class DeskTicketReplyActivity extends DeskBaseReplyActivity {
                             if (response.getData() != null) {
                                 triggerAnEvent(ZDeskEvents.ScreenName.TICKET_REPLY, ZDeskEvents.Event.CLICK, sourceOfTheEvent, ZDeskEvents.ActionName.TICKET_REPLY_SUBMIT, null, null);
                                 Intent resultIntent = new Intent();
-                                resultIntent.putExtra("thread", new e_2().a(response.getData()));
+                                resultIntent.putExtra("thread", new Gson().toJson(response.getData()));
                                 resultIntent.putExtra("type", 1); //0-comment 1-thread
                                 resultIntent.putExtra("position", position);
                                 resultIntent.putExtra("isEdited", true);
@@ -265,7 +265,7 @@ public class DeskTicketReplyActivity extends DeskBaseReplyActivity {
                             if (response.getData() != null) {
                                 triggerAnEvent(ZDeskEvents.ScreenName.TICKET_COMMENT, ZDeskEvents.Event.CLICK, sourceOfTheEvent, ZDeskEvents.ActionName.TICKET_COMMENT_SUBMIT, null, null);
                                 Intent resultIntent = new Intent();
-                                resultIntent.putExtra("comment", new e_2().a(response.getData()));
+                                resultIntent.putExtra("comment", new Gson().toJson(response.getData()));
                                 resultIntent.putExtra("type", 0); //0-comment 1-thread
                                 resultIntent.putExtra("position", position);
                                 resultIntent.putExtra("isEdited", false);
@@ -289,7 +289,7 @@ public class DeskTicketReplyActivity extends DeskBaseReplyActivity {
                             if (response.getData() != null) {
                                 triggerAnEvent(ZDeskEvents.ScreenName.TICKET_REPLY, ZDeskEvents.Event.CLICK, sourceOfTheEvent, ZDeskEvents.ActionName.TICKET_REPLY_SUBMIT, null, null);
                                 Intent resultIntent = new Intent();
-                                resultIntent.putExtra("thread", new e_2().a(response.getData()));
+                                resultIntent.putExtra("thread", new Gson().toJson(response.getData()));
                                 resultIntent.putExtra("type", 1); //0-comment 1-thread
                                 resultIntent.putExtra("position", position);
                                 resultIntent.putExtra("isEdited", false);

@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.i.a.e_2;
-import c.i.a.x;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.RequestCreator;
 
 import com.zoho.deskportalsdk.R;
 import com.zoho.deskportalsdk.android.contract.DeskHelpContract;
@@ -249,9 +249,9 @@ public class DeskCategoryAdapter extends DeskLoadmoreAdapter implements DeskHelp
         // showLogoText stays.
         if(!TextUtils.isEmpty(category.getLogoUrl())) {
             categoryViewHolder.logoImageView.setVisibility(View.VISIBLE);
-            x picassoImag = DeskPicassoUtil.getInstance(context).getPicassoBuilder().a(category.getLogoUrl());
-            picassoImag.a(new CircleTransform());
-            picassoImag.a(categoryViewHolder.logoImageView, new DeskPicassoImageCallback(categoryViewHolder, title, categId));
+            RequestCreator picassoImag = DeskPicassoUtil.getInstance(context).getPicassoBuilder().load(category.getLogoUrl());
+            picassoImag.transform(new CircleTransform());
+            picassoImag.into(categoryViewHolder.logoImageView, new DeskPicassoImageCallback(categoryViewHolder, title, categId));
         }
         // Visibility is set on both branches because recycled holders may still carry the state of
         // the previous row.
@@ -492,7 +492,7 @@ public class DeskCategoryAdapter extends DeskLoadmoreAdapter implements DeskHelp
     public void setOnSearchHistoryClickListener(View.OnClickListener onSearchHistoryClickListener) {
         this.mSearchHistoryClickListener = onSearchHistoryClickListener;
     }
-    class DeskPicassoImageCallback implements e_2 {
+    class DeskPicassoImageCallback implements Callback {
         CommonHolder holder;
         String title;
         long categId;

@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.i.a.e_2;
-import c.i.a.x;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.RequestCreator;
 
 import com.zoho.deskportalsdk.R;
 import com.zoho.deskportalsdk.ZohoDeskPortalSDK;
@@ -166,10 +166,10 @@ public class DeskCommunityAdapter extends DeskCommunityBaseAdapter {
         }
 
         if (imageUrl != null && !imageUrl.equals("")) {
-            x picassoRequest = DeskPicassoUtil.getInstance(context).getPicassoBuilder()
-                    .a(imageUrl + "?portalId=" + DeskFileHandler.getDeskKey());
-            picassoRequest.a(new CircleTransform());
-            picassoRequest.a(communityHolder.image, new DeskPicassoImageCallback(communityHolder, logoName, communityResponse.getId()));
+            RequestCreator picassoRequest = DeskPicassoUtil.getInstance(context).getPicassoBuilder()
+                    .load(imageUrl + "?portalId=" + DeskFileHandler.getDeskKey());
+            picassoRequest.transform(new CircleTransform());
+            picassoRequest.into(communityHolder.image, new DeskPicassoImageCallback(communityHolder, logoName, communityResponse.getId()));
             communityHolder.image.setVisibility(View.VISIBLE);
         }
 
@@ -201,7 +201,7 @@ public class DeskCommunityAdapter extends DeskCommunityBaseAdapter {
      * Image-load callback that hides the text logo once the photo arrives for the category still
      * bound to the holder.
      */
-    class DeskPicassoImageCallback implements e_2 {
+    class DeskPicassoImageCallback implements Callback {
         CommunityHolder holder;
         long categoryId;
         String title;

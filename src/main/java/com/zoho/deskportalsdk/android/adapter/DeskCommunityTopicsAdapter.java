@@ -21,8 +21,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.c.e_2;
-import c.i.a.x;
+import com.google.gson.Gson;
+import com.squareup.picasso.RequestCreator;
 
 import com.zoho.deskportalsdk.R;
 import com.zoho.deskportalsdk.android.customview.CircleTransform;
@@ -47,7 +47,7 @@ public class DeskCommunityTopicsAdapter extends com.zoho.deskportalsdk.android.a
 
     List<DeskForumResponse> forumResponseList = new ArrayList<>();
     final Context context;
-    private e_2 gson;
+    private Gson gson;
 
 
     private View.OnClickListener mOnTopicsClickListener;
@@ -67,14 +67,14 @@ public class DeskCommunityTopicsAdapter extends com.zoho.deskportalsdk.android.a
         this.context = context;
             this.colorMap = colorMap;
             deskUtil = DeskUtil.getInstance(context);
-            gson = new e_2();
+            gson = new Gson();
             // getThemeColor returns ARGB; substring(2) drops the alpha byte, e.g. ff3d8bfd becomes
             // "#3d8bfd". toHexString drops leading zeros, so this assumes a nonzero alpha byte.
             hexColor = "#" + Integer.toHexString(DeskUtil.getThemeColor(context, R.attr.colorAccent, R.color.desk_light_theme_accentColor)).substring(2);
     }
 
     @Override
-    public void onBindNormalItemView(RecyclerView.d0 viewHolder, int position) {
+    public void onBindNormalItemView(RecyclerView.ViewHolder viewHolder, int position) {
         int viewType = viewHolder.getItemViewType();
         switch (viewType) {
             case COMMUNITY_TYPE:
@@ -88,7 +88,7 @@ public class DeskCommunityTopicsAdapter extends com.zoho.deskportalsdk.android.a
     }
 
     @Override
-    public RecyclerView.d0 onCreateNormalItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateNormalItemViewHolder(ViewGroup parent, int viewType) {
         View view = null;
         LayoutInflater inflater = LayoutInflater.from(context);
 
@@ -175,11 +175,11 @@ public class DeskCommunityTopicsAdapter extends com.zoho.deskportalsdk.android.a
         }
         if (filePath != null && !filePath.equals("")) {
             // The portal key is appended as a query parameter on every profile photo URL.
-            x picassoRequest = DeskPicassoUtil.getInstance(context).getPicassoBuilder().a(filePath + "?portalId=" + DeskFileHandler.getDeskKey());
-            picassoRequest.a(new CircleTransform());
+            RequestCreator picassoRequest = DeskPicassoUtil.getInstance(context).getPicassoBuilder().load(filePath + "?portalId=" + DeskFileHandler.getDeskKey());
+            picassoRequest.transform(new CircleTransform());
             // The callback carries the topic id so a late result can be discarded if the holder
             // has been rebound.
-            picassoRequest.a(communityTopicsHolder.profileImage, new DeskPicassoImageCallback(communityTopicsHolder,userName,response.getId()));
+            picassoRequest.into(communityTopicsHolder.profileImage, new DeskPicassoImageCallback(communityTopicsHolder,userName,response.getId()));
         }
 
         if ("DISCUSSION".equals(response.getType())) {
@@ -205,7 +205,7 @@ public class DeskCommunityTopicsAdapter extends com.zoho.deskportalsdk.android.a
             communityTopicsHolder.itemView.setTag(R.id.community_is_locked,isLocked);
             // The full topic is serialized to JSON in the tag so the click handler can pass it on
             // without another lookup.
-            communityTopicsHolder.itemView.setTag(R.id.community_topic_data, gson.a(response));
+            communityTopicsHolder.itemView.setTag(R.id.community_topic_data, gson.toJson(response));
             communityTopicsHolder.itemView.setOnClickListener(mOnTopicsClickListener);
 
         }
@@ -244,7 +244,7 @@ public class DeskCommunityTopicsAdapter extends com.zoho.deskportalsdk.android.a
         return forumResponseList.size();
     }
 
-    public class CommunityTopicsHolder extends RecyclerView.d0 {
+    public class CommunityTopicsHolder extends RecyclerView.ViewHolder {
         TextView topic;
         TextView name;
         TextView commentCount;
@@ -289,7 +289,7 @@ public class DeskCommunityTopicsAdapter extends com.zoho.deskportalsdk.android.a
         }
     }
 
-    class DeskPicassoImageCallback implements c.i.a.e_2 {
+    class DeskPicassoImageCallback implements com.squareup.picasso.Callback {
         long topicId;
         CommunityTopicsHolder holder;
         String title;
@@ -352,21 +352,21 @@ public class DeskCommunityTopicsAdapter extends com.zoho.deskportalsdk.android.a
         if (requestCode == 1) {
 
             if (resultCode == Activity.RESULT_OK) {
-                e_2 gson = new e_2();
+                Gson gson = new Gson();
                 boolean isEdited = data.getBooleanExtra("isEdited", false);
                 // Without history this defaults the insert index to 0.
                 int startPoint = searchHistoryEntities != null ? searchHistoryEntities.size() : 0 + 0;
                 int index = data.getIntExtra("position", startPoint);
                 // The returned topic is inserted back into the topic list at the position sent
                 // with the result; an index beyond the list size throws.
-                DeskForumResponse forumResponse = gson.a(data.getStringExtra("topic"), DeskForumResponse.class);
+                DeskForumResponse forumResponse = gson.fromJson(data.getStringExtra("topic"), DeskForumResponse.class);
                 forumResponseList.add(index, forumResponse);
 
                 notifyDataSetChanged();
             }
         }
     }
-    public class SearchHolder extends RecyclerView.d0 {
+    public class SearchHolder extends RecyclerView.ViewHolder {
         TextView searchResultText;
         public TextView title;
         ImageView suggestionIcon;

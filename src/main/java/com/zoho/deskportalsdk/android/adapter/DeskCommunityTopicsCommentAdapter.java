@@ -22,12 +22,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.i0;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.i.a.e_2;
-import c.i.a.x;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.RequestCreator;
 
 import com.zoho.desk.richtexteditorjava.ZDEditorUtils;
 import com.zoho.desk.richtexteditorjava.ZDRichTextEditor;
@@ -163,9 +163,9 @@ public class DeskCommunityTopicsCommentAdapter extends DeskCommunityBaseAdapter 
             deskUtil.showLogoText(forumData.getCreator().getName(), holder.creatorImage,holder.creatorLogo);
         }
         if (!TextUtils.isEmpty(forumData.getCreator().getPhotoUrl())) {
-            x x1 = DeskPicassoUtil.getInstance(context).getPicassoBuilder().a(forumData.getCreator().getPhotoUrl() + "?portalId=" + DeskFileHandler.getDeskKey());
-            x1.a(new CircleTransform());
-            x1.a(holder.creatorImage, new e_2() {
+            RequestCreator x1 = DeskPicassoUtil.getInstance(context).getPicassoBuilder().load(forumData.getCreator().getPhotoUrl() + "?portalId=" + DeskFileHandler.getDeskKey());
+            x1.transform(new CircleTransform());
+            x1.into(holder.creatorImage, new Callback() {
                 @Override
                 public void onSuccess() {
                     holder.creatorLogo.setVisibility(View.GONE);
@@ -191,11 +191,11 @@ public class DeskCommunityTopicsCommentAdapter extends DeskCommunityBaseAdapter 
             holder.status.setVisibility(View.VISIBLE);
         }
 
-        final i0 popup = getMoreActionsMenu(holder.moreActionBtn);
+        final PopupMenu $1opup = getMoreActionsMenu(holder.moreActionBtn);
         holder.moreActionBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popup.b();
+                popup.show();
             }
         });
         // The more-actions button is shown only to the signed-in creator of an unlocked topic. The
@@ -259,18 +259,18 @@ public class DeskCommunityTopicsCommentAdapter extends DeskCommunityBaseAdapter 
 
     }
 
-    private i0 getMoreActionsMenu(View view1) {
+    private PopupMenu $1etMoreActionsMenu(View view1) {
 
-        i0 popup = new i0(context, view1);
+        PopupMenu $1opup = new PopupMenu(context, view1);
         // Each menu entry is added only when the configuration is missing or allows that action.
         // The order values place edit before delete.
         if(communityConfiguration == null || communityConfiguration.isTopicEditAllowed()) {
-            popup.a().add(1, R.id.edit, 1, R.string.DeskPortal_Options_edit);
+            popup.getMenu().add(1, R.id.edit, 1, R.string.DeskPortal_Options_edit);
         }
         if(communityConfiguration == null || communityConfiguration.isTopicDeleteAllowed()) {
-            popup.a().add(1, R.id.delete, 2, R.string.DeskPortal_Options_delete);
+            popup.getMenu().add(1, R.id.delete, 2, R.string.DeskPortal_Options_delete);
         }
-        popup.a(new i0.d_2() {
+        popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             public boolean onMenuItemClick(MenuItem item) {
                 if (item.getItemId() == R.id.delete) {
                     mContract.deleteTopic(forumData.getId());
@@ -348,12 +348,12 @@ public class DeskCommunityTopicsCommentAdapter extends DeskCommunityBaseAdapter 
     @SuppressWarnings("unused")
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            c.f.c.e_2 gson = new c.f.c.e_2();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
             boolean isEdited = data.getBooleanExtra("isEdited", false);
             // The "position" extra defaults to TOPIC_DETAILS, which is 2. An edit reads from the
             // list at position - 1.
             int position = data.getIntExtra("position", TOPIC_DETAILS);
-            DeskForumCommentResponse commentValue = gson.a(data.getStringExtra("comment"), DeskForumCommentResponse.class);
+            DeskForumCommentResponse commentValue = gson.fromJson(data.getStringExtra("comment"), DeskForumCommentResponse.class);
             if (isEdited) {
                 DeskForumCommentResponse comment = commentsList.get(position - 1);
                 comment.setContent(commentValue.getContent());
@@ -373,7 +373,7 @@ public class DeskCommunityTopicsCommentAdapter extends DeskCommunityBaseAdapter 
     }
 
     @Override
-    public void onBindNormalItemView(RecyclerView.d0 holder, final int position) {
+    public void onBindNormalItemView(RecyclerView.ViewHolder holder, final int position) {
         if (getItemViewType(position) == TOPIC_DETAILS) {
             bindTopicDetails((TopicDetailsHolder) holder);
             return;
@@ -392,7 +392,7 @@ public class DeskCommunityTopicsCommentAdapter extends DeskCommunityBaseAdapter 
         // Margins and padding are set again on every bind because recycled rows keep the values of
         // whatever row they last showed. Replies get a 32dp indent and no top margin, while
         // top-level comments get 16dp padding and an 8dp top gap.
-        ViewGroup.MarginLayoutParams marginParams = (RecyclerView.p) mHolder.rootView.getLayoutParams();
+        ViewGroup.MarginLayoutParams marginParams = (RecyclerView.LayoutParams) mHolder.rootView.getLayoutParams();
         if(commentResponse.isReply()) {
             marginParams.setMargins(marginParams.leftMargin, 0, marginParams.rightMargin, 0);
             mHolder.rootView.setPadding(deskUtil.dpToPx(context, 32), mHolder.rootView.getPaddingTop(), mHolder.rootView.getPaddingRight(), mHolder.rootView.getPaddingBottom());
@@ -414,10 +414,10 @@ public class DeskCommunityTopicsCommentAdapter extends DeskCommunityBaseAdapter 
         // The avatar request carries the portal key as a query parameter. The callback receives
         // the comment id so that a late load into a recycled holder can be detected.
         if (url != null && !url.equals("")) {
-            x x1 = DeskPicassoUtil.getInstance(context).getPicassoBuilder().a(url + "?portalId=" + DeskFileHandler.getDeskKey());
-            x1.a(new CircleTransform());
+            RequestCreator x1 = DeskPicassoUtil.getInstance(context).getPicassoBuilder().load(url + "?portalId=" + DeskFileHandler.getDeskKey());
+            x1.transform(new CircleTransform());
             callback = new DeskPicassoImageCallback(mHolder, title, commentResponse.getId());
-            x1.a(mHolder.creatorImage, callback);
+            x1.into(mHolder.creatorImage, callback);
             mHolder.creatorImage.setVisibility(View.VISIBLE);
         }
         Long difference = deskUtil.getDisplayTime(commentResponse.getCreatedTime());
@@ -469,14 +469,14 @@ public class DeskCommunityTopicsCommentAdapter extends DeskCommunityBaseAdapter 
         }
         if (ZohoDeskPortalSDK.getInstance((Application) context.getApplicationContext()).isUserSignedIn() && !isLocked) {
 
-            final i0 popup = new i0(context, mHolder.moreAction);
+            final PopupMenu $1opup = new PopupMenu(context, mHolder.moreAction);
 
             Boolean isMoreShow = false;
             // The reply option is offered only on top-level comments, so there is no reply to a
             // reply.
             if(!commentResponse.isReply()) {
                 if(communityConfiguration == null || communityConfiguration.isReplyAllowed()) {
-                    popup.a().add(1, R.id.reply, 1, R.string.DeskPortal_Options_comment);
+                    popup.getMenu().add(1, R.id.reply, 1, R.string.DeskPortal_Options_comment);
                     isMoreShow = true;
                 }
             }
@@ -485,16 +485,16 @@ public class DeskCommunityTopicsCommentAdapter extends DeskCommunityBaseAdapter 
             // creator id is compared as a string against the stored user id.
             if (commentResponse.getCreator() != null && String.valueOf(commentResponse.getCreator().getId()).equals(fileHandler.getCurrentUserID())) {
                 if(communityConfiguration == null || communityConfiguration.isReplyEditAllowed()) {
-                    popup.a().add(1, R.id.edit, 2, R.string.DeskPortal_Options_edit);
+                    popup.getMenu().add(1, R.id.edit, 2, R.string.DeskPortal_Options_edit);
                     isMoreShow = true;
                 }
                 if(communityConfiguration == null || communityConfiguration.isReplyDeleteAllowed()) {
-                    popup.a().add(1, R.id.delete, 3, R.string.DeskPortal_Options_delete);
+                    popup.getMenu().add(1, R.id.delete, 3, R.string.DeskPortal_Options_delete);
                     isMoreShow = true;
                 }
             }
 
-            popup.a(new i0.d_2() {
+            popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                 public boolean onMenuItemClick(MenuItem item) {
                     // These are the same parent and reply ids as in the tags above, worked out
                     // again at click time from the bound response.
@@ -513,7 +513,7 @@ public class DeskCommunityTopicsCommentAdapter extends DeskCommunityBaseAdapter 
             mHolder.moreAction.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    popup.b();
+                    popup.show();
                 }
             });
             // If no menu entry was added, the button is hidden so that an empty popup is never
@@ -530,7 +530,7 @@ public class DeskCommunityTopicsCommentAdapter extends DeskCommunityBaseAdapter 
     }
 
     @Override
-    public RecyclerView.d0 onCreateNormalItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateNormalItemViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TOPIC_DETAILS) {
             View view1 = layoutInflater.inflate(R.layout.layout_comments_header, parent, false);
             TopicDetailsHolder holder =  new TopicDetailsHolder(view1);
@@ -547,13 +547,13 @@ public class DeskCommunityTopicsCommentAdapter extends DeskCommunityBaseAdapter 
         return new CommunityTopicsCommentHolder(view);
     }
 
-    static class CommentsHeaderHolder extends RecyclerView.d0 {
+    static class CommentsHeaderHolder extends RecyclerView.ViewHolder {
         CommentsHeaderHolder(View itemView) {
             super(itemView);
         }
     }
 
-    class TopicDetailsHolder extends RecyclerView.d0 {
+    class TopicDetailsHolder extends RecyclerView.ViewHolder {
         TextView creatorName, updateDays, topics, creatorLogo, status;
         ImageView creatorImage,mTopicsType, moreActionBtn;
         LinearLayout attachmentsContainer;
@@ -665,7 +665,7 @@ public class DeskCommunityTopicsCommentAdapter extends DeskCommunityBaseAdapter 
     public void setOnPageFinishedListener(ZDEditorUtils.OnPageFinishedListener pageFinishedListener) {
         this.pageFinishedListener = pageFinishedListener;
     }
-    class DeskPicassoImageCallback implements e_2 {
+    class DeskPicassoImageCallback implements Callback {
 
         CommunityTopicsCommentHolder holder;
         String title;
@@ -698,7 +698,7 @@ public class DeskCommunityTopicsCommentAdapter extends DeskCommunityBaseAdapter 
     }
 
     @SuppressLint("ResourceAsColor")
-    public class CommunityTopicsCommentHolder extends RecyclerView.d0 {
+    public class CommunityTopicsCommentHolder extends RecyclerView.ViewHolder {
         ImageView creatorImage;
         ZDRichTextEditor comments;
         TextView creatorName, updateDays, creatorlogo;

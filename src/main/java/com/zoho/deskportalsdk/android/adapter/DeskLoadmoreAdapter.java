@@ -14,7 +14,7 @@ import com.zoho.deskportalsdk.R;
  * Subclasses supply normal rows; this base adds the loading footer and the FAB spacer rows and
  * triggers paging on scroll.
  */
-public abstract class DeskLoadmoreAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+public abstract class DeskLoadmoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private int totalItemCount = 0;
     private int visibleItemCount;
@@ -49,17 +49,17 @@ public abstract class DeskLoadmoreAdapter extends RecyclerView.g_2<RecyclerView.
         // and onLoadMore is never called from scrolling.
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             mLinearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            recyclerView.a(scrollListener);
+            recyclerView.addOnScrollListener(scrollListener);
 
         }
 
     }
 
-    private void onBindFooterView(RecyclerView.d0 viewHolder, int position) {
+    private void onBindFooterView(RecyclerView.ViewHolder viewHolder, int position) {
         //Do nothing in here
     }
 
-    private RecyclerView.d0 onCreateFooterViewHolder(ViewGroup parent, int viewType) {
+    private RecyclerView.ViewHolder onCreateFooterViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         LoadingMoreHolder loadingHolder = new LoadingMoreHolder(inflater.inflate(R.layout.desk_loading, parent, false));
         return loadingHolder;
@@ -96,14 +96,14 @@ public abstract class DeskLoadmoreAdapter extends RecyclerView.g_2<RecyclerView.
         return mLoading;
     }
 
-    public RecyclerView.t getScrollListener() {
+    public RecyclerView.OnScrollListener getScrollListener() {
         return scrollListener;
     }
 
     /**
      * Shows the loading footer and requests more data when the list is scrolled near its end
      */
-    private RecyclerView.t scrollListener = new RecyclerView.t() {
+    private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
 
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -137,7 +137,7 @@ public abstract class DeskLoadmoreAdapter extends RecyclerView.g_2<RecyclerView.
     };
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0 viewholder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewholder, int position) {
         if (getItemViewType(position) == LOAD_MORE_VIEW_ITEM) {
             onBindFooterView(viewholder, position);
         }else if (getItemViewType(position) != FAB_SPACE_ITEM) {
@@ -145,10 +145,10 @@ public abstract class DeskLoadmoreAdapter extends RecyclerView.g_2<RecyclerView.
         }
     }
 
-    public abstract void onBindNormalItemView(RecyclerView.d0 viewholder, int position);
+    public abstract void onBindNormalItemView(RecyclerView.ViewHolder viewholder, int position);
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         if (viewType == FAB_SPACE_ITEM){
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
@@ -165,13 +165,13 @@ public abstract class DeskLoadmoreAdapter extends RecyclerView.g_2<RecyclerView.
         this.mLoadMoreThreshold = mLoadMoreThreshold;
     }
 
-    public abstract RecyclerView.d0 onCreateNormalItemViewHolder(ViewGroup parent, int viewType);
+    public abstract RecyclerView.ViewHolder onCreateNormalItemViewHolder(ViewGroup parent, int viewType);
 
     public void setLoadMoreListener(com.zoho.deskportalsdk.android.adapter.DeskLoadmoreAdapter.OnLoadMoreListener onLoadMoreListener) {
         mOnLoadMoreListener = onLoadMoreListener;
     }
 
-    static class LoadingMoreHolder extends RecyclerView.d0 {
+    static class LoadingMoreHolder extends RecyclerView.ViewHolder {
 
         ProgressBar progress;
 
@@ -192,7 +192,7 @@ public abstract class DeskLoadmoreAdapter extends RecyclerView.g_2<RecyclerView.
         this.hasFab = hasFab;
     }
 
-    static class FABSpaceHolder extends RecyclerView.d0 {
+    static class FABSpaceHolder extends RecyclerView.ViewHolder {
 
         FABSpaceHolder(View itemView) {
             super(itemView);

@@ -20,13 +20,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
-import androidx.appcompat.widget.i0;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.i.a.e_2;
-import c.i.a.x;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.RequestCreator;
 
 import com.zoho.desk.richtexteditorjava.ZDRichTextEditor;
 import com.zoho.deskportalsdk.R;
@@ -100,7 +100,7 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
         } else {
             holder.attachmentAvailable.setVisibility(View.GONE);
         }
-        holder.attachmentAvailable.setOnClickListener(view -> mRecyclerView.j(pos));
+        holder.attachmentAvailable.setOnClickListener(view -> mRecyclerView.scrollToPosition(pos));
         holder.commentId = item.getId();
         // When there is no photo, the first letter of the trimmed commenter name is used as alt
         // text. The name must therefore be non-empty.
@@ -115,13 +115,13 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
         commentWebView.setThreadContent(content, true);
         if (!TextUtils.isEmpty(item.getCommenterId()) && item.getCommenterId().equals(DeskFileHandler.getInstance(mContext).getCurrentUserID())) {
             if (ticketConfiguration == null || ticketConfiguration.isCommentEditAllowed() || ticketConfiguration.isCommentDeleteAllowed()) {
-                i0 menu = new i0(mContext, holder.dropDown);
+                PopupMenu $1enu = new PopupMenu(mContext, holder.dropDown);
                 if (ticketConfiguration == null || ticketConfiguration.isCommentEditAllowed())
-                    menu.a().add(1, R.id.edit, 1, R.string.DeskPortal_Options_edit);
+                    menu.getMenu().add(1, R.id.edit, 1, R.string.DeskPortal_Options_edit);
                 if (ticketConfiguration == null || ticketConfiguration.isCommentDeleteAllowed())
-                    menu.a().add(1, R.id.delete, 2, R.string.DeskPortal_Options_delete);
+                    menu.getMenu().add(1, R.id.delete, 2, R.string.DeskPortal_Options_delete);
 
-                menu.a(new i0.d_2() {
+                menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item1) {
                         if (item1.getItemId() == R.id.delete) {
@@ -136,7 +136,7 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
                         return true;
                     }
                 });
-                holder.dropDown.setOnClickListener(view -> menu.b());
+                holder.dropDown.setOnClickListener(view -> menu.show());
                 holder.dropDown.setVisibility(View.VISIBLE);
             } else {
                 holder.dropDown.setVisibility(View.GONE);
@@ -190,8 +190,8 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
      */
     private void bindThread(int pos, ConversationThreadViewHolder holder, DeskTicketConversationResponse conversation) {
         DeskTicketThreadResponse item = (DeskTicketThreadResponse) conversation;
-        i0 menu = new i0(mContext, holder.dropDown);
-        menu.a(new i0.d_2() {
+        PopupMenu $1enu = new PopupMenu(mContext, holder.dropDown);
+        menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item1) {
 
@@ -215,7 +215,7 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
         });
 
         holder.threadId = item.getId();
-        holder.attachment_available.setOnClickListener(view -> mRecyclerView.j(pos));
+        holder.attachment_available.setOnClickListener(view -> mRecyclerView.scrollToPosition(pos));
         if (item.hasAttach() || (item.getAttachment() != null && item.getAttachment().size() > 0)) {
             holder.attachment_available.setVisibility(View.VISIBLE);
         } else {
@@ -235,8 +235,8 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
             if (ticketConfiguration == null || ticketConfiguration.isReplyAllowed()) {
                 holder.dropDown.setVisibility(View.VISIBLE);
                 holder.dropDown.setImageResource(R.drawable.ic_more_action);
-                menu.a().add(1, R.id.edit, 1, R.string.DeskPortal_Options_edit);
-                menu.a().add(1, R.id.sendDraft, 1, R.string.DeskPortal_Options_edit_draft);
+                menu.getMenu().add(1, R.id.edit, 1, R.string.DeskPortal_Options_edit);
+                menu.getMenu().add(1, R.id.sendDraft, 1, R.string.DeskPortal_Options_edit_draft);
             } else {
                 holder.dropDown.setVisibility(View.GONE);
             }
@@ -269,7 +269,7 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
         // reply, with isEdited 0.
         holder.dropDown.setOnClickListener(view -> {
             if (item.isDraft()) {
-                menu.b();
+                menu.show();
             } else {
                 callReply(conversation, 0, 0, pos);
             }
@@ -445,7 +445,7 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
         holder.priority.setOnClickListener(view -> {
             onCreateDialog(holder.priority);
             if (builder != null) {
-                builder.c();
+                builder.show();
             }
         });
         // Runs on every header bind, mainly to fill in the priority text.
@@ -456,7 +456,7 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
         mContract.callReply(item, fromWhere, isEdited, adapterPos);
     }
 
-    private d_2.a_2 builder;
+    private AlertDialog.Builder builder;
 
     /**
      * Sets the priority label and prepares the picker dialog. The label shows the ticket's
@@ -488,20 +488,20 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
                     return;
                 }
 
-                builder = new d_2.a_2(mContext);
+                builder = new AlertDialog.Builder(mContext);
 
                 if (DeskUtil.isDarkTheme(mContext)) {
-                    builder = new d_2.a_2(mContext, R.style.desk_AlertDialog_Dark);
+                    builder = new AlertDialog.Builder(mContext, R.style.desk_AlertDialog_Dark);
                 }
 
-                builder.b(mContext.getResources().getString(R.string.DeskPortal_Label_priority));
-                builder.a(typeValues, checkedItem, (dialog, which) -> {
+                builder.setTitle(mContext.getResources().getString(R.string.DeskPortal_Label_priority));
+                builder.setSingleChoiceItems(typeValues, checkedItem, (dialog, which) -> {
                     String priorityValue = field.getAllowedValues().get(which);
                     priority.setText(priorityValue);
                     mContract.updatePriority(mDetailsResponse.getId(), priorityValue, priority);
                     dialog.dismiss();
                 });
-                builder.a();
+                builder.create();
                 return;
             }
         }
@@ -532,21 +532,21 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
      * @param image           photo URL, or the alt text when no photo is available
      * @param id
      */
-    private void setImageOrAlt(RecyclerView.d0 holder, final Context context, final ImageView creatorImage, final TextView creatorAltImage, boolean isNormal, String image, long id) {
+    private void setImageOrAlt(RecyclerView.ViewHolder holder, final Context context, final ImageView creatorImage, final TextView creatorAltImage, boolean isNormal, String image, long id) {
         // With a photo, the URL gets the portal key appended as a portalId query parameter and is
         // drawn through a circular transform. Without a photo, the alt text is shown on a tinted
         // background.
         if (isNormal) {
-            e_2 callBack = null;
+            Callback callBack = null;
             if (holder instanceof ConversationThreadViewHolder) {
                 callBack = new DeskPicassoImageCallbackThread((ConversationThreadViewHolder) holder, image, id);
             } else if (holder instanceof ConversationCommentViewHolder) {
                 callBack = new DeskPicassoImageCallbackComment((ConversationCommentViewHolder) holder, image, id);
             }
-            x picassoBuilder = DeskPicassoUtil.getInstance(context).getPicassoBuilder()
-                    .a(image + "?portalId=" + DeskFileHandler.getDeskKey());
-            picassoBuilder.a(new CircleTransform());
-            picassoBuilder.a(creatorImage, callBack);
+            RequestCreator picassoBuilder = DeskPicassoUtil.getInstance(context).getPicassoBuilder()
+                    .load(image + "?portalId=" + DeskFileHandler.getDeskKey());
+            picassoBuilder.transform(new CircleTransform());
+            picassoBuilder.into(creatorImage, callBack);
         } else {
             TypedValue typedValue = new TypedValue();
             TypedArray a = creatorAltImage.getContext().obtainStyledAttributes(typedValue.data, new int[]{R.attr.colorAccent, android.R.attr.textColorPrimary});
@@ -558,7 +558,7 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
         }
     }
 
-    class DeskPicassoImageCallbackThread implements e_2 {
+    class DeskPicassoImageCallbackThread implements Callback {
 
         ConversationThreadViewHolder holder;
         String title;
@@ -588,7 +588,7 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
         }
     }
 
-    class DeskPicassoImageCallbackComment implements e_2 {
+    class DeskPicassoImageCallbackComment implements Callback {
 
         ConversationCommentViewHolder holder;
         String title;
@@ -648,7 +648,7 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
     private ZDeskTicketConfiguration ticketConfiguration;
 
     @Override
-    public RecyclerView.d0 onCreateNormalItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateNormalItemViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(mContext);
         switch (viewType) {
             case CONVERSATION_HEADER:
@@ -665,7 +665,7 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
     }
 
     @Override
-    public void onBindNormalItemView(RecyclerView.d0 holder, int pos) {
+    public void onBindNormalItemView(RecyclerView.ViewHolder holder, int pos) {
         int type = getItemViewType(pos);
         switch (type) {
             case CONVERSATION_HEADER:
@@ -706,7 +706,7 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
         return super.getItemViewType(pos);
     }
 
-    private class ConversationHeaderViewHolder extends RecyclerView.d0 {
+    private class ConversationHeaderViewHolder extends RecyclerView.ViewHolder {
 
         TextView status, priority, subject, created_time;
         ImageView channel_type;
@@ -724,7 +724,7 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
 
     }
 
-    private class ConversationThreadViewHolder extends RecyclerView.d0 {
+    private class ConversationThreadViewHolder extends RecyclerView.ViewHolder {
 
         ImageView dropDown;
         ImageView topicType;
@@ -763,7 +763,7 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
         }
     }
 
-    private class ConversationCommentViewHolder extends RecyclerView.d0 {
+    private class ConversationCommentViewHolder extends RecyclerView.ViewHolder {
 
         long commentId;
         ImageView commenter_logo;
@@ -794,14 +794,14 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
         }
     }
 
-    private class ConversationLoadingViewHolder extends RecyclerView.d0 {
+    private class ConversationLoadingViewHolder extends RecyclerView.ViewHolder {
 
         private ConversationLoadingViewHolder(View itemView) {
             super(itemView);
         }
     }
 
-    private class ConversationEmptyViewHolder extends RecyclerView.d0 {
+    private class ConversationEmptyViewHolder extends RecyclerView.ViewHolder {
 
         private ConversationEmptyViewHolder(View itemView) {
             super(itemView);
@@ -842,13 +842,13 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
-                c.f.c.e_2 gson = new c.f.c.e_2();
+                com.google.gson.Gson gson = new com.google.gson.Gson();
                 int from = intent.getIntExtra("type", 0);
                 boolean isEdited = intent.getBooleanExtra("isEdited", false);
                 int pos = mConversationList.size();
                 pos = intent.getIntExtra("position", 0);
                 if (from == 0) {
-                    DeskTicketCommentResponse item = gson.a(intent.getStringExtra("comment"), DeskTicketCommentResponse.class);
+                    DeskTicketCommentResponse item = gson.fromJson(intent.getStringExtra("comment"), DeskTicketCommentResponse.class);
                     item.setType("comment");
                     if (isEdited) {
                         // An edited comment is looked up at position - 1, updated in place, and
@@ -863,7 +863,7 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
                         mConversationList.add(pos, item);
                     }
                 } else if (from == 1) {
-                    DeskTicketThreadResponse item = gson.a(intent.getStringExtra("thread"), DeskTicketThreadResponse.class);
+                    DeskTicketThreadResponse item = gson.fromJson(intent.getStringExtra("thread"), DeskTicketThreadResponse.class);
                     item.setType("thread");
                     item.setShowing(true);
                     // An edited thread is removed at the received position, and the new copy,

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.i.a.e_2;
-import c.i.a.x;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.RequestCreator;
 
 import com.zoho.deskportalsdk.R;
 import com.zoho.deskportalsdk.ZohoDeskPortalSDK;
@@ -71,7 +71,7 @@ public class DeskTicketsListAdapter extends DeskTicketsBaseAdapter {
   }
 
   @Override
-  public void onBindNormalItemView(RecyclerView.d0 holder, int position) {
+  public void onBindNormalItemView(RecyclerView.ViewHolder holder, int position) {
     DeskTicketsListHolder deskTicketsHolder = (DeskTicketsListHolder) holder;
 
     // Rows are recycled, so every view is reset here, including hiding the channel views, so that
@@ -115,9 +115,9 @@ public class DeskTicketsListAdapter extends DeskTicketsBaseAdapter {
     } else {
       // The photo URL needs the portal key as the portalId query parameter.
       String url = getAssigneePhotoURL(ticketResponse.getAssigneeId()) + "?portalId=" + DeskFileHandler.getDeskKey();
-      x picassoBuilder = DeskPicassoUtil.getInstance(mContext).getPicassoBuilder().a(url);
-      picassoBuilder.a(new CircleTransform());
-      picassoBuilder.a(deskTicketsHolder.mAssigneeImage,
+      RequestCreator picassoBuilder = DeskPicassoUtil.getInstance(mContext).getPicassoBuilder().load(url);
+      picassoBuilder.transform(new CircleTransform());
+      picassoBuilder.into(deskTicketsHolder.mAssigneeImage,
               new DeskPicassoImageCallback(deskTicketsHolder, Long.valueOf(ticketResponse.getId())));
       deskTicketsHolder.mAssigneeImage.setVisibility(View.VISIBLE);
     }
@@ -154,7 +154,7 @@ public class DeskTicketsListAdapter extends DeskTicketsBaseAdapter {
    * Picasso callback that checks the holder still shows the same ticket before changing its image,
    * because recycled holders may be bound to another ticket by then.
    */
-  class DeskPicassoImageCallback implements e_2 {
+  class DeskPicassoImageCallback implements Callback {
 
     DeskTicketsListHolder holder;
     long ticketId;
@@ -182,7 +182,7 @@ public class DeskTicketsListAdapter extends DeskTicketsBaseAdapter {
     }
   }
 
-  private static class DeskTicketsListHolder extends RecyclerView.d0 {
+  private static class DeskTicketsListHolder extends RecyclerView.ViewHolder {
     ImageView mAssigneeImage;
     TextView mChannelLogo;
     ImageView mChannelView;

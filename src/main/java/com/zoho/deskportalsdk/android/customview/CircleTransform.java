@@ -6,13 +6,13 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import c.i.a.c0;
+import com.squareup.picasso.Transformation;
 
 /**
  * Picasso transformation that crops the centre square and draws it as a circle. The key "circle"
  * is used for caching, so changing the output means changing the key too.
  */
-public class CircleTransform implements c0 {
+public class CircleTransform implements Transformation {
   @Override
   public String key() {
     return "circle";

@@ -18,8 +18,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
-import androidx.lifecycle.p;
-import androidx.lifecycle.v;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.zoho.deskportalsdk.R;
 import com.zoho.deskportalsdk.android.localdata.DeskFileHandler;
@@ -186,7 +186,7 @@ public class DeskAttachmentFragment extends DeskBaseFragment {
 
   private void startDownload() {
     // Observes with this fragment as the lifecycle owner, so updates stop once it is destroyed.
-    viewModel.getAttachment(mId1, mId2, mAttachmentData).a(this, new p<DeskModelWrapper<HashMap>>() {
+    viewModel.getAttachment(mId1, mId2, mAttachmentData).observe(this, new Observer<DeskModelWrapper<HashMap>>() {
       @Override
       public void onChanged(DeskModelWrapper<HashMap> deskModelWrapper) {
         if (deskModelWrapper.getErrorModel() != null) {
@@ -212,7 +212,7 @@ public class DeskAttachmentFragment extends DeskBaseFragment {
     DeskBaseRepository deskBaseRepository = DeskBaseRepository.getInstance(getContext().getApplicationContext());
     // The ViewModel is created here, so initFetch must come after init, because startDownload uses
     // viewModel.
-    viewModel = v.b(this).a(DeskAttachmentsViewModel.class);
+    viewModel = ViewModelProviders.of(this).get(DeskAttachmentsViewModel.class);
     viewModel.init(type, deskBaseRepository);
     initFetch();
   }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.m.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zoho.deskportalsdk.R;
@@ -20,7 +20,7 @@ import com.zoho.deskportalsdk.android.util.ZDeskEvents;
  * Base for portal fragments, with a shared error view, a floating button that hides on scroll, and
  * event reporting. Subclasses must assign mErrorLayout and implement retry.
  */
-public abstract class DeskBaseFragment extends d_2
+public abstract class DeskBaseFragment extends Fragment
 {
     protected View mErrorLayout;
     /**
@@ -109,7 +109,7 @@ public abstract class DeskBaseFragment extends d_2
      * Hides the button while the list scrolls down and shows it again once scrolling stops, but
      * only when canShow is true.
      */
-    protected class DeskRecyclerViewScrollListener extends RecyclerView.t {
+    protected class DeskRecyclerViewScrollListener extends RecyclerView.OnScrollListener {
         private FloatingActionButton fab;
         private boolean canShow;
 
@@ -128,7 +128,7 @@ public abstract class DeskBaseFragment extends d_2
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             if (newState == RecyclerView.SCROLL_STATE_IDLE && canShow) {
-                fab.d();
+                fab.show();
             }
             super.onScrollStateChanged(recyclerView, newState);
         }
@@ -139,7 +139,7 @@ public abstract class DeskBaseFragment extends d_2
             // Only a downward scroll (positive dy) hides the button. Scrolling up leaves it as it
             // was.
             if (dy > 0) {
-                fab.b();
+                fab.hide();
             }
         }
     }

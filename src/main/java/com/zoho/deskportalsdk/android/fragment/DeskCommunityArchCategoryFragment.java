@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.p;
-import androidx.lifecycle.v;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,7 +80,7 @@ public class DeskCommunityArchCategoryFragment extends DeskCommunityBaseFragment
             // The adapter has already flipped the follow state on screen. Only a failure reverts
             // it at position, and that failure is shown as a toast.
             viewModel.followCategory(categoryID, following)
-                    .a(DeskCommunityArchCategoryFragment.this, new p<DeskModelWrapper<Boolean>>() {
+                    .observe(DeskCommunityArchCategoryFragment.this, new Observer<DeskModelWrapper<Boolean>>() {
                         @Override
                         public void onChanged(DeskModelWrapper<Boolean> boolModel) {
                             if (boolModel.getErrorModel() != null) {
@@ -97,7 +97,7 @@ public class DeskCommunityArchCategoryFragment extends DeskCommunityBaseFragment
     private void fetchCategories() {
         // A new observer is registered on each call (retry, return from the new-topic screen), and
         // each one stays bound to this fragment's lifecycle.
-        viewModel.getCommunityList().a(this, new p<DeskModelWrapper<DeskCommunityListResponse>>() {
+        viewModel.getCommunityList().observe(this, new Observer<DeskModelWrapper<DeskCommunityListResponse>>() {
             @Override
             public void onChanged(DeskModelWrapper<DeskCommunityListResponse> deskCommunityListResponse) {
 
@@ -173,7 +173,7 @@ public class DeskCommunityArchCategoryFragment extends DeskCommunityBaseFragment
     }
 
     private void loadCommunityPreferences(){
-        viewModel.getCommunityPreferences().a(this, new p<DeskCommunityPreference>() {
+        viewModel.getCommunityPreferences().observe(this, new Observer<DeskCommunityPreference>() {
             @Override
             public void onChanged(DeskCommunityPreference deskCommunityPreference) {
                 if(deskCommunityPreference != null){
@@ -189,7 +189,7 @@ public class DeskCommunityArchCategoryFragment extends DeskCommunityBaseFragment
         DeskBaseRepository repository = DeskBaseRepository.getInstance(getContext().getApplicationContext());
         // The view model is scoped to this fragment, so init and fetch run again each time the
         // activity is created.
-        viewModel = v.b(this).a(DeskCommunityCategoryViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(DeskCommunityCategoryViewModel.class);
         viewModel.init(repository);
         fetchCategories();
     }

@@ -22,12 +22,12 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
-import androidx.lifecycle.v;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.k.a.a_2;
-import b.h.l.h_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.view.MenuItemCompat;
 
 import com.google.gson.Gson;
 import com.zoho.deskportalsdk.R;
@@ -99,7 +99,7 @@ public abstract class DeskCommunityBaseFragment extends DeskBaseFragment {
         public void onClick(View view) {
             if (searchView != null) {
                 isSearchHistoryClicked = true;
-                searchView.a((String) view.getTag(), true);
+                searchView.setQuery((String) view.getTag(), true);
             }
         }
     };
@@ -123,10 +123,10 @@ public abstract class DeskCommunityBaseFragment extends DeskBaseFragment {
         LiveData<DeskModelWrapper<HashMap>> searchResult = communitySearchViewModel.searchTopics(qry, from_idx, 20);
         // Any observers left from an earlier search are detached first, so an older result cannot
         // overwrite the list after a newer query has been sent.
-        if (searchResult != null && searchResult.c()) {
-            searchResult.a(this);
+        if (searchResult != null && searchResult.hasObservers()) {
+            searchResult.removeObservers(this);
         }
-        searchResult.a(this, new p<DeskModelWrapper<HashMap>>() {
+        searchResult.observe(this, new Observer<DeskModelWrapper<HashMap>>() {
             @Override
             public void onChanged(DeskModelWrapper<HashMap> DeskModelWrapper) {
                 // More pages are offered only when the result has no error and exactly 20 topics
@@ -239,7 +239,7 @@ public abstract class DeskCommunityBaseFragment extends DeskBaseFragment {
                 public void run() {
                     searchMenu.expandActionView();
                     // The query is restored without submitting it.
-                    searchView.a(searchString, false);
+                    searchView.setQuery(searchString, false);
                     searchRecyclerView.setVisibility(View.VISIBLE);
                 }
             };
@@ -254,7 +254,7 @@ public abstract class DeskCommunityBaseFragment extends DeskBaseFragment {
         DeskBaseRepository deskBaseRepository = DeskBaseRepository.getInstance(getContext().getApplicationContext());
         // The view model is created and initialised here, so a search before onActivityCreated has
         // no view model to call.
-        communitySearchViewModel = v.b(this).a(DeskCommunitySearchViewModel.class);
+        communitySearchViewModel = ViewModelProviders.of(this).get(DeskCommunitySearchViewModel.class);
         communitySearchViewModel.init(deskBaseRepository);
     }
 
@@ -307,7 +307,7 @@ public abstract class DeskCommunityBaseFragment extends DeskBaseFragment {
             TypedValue colorPrimaryTypedValue = new TypedValue();
             TypedArray typedArray = getContext().obtainStyledAttributes(colorPrimaryTypedValue.data, new int[]{android.R.attr.textColorPrimaryInverse});
             int color = typedArray.getColor(0, 0);
-            Drawable drawable = a_2.c(getContext(), R.drawable.desk_ic_search_black_24);
+            Drawable drawable = AppCompatResources.getDrawable(getContext(), R.drawable.desk_ic_search_black_24);
             drawable = DrawableHelper.withContext(getContext())
                     .withColor(color).withDrawable(drawable)
                     .tint()
@@ -315,7 +315,7 @@ public abstract class DeskCommunityBaseFragment extends DeskBaseFragment {
             searchMenu.setIcon(drawable);
             typedArray.recycle();
         }
-        searchView = (SearchView) h_2.a(searchMenu);
+        searchView = (SearchView) MenuItemCompat.getActionView(searchMenu);
         EditText autoComplete = searchView.findViewById(R.id.search_src_text);
         if(autoComplete !=null) {
             autoComplete.setHintTextColor(DeskUtil.getThemeColor(getContext(), android.R.attr.textColorSecondaryInverse, R.color.desk_light_theme_textColorSecondary_inverse));
@@ -333,7 +333,7 @@ public abstract class DeskCommunityBaseFragment extends DeskBaseFragment {
         if (colorPrimaryInverse.type >= TypedValue.TYPE_FIRST_COLOR_INT && colorPrimaryInverse.type <= TypedValue.TYPE_LAST_COLOR_INT) {
             searchBox.setTextColor(colorPrimaryInverse.data);
         }
-        searchView.setOnQueryTextListener(new SearchView.m() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 // Setting the flag before the search makes the callback hide search history and

@@ -18,8 +18,8 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.lifecycle.p;
-import androidx.lifecycle.v;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -108,7 +108,7 @@ public class DeskCommunityTopicsListArchFragment extends DeskCommunityBaseFragme
             long topicId = (long) v.getTag(R.id.community_topic_id);
             boolean isLocked = (boolean) v.getTag(R.id.community_is_locked);
             String topicData = (String) v.getTag(R.id.community_topic_data);
-            DeskForumResponse forumResponse = new c.f.c.e_2().a(topicData, DeskForumResponse.class);
+            DeskForumResponse forumResponse = new com.google.gson.Gson().fromJson(topicData, DeskForumResponse.class);
             triggerAnEvent(ZDeskEvents.ScreenName.COMMUNITY_TOPICS_LIST, ZDeskEvents.Event.CLICK, null, ZDeskEvents.ActionName.COMMUNITY_TOPIC_LIST_CLICK, String.valueOf(forumResponse.getId()), forumResponse.getSubject());
             // A topic opens as locked if either its own flag or the parent category is locked.
             mDeskFragmentInteractionListener.onCommunityTopicItemSelected(topicId, DeskCommunityTopicsListArchFragment.this.isLocked || isLocked, mCategoryId, mSubCategId, selectedForumName, topicData, ZDeskEvents.SourceOfTheEvent.TOPICS_LIST);
@@ -237,7 +237,7 @@ public class DeskCommunityTopicsListArchFragment extends DeskCommunityBaseFragme
     private void fetchAndObserveTopicsList(String forumType, boolean isNewDataLoaded) {
         // The first page always asks from index 1 with topicsLimit items. Load-more goes through
         // loadMoreListener instead and passes the current item count as its offset.
-        mTopicsListViewModel.getTopicsList(mSubCategId, 1, topicsLimit, forumType, isNewDataLoaded).a(this, new p<DeskModelWrapper<List<DeskForumResponse>>>() {
+        mTopicsListViewModel.getTopicsList(mSubCategId, 1, topicsLimit, forumType, isNewDataLoaded).observe(this, new Observer<DeskModelWrapper<List<DeskForumResponse>>>() {
             @Override
             public void onChanged(final DeskModelWrapper<List<DeskForumResponse>> deskForumResponses) {
                 serverMsgResource = R.string.DeskPortal_Errormsg_topics_fetch_failed;
@@ -332,11 +332,11 @@ public class DeskCommunityTopicsListArchFragment extends DeskCommunityBaseFragme
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         DeskBaseRepository deskDataRepository = DeskBaseRepository.getInstance(getContext().getApplicationContext());
-        mTopicsListViewModel = v.b(this).a(DeskTopicsListViewModel.class);
+        mTopicsListViewModel = ViewModelProviders.of(this).get(DeskTopicsListViewModel.class);
         mTopicsListViewModel.init(deskDataRepository);
-        DeskCommunityCategoryViewModel categoryViewModel = v.b(this).a(DeskCommunityCategoryViewModel.class);
+        DeskCommunityCategoryViewModel categoryViewModel = ViewModelProviders.of(this).get(DeskCommunityCategoryViewModel.class);
         categoryViewModel.init(deskDataRepository);
-        categoryViewModel.getCommunityList(mCategoryId).a(this, new p<List<DeskCommunityResponse>>() {
+        categoryViewModel.getCommunityList(mCategoryId).observe(this, new Observer<List<DeskCommunityResponse>>() {
             @Override
             public void onChanged(List<DeskCommunityResponse> deskCommunityResponses) {
                 // With no sub forums, topics are fetched for the category itself and the spinner
@@ -524,7 +524,7 @@ public class DeskCommunityTopicsListArchFragment extends DeskCommunityBaseFragme
      */
     private void onCreateFilterMenu() {
         View menuView = LayoutInflater.from(getContext()).inflate(R.layout.desk_community_topics_filter_menu, (ViewGroup) mRootView.findViewById(R.id.desk_community_topics_menu_layout));
-        c.f.c.g_2 communityTypes = DeskFileHandler.getInstance(getContext()).getCommunityTypes();
+        com.google.gson.JsonArray communityTypes = DeskFileHandler.getInstance(getContext()).getCommunityTypes();
         topicsAll = (TextView) menuView.findViewById(R.id.desk_community_topics_all);
         discussions = (TextView) menuView.findViewById(R.id.desk_community_topics_discussion);
         announcement = (TextView) menuView.findViewById(R.id.desk_community_topics_announcement);
@@ -533,19 +533,19 @@ public class DeskCommunityTopicsListArchFragment extends DeskCommunityBaseFragme
         question = (TextView) menuView.findViewById(R.id.desk_community_topics_question);
         // When the stored community types are missing, all filter rows stay visible. When present,
         // each type not in the set is hidden.
-        if (communityTypes != null && !communityTypes.b(new c.f.c.p("ANNOUNCEMENT"))) {
+        if (communityTypes != null && !communityTypes.contains(new com.google.gson.JsonPrimitive("ANNOUNCEMENT"))) {
             announcement.setVisibility(View.GONE);
         }
-        if (communityTypes != null && !communityTypes.b(new c.f.c.p("DISCUSSION"))) {
+        if (communityTypes != null && !communityTypes.contains(new com.google.gson.JsonPrimitive("DISCUSSION"))) {
             discussions.setVisibility(View.GONE);
         }
-        if (communityTypes != null && !communityTypes.b(new c.f.c.p("QUESTION"))) {
+        if (communityTypes != null && !communityTypes.contains(new com.google.gson.JsonPrimitive("QUESTION"))) {
             question.setVisibility(View.GONE);
         }
-        if (communityTypes != null && !communityTypes.b(new c.f.c.p("IDEA"))) {
+        if (communityTypes != null && !communityTypes.contains(new com.google.gson.JsonPrimitive("IDEA"))) {
             idea.setVisibility(View.GONE);
         }
-        if (communityTypes != null && !communityTypes.b(new c.f.c.p("PROBLEM"))) {
+        if (communityTypes != null && !communityTypes.contains(new com.google.gson.JsonPrimitive("PROBLEM"))) {
             problem.setVisibility(View.GONE);
         }
         // The popup is focusable and dismisses on outside touches. A background drawable is set so
@@ -620,7 +620,7 @@ public class DeskCommunityTopicsListArchFragment extends DeskCommunityBaseFragme
         RelativeLayout topicCountLayout = (RelativeLayout) mRootView.findViewById(R.id.desk_community_topics_count_layout);
         // The popup is placed below the action bar and the topic-count bar. This assumes the host
         // activity has a support action bar.
-        pw.showAtLocation(v, Gravity.TOP | Gravity.END, 0, ((androidx.appcompat.app.e_2) getActivity()).getSupportActionBar().h() + topicCountLayout.getHeight());
+        pw.showAtLocation(v, Gravity.TOP | Gravity.END, 0, ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().getHeight() + topicCountLayout.getHeight());
     }
 
     /**
@@ -706,7 +706,7 @@ public class DeskCommunityTopicsListArchFragment extends DeskCommunityBaseFragme
         // The list jumps to the top on fresh loads. It does not jump after load-more or on the
         // first result after rotation, so the restored scroll position is kept.
         if (mTotalItemCount == 0 && !isFromOrientationChange) {
-            mCommunityTopicsRecyclerView.j(0);
+            mCommunityTopicsRecyclerView.scrollToPosition(0);
         }
         // The rotation flag is for one use only. It is cleared after the first result so that
         // later fetches behave normally.

@@ -221,7 +221,7 @@ public class DeskKBArticleDetailsFragment extends DeskBaseFragment {
         final Point point = new Point();
         getDeepChildOffset(scrollViewParent, view.getParent(), view, point);
         // Only the vertical offset is used as the scroll target; the horizontal scroll stays at 0.
-        scrollViewParent.b(0, point.y);
+        scrollViewParent.smoothScrollTo(0, point.y);
     }
 
     private void startSolution(long articleId,String permalink) {

@@ -3,7 +3,6 @@ package com.zoho.deskportalsdk.android.fragment;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
@@ -57,15 +56,15 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
-import androidx.appcompat.widget.k;
-import androidx.core.widget.i_2;
-import androidx.lifecycle.p;
-import androidx.lifecycle.v;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.widget.TextViewCompat;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 
-import b.a.k.a.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import c.f.c.m;
+import com.google.gson.JsonObject;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.zoho.deskportalsdk.R;
@@ -200,20 +199,20 @@ public class DeskNewTicketFragment extends DeskBaseFragment {
             attachmentDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    d_2.a_2 builder = new d_2.a_2(getContext());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
                     if (DeskUtil.isDarkTheme(getContext())) {
-                        builder = new d_2.a_2(getContext(), R.style.desk_AlertDialog_Dark);
+                        builder = new AlertDialog.Builder(getContext(), R.style.desk_AlertDialog_Dark);
                     }
-                    builder.b(R.string.DeskPortal_Label_delete_attachment_alert_msg);
-                    builder.a(false);
-                    builder.a(getResources().getString(R.string.DeskPortal_Options_cancel), new DialogInterface.OnClickListener() {
+                    builder.setMessage(R.string.DeskPortal_Label_delete_attachment_alert_msg);
+                    builder.setCancelable(false);
+                    builder.setNegativeButton(getResources().getString(R.string.DeskPortal_Options_cancel), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
                         }
                     });
-                    builder.b(getResources().getString(R.string.DeskPortal_Options_ok), new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(getResources().getString(R.string.DeskPortal_Options_ok), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // If the upload has already finished, only the uploaded entry is
@@ -229,7 +228,7 @@ public class DeskNewTicketFragment extends DeskBaseFragment {
                         }
                     });
 
-                    builder.a().show();
+                    builder.create().show();
                 }
             });
             // The row is added on the UI thread because this method is also reached from the
@@ -239,7 +238,7 @@ public class DeskNewTicketFragment extends DeskBaseFragment {
                 public void run() {
                     Drawable drawable= DrawableHelper.withContext(getContext())
                             .withColor(typedArray.getColor(0, 0))
-                            .withDrawable(a_2.c(getContext(), R.drawable.desk_ic_clear_24dp))
+                            .withDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.desk_ic_clear_24dp))
                             .tint()
                             .get();
                     attachmentDelete.setImageDrawable(drawable);
@@ -256,7 +255,7 @@ public class DeskNewTicketFragment extends DeskBaseFragment {
             tobeUploadedIds.put(tobeUploadAttachmentIndex, uploadAttachment);
             // The index travels with the upload, so the result can be matched back to its
             // tobeUploadedIds entry through getData().getIndex().
-            newTicketViewModel.upload(deskLocalAttachment.getMimeType(), deskLocalAttachment.getName(), deskLocalAttachment.getDataUri(), tobeUploadAttachmentIndex).a(DeskNewTicketFragment.this, new p<DeskModelWrapper<DeskAttachment>>() {
+            newTicketViewModel.upload(deskLocalAttachment.getMimeType(), deskLocalAttachment.getName(), deskLocalAttachment.getDataUri(), tobeUploadAttachmentIndex).observe(DeskNewTicketFragment.this, new Observer<DeskModelWrapper<DeskAttachment>>() {
                 @Override
                 public void onChanged(DeskModelWrapper<DeskAttachment> deskAttachmentDeskModelWrapper) {
                     if (deskAttachmentDeskModelWrapper.getErrorModel() != null) {
@@ -343,7 +342,7 @@ public class DeskNewTicketFragment extends DeskBaseFragment {
         TextView fieldLabel=new TextView(context);
         fieldLabel.setText(item.getDisplayLabel());
         fieldLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,12);
-        i_2.d(fieldLabel,R.style.MultiSpinnerTextTheme);
+        TextViewCompat.setTextAppearance(fieldLabel,R.style.MultiSpinnerTextTheme);
         if (isMandatory) {
             fieldLabel.setTextColor(mandatoryFieldColor);
         }
@@ -425,9 +424,9 @@ public class DeskNewTicketFragment extends DeskBaseFragment {
      */
     private void createNewTicket(long departmentId, LinearLayout ticketValuesLayout, List allAttachments, View progressBar) {
 
-        m ticketPostObject = new m();
-        ticketPostObject.a("departmentId", String.valueOf(departmentId));
-        m customFieldsObject = new m();
+        JsonObject ticketPostObject = new JsonObject();
+        ticketPostObject.addProperty("departmentId", String.valueOf(departmentId));
+        JsonObject customFieldsObject = new JsonObject();
         boolean inputValidation = true;
         for (int index = 0; index < ticketValuesLayout.getChildCount(); index++) {
             TextInputLayout textInputLayout;
@@ -577,17 +576,17 @@ public class DeskNewTicketFragment extends DeskBaseFragment {
             if (value != null && !value.equals("")) {
                 if (!fieldName.equals("contactId")) {
                     if (isCustomField) {
-                        customFieldsObject.a(fieldName,value);
+                        customFieldsObject.addProperty(fieldName,value);
                     } else {
                         if (fieldName.equals("departmentId")) {
                             // Department and product are shown by name and sent as their ids. A
                             // name that matches nothing is sent as -1.
-                            ticketPostObject.a(fieldName,getDepartmentId(value));
+                            ticketPostObject.addProperty(fieldName,getDepartmentId(value));
                         } else if (fieldName.equals("productId")) {
                             long id1 = getProductId(value);
-                            ticketPostObject.a(fieldName,id1);
+                            ticketPostObject.addProperty(fieldName,id1);
                         } else {
-                            ticketPostObject.a(fieldName,value);
+                            ticketPostObject.addProperty(fieldName,value);
                         }
                     }
                 }
@@ -603,9 +602,9 @@ public class DeskNewTicketFragment extends DeskBaseFragment {
                     int index = isAvailableInPreFillTicketFields(departmentId,hiddenField.getApiName());
                     if (index != -1) {
                         if (hiddenField.isCustomField()) {
-                            customFieldsObject.a(hiddenField.getName(), getValueOfTicketFieldValue(preFillTicketFieldsForCurrrentDept.get(index).getFieldValue(), "datetime".equalsIgnoreCase(hiddenField.getType())));
+                            customFieldsObject.addProperty(hiddenField.getName(), getValueOfTicketFieldValue(preFillTicketFieldsForCurrrentDept.get(index).getFieldValue(), "datetime".equalsIgnoreCase(hiddenField.getType())));
                         } else {
-                            ticketPostObject.a(hiddenField.getName(), getValueOfTicketFieldValue(preFillTicketFieldsForCurrrentDept.get(index).getFieldValue(), "datetime".equalsIgnoreCase(hiddenField.getType())));
+                            ticketPostObject.addProperty(hiddenField.getName(), getValueOfTicketFieldValue(preFillTicketFieldsForCurrrentDept.get(index).getFieldValue(), "datetime".equalsIgnoreCase(hiddenField.getType())));
                         }
                     }
                 }
@@ -613,15 +612,15 @@ public class DeskNewTicketFragment extends DeskBaseFragment {
         }
 
         if (customFieldsObject.size() != 0) {
-            ticketPostObject.a("customFields", customFieldsObject);
+            ticketPostObject.add("customFields", customFieldsObject);
         }
         // Only the attachment ids are sent. The files themselves were uploaded earlier.
         if (allAttachments.size() > 0) {
-            c.f.c.g_2 attachmentArray = new c.f.c.g_2();
+            com.google.gson.JsonArray attachmentArray = new com.google.gson.JsonArray();
             for (int i = 0; i < allAttachments.size(); i++) {
-                attachmentArray.a(((DeskAttachment) allAttachments.get(i)).getId());
+                attachmentArray.add(((DeskAttachment) allAttachments.get(i)).getId());
             }
-            ticketPostObject.a("uploads", attachmentArray);
+            ticketPostObject.add("uploads", attachmentArray);
         }
 
         if (inputValidation){
@@ -630,7 +629,7 @@ public class DeskNewTicketFragment extends DeskBaseFragment {
             isSendPressed = true;
             getActivity().supportInvalidateOptionsMenu();
             progressBar.setVisibility(View.VISIBLE);
-            newTicketViewModel.createNewTicket(ticketPostObject, ZohoDeskPortalSDK.getInstance((Application) getContext().getApplicationContext()).isUserSignedIn()).a(this, new p<DeskModelWrapper<DeskTicketResponse>>() {
+            newTicketViewModel.createNewTicket(ticketPostObject, ZohoDeskPortalSDK.getInstance((Application) getContext().getApplicationContext()).isUserSignedIn()).observe(this, new Observer<DeskModelWrapper<DeskTicketResponse>>() {
                 @Override
                 public void onChanged(DeskModelWrapper<DeskTicketResponse> deskNewTicketResponseDeskModelWrapper) {
                     serverMsgResource = R.string.DeskPortal_Toastmsg_add_ticket_failure;
@@ -866,7 +865,7 @@ public class DeskNewTicketFragment extends DeskBaseFragment {
                         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         LinearLayout linearLayout1 = (LinearLayout) inflater.inflate(R.layout.desk_check_right_checkbox,null);
 
-                        androidx.appcompat.widget.g_2 labelCheckbox = linearLayout1.findViewById(R.id.cbox);
+                        androidx.appcompat.widget.AppCompatCheckBox labelCheckbox = linearLayout1.findViewById(R.id.cbox);
 
                         if (isMandatory) {
                             labelCheckbox.setTextColor(mandatoryFieldColor);
@@ -899,7 +898,7 @@ public class DeskNewTicketFragment extends DeskBaseFragment {
                         textInputLayout.setFocusable(true);
                         textInputLayout.setFocusableInTouchMode(true);
                         textInputLayout.setHintTextAppearance(R.style.DeskTextInputLayout_Hint);
-                        k editText = new k(context);
+                        AppCompatEditText editText = new AppCompatEditText(context);
                         if (isMandatory) {
                             textInputLayout.setHintTextAppearance(mandatoryFieldStyle);
                             editText.setHintTextColor(mandatoryFieldColor);
@@ -1026,14 +1025,14 @@ public class DeskNewTicketFragment extends DeskBaseFragment {
      * are built.
      */
     private void fetchTicketsFields(final long departmentId) {
-        newTicketViewModel.getProductsList(departmentId).a(this, new p<ArrayList<DeskProductResponse>>() {
+        newTicketViewModel.getProductsList(departmentId).observe(this, new Observer<ArrayList<DeskProductResponse>>() {
             @Override
             public void onChanged(ArrayList<DeskProductResponse> deskProductResponses) {
                 productList.clear();
                 if(deskProductResponses != null && !deskProductResponses.isEmpty()){
                     productList.addAll(deskProductResponses);
                 }
-                newTicketViewModel.getTicketsFieldsList(departmentId).a(DeskNewTicketFragment.this, new p<DeskModelWrapper<ArrayList<DeskTicketFieldResponse>>>() {
+                newTicketViewModel.getTicketsFieldsList(departmentId).observe(DeskNewTicketFragment.this, new Observer<DeskModelWrapper<ArrayList<DeskTicketFieldResponse>>>() {
 
                     @Override
                     public void onChanged(DeskModelWrapper<ArrayList<DeskTicketFieldResponse>> deskTicketFieldResponseDeskModelWrapper) {
@@ -1136,7 +1135,7 @@ public class DeskNewTicketFragment extends DeskBaseFragment {
             handleSingledDept(Long.valueOf(handler.getDepartmentId()));
             return;
         }
-        newTicketViewModel.getDepartmentsList().a(this, new p<DeskModelWrapper<ArrayList<DeskDepartment>>>() {
+        newTicketViewModel.getDepartmentsList().observe(this, new Observer<DeskModelWrapper<ArrayList<DeskDepartment>>>() {
             @Override
             public void onChanged(DeskModelWrapper<ArrayList<DeskDepartment>> deskDepartmentFieldResponseDeskModelWrapper) {
 
@@ -1373,20 +1372,20 @@ public class DeskNewTicketFragment extends DeskBaseFragment {
         } catch (ActivityNotFoundException e){
             Toast.makeText(getContext(), R.string.DeskPortal_Errormsg_no_apps_found, Toast.LENGTH_SHORT).show();
         } catch (SecurityException e){
-            if(androidx.core.content.a_2.a(getContext(), Manifest.permission.CAMERA)==PackageManager.PERMISSION_DENIED){
-                d_2.a_2 builder = new d_2.a_2(getActivity());
+            if(androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA)==PackageManager.PERMISSION_DENIED){
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
                 if (DeskUtil.isDarkTheme(getContext())) {
-                    builder = new d_2.a_2(getActivity(), R.style.desk_AlertDialog_Dark);
+                    builder = new AlertDialog.Builder(getActivity(), R.style.desk_AlertDialog_Dark);
                 }
-                builder.a(getString(R.string.DeskPortal_Label_camera_permission_msg));
-                builder.b(getString(R.string.DeskPortal_Options_ok), new DialogInterface.OnClickListener() {
+                builder.setMessage(getString(R.string.DeskPortal_Label_camera_permission_msg));
+                builder.setPositiveButton(getString(R.string.DeskPortal_Options_ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialogInterface, int i) {
-                        androidx.core.app.a_2.a(getActivity(), new String[]{Manifest.permission.CAMERA},PERMISSIONS_CAMERA);
+                        androidx.core.app.ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA},PERMISSIONS_CAMERA);
                     }
                 });
-                final d_2 permissionDialog = builder.a();
+                final AlertDialog permissionDialog = builder.create();
                 permissionDialog.show();
             }
         }
@@ -1394,27 +1393,27 @@ public class DeskNewTicketFragment extends DeskBaseFragment {
 
     private boolean isCameraOption;
     private void openCameraIntent(){
-        if (androidx.core.content.a_2.a(getActivity(),
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            d_2.a_2 builder = new d_2.a_2(getActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
             if (DeskUtil.isDarkTheme(getContext())) {
-                builder = new d_2.a_2(getActivity(), R.style.desk_AlertDialog_Dark);
+                builder = new AlertDialog.Builder(getActivity(), R.style.desk_AlertDialog_Dark);
             }
-            builder.a(getString(R.string.DeskPortal_Label_storage_permission_msg));
-            builder.b(getString(R.string.DeskPortal_Options_ok), new DialogInterface.OnClickListener() {
+            builder.setMessage(getString(R.string.DeskPortal_Label_storage_permission_msg));
+            builder.setPositiveButton(getString(R.string.DeskPortal_Options_ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(final DialogInterface dialogInterface, int i) {
                     // Records which action to resume, because camera and file chooser share the
                     // same permission request code.
                     isCameraOption = true;
-                    androidx.core.app.a_2.a(getActivity(),
+                    androidx.core.app.ActivityCompat.requestPermissions(getActivity(),
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             PERMISSIONS_REQUEST_READ_EXTERNAL);
                 }
             });
-            final d_2 permissionDialog = builder.a();
+            final AlertDialog permissionDialog = builder.create();
             permissionDialog.show();
         } else {
             onAttachFrmCamera();
@@ -1510,11 +1509,11 @@ public class DeskNewTicketFragment extends DeskBaseFragment {
                         DeskLabelTextSpinner labelTextSpinner = (DeskLabelTextSpinner) spinnerView;
                         setSelectionToSpinner(labelTextSpinner,o);
                         labelTextSpinner.getSpinner().setEnabled(preFillTicketFiled.isEditable());
-                    } else if (spinnerView instanceof androidx.appcompat.widget.g_2) {
+                    } else if (spinnerView instanceof androidx.appcompat.widget.AppCompatCheckBox) {
                         if (o instanceof Boolean) {
-                            ((androidx.appcompat.widget.g_2) spinnerView).setChecked((Boolean) o);
+                            ((androidx.appcompat.widget.AppCompatCheckBox) spinnerView).setChecked((Boolean) o);
                         }
-                        ((androidx.appcompat.widget.g_2) spinnerView).setEnabled(preFillTicketFiled.isEditable());
+                        ((androidx.appcompat.widget.AppCompatCheckBox) spinnerView).setEnabled(preFillTicketFiled.isEditable());
                     } else if (multiSpinnerView instanceof DeskMultiSelectSpinner) {
                         if (o instanceof List) {
                             setSelectionToMultiSelect(((DeskMultiSelectSpinner) multiSpinnerView), (List<Object>) o);
@@ -1545,7 +1544,7 @@ public class DeskNewTicketFragment extends DeskBaseFragment {
         editText.setInputType(InputType.TYPE_NULL);
         editText.setFocusable(false);
         int drawableId = type.equalsIgnoreCase("date") ? R.drawable.desk_ic_date_range_black_24dp : R.drawable.desk_ic_time_range_black_24dp;
-        editText.setCompoundDrawablesWithIntrinsicBounds(null, null, a_2.c(context, drawableId), null);
+        editText.setCompoundDrawablesWithIntrinsicBounds(null, null, AppCompatResources.getDrawable(context, drawableId), null);
         final Calendar calendar = Calendar.getInstance();
         // The US locale keeps the digits in dd-MM-yyyy ASCII, which parseDateTime expects.
         final SimpleDateFormat dateFormatter = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
@@ -1712,7 +1711,7 @@ public class DeskNewTicketFragment extends DeskBaseFragment {
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         DeskBaseRepository deskRepository = DeskBaseRepository.getInstance(getContext().getApplicationContext());
-        newTicketViewModel = v.b(this).a(DeskNewTicketViewModel.class);
+        newTicketViewModel = ViewModelProviders.of(this).get(DeskNewTicketViewModel.class);
         newTicketViewModel.init(deskRepository);
         initFetch();
     }
@@ -1749,10 +1748,10 @@ public class DeskNewTicketFragment extends DeskBaseFragment {
             TypedValue tv = new TypedValue();
             final TypedArray typedArray = getContext().obtainStyledAttributes(tv.data, new int[]{android.R.attr.textColorPrimaryInverse});
 
-            Drawable drawable = DrawableHelper.withContext(getContext()).withColor(typedArray.getColor(0, 0)).withDrawable(a_2.c(getContext(), R.drawable.desk_ic_attach_file_black_24dp)).tint().get();
+            Drawable drawable = DrawableHelper.withContext(getContext()).withColor(typedArray.getColor(0, 0)).withDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.desk_ic_attach_file_black_24dp)).tint().get();
             attachItem.setIcon(drawable);
 
-            drawable = DrawableHelper.withContext(getContext()).withColor(typedArray.getColor(0, 0)).withDrawable(a_2.c(getContext(), R.drawable.desk_ic_send)).tint().get();
+            drawable = DrawableHelper.withContext(getContext()).withColor(typedArray.getColor(0, 0)).withDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.desk_ic_send)).tint().get();
             sendItem.setIcon(drawable);
         }
         // Send and Attach stay hidden until the form is built, and again once a send is underway.
@@ -1844,25 +1843,25 @@ public class DeskNewTicketFragment extends DeskBaseFragment {
 
     public void openFileChooser(MenuItem item) {
 
-        if (androidx.core.content.a_2.a(getActivity(),
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            d_2.a_2 builder = new d_2.a_2(getActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
             if (DeskUtil.isDarkTheme(getContext())) {
-                builder = new d_2.a_2(getActivity(), R.style.desk_AlertDialog_Dark);
+                builder = new AlertDialog.Builder(getActivity(), R.style.desk_AlertDialog_Dark);
             }
-            builder.a(getString(R.string.DeskPortal_Label_storage_permission_msg));
-            builder.b(getString(R.string.DeskPortal_Options_ok), new DialogInterface.OnClickListener() {
+            builder.setMessage(getString(R.string.DeskPortal_Label_storage_permission_msg));
+            builder.setPositiveButton(getString(R.string.DeskPortal_Options_ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(final DialogInterface dialogInterface, int i) {
                     isCameraOption = false;
-                    androidx.core.app.a_2.a(getActivity(),
+                    androidx.core.app.ActivityCompat.requestPermissions(getActivity(),
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             PERMISSIONS_REQUEST_READ_EXTERNAL);
                 }
             });
-            final d_2 permissionDialog = builder.a();
+            final AlertDialog permissionDialog = builder.create();
             permissionDialog.show();
         }
         else{
@@ -1901,7 +1900,7 @@ public class DeskNewTicketFragment extends DeskBaseFragment {
     private class GetAttachmentDataTask extends AsyncTask<String, Void, ArrayList<DeskLocalAttachment>> {
         Context context;
         Intent data;
-        AlertDialog prog;
+        android.app.AlertDialog prog;
         Uri uri;
 
         public GetAttachmentDataTask(Context context, Intent data, Uri uri) {
@@ -1987,7 +1986,7 @@ public class DeskNewTicketFragment extends DeskBaseFragment {
 
         @Override
         protected void onPreExecute() {
-            AlertDialog.Builder progressBuilder = new AlertDialog.Builder(context);
+            android.app.AlertDialog.Builder progressBuilder = new android.app.AlertDialog.Builder(context);
             View dialogView = DeskNewTicketFragment.this.getLayoutInflater().inflate(R.layout.layout_progress_dialog, null);
             progressBuilder.setCancelable(false);
             progressBuilder.setView(dialogView);

@@ -11,15 +11,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
-import androidx.core.content.a_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
-import androidx.lifecycle.v;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.c.e_2;
+import com.google.gson.Gson;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zoho.deskportalsdk.R;
@@ -82,7 +82,7 @@ public class DeskTicketDetailsFragment extends DeskBaseFragment implements DeskT
         // The scroll listener is told not to show the button first. A scroll event between hide
         // and show then cannot bring the button back when the permissions deny it.
         mConversationScrollListener.canShow(false);
-        ((FloatingActionButton) rootView.findViewById(R.id.fab1)).b();
+        ((FloatingActionButton) rootView.findViewById(R.id.fab1)).hide();
         // The options button appears when there is no configuration, or when reply or comment is
         // allowed. It also appears when ticket update is allowed and the ticket has no blueprint
         // and is not closed. Because && binds tighter than ||, the blueprint and closed checks
@@ -91,23 +91,23 @@ public class DeskTicketDetailsFragment extends DeskBaseFragment implements DeskT
                 ticketConfiguration != null && (ticketConfiguration.isReplyAllowed() ||
                         ticketConfiguration.isCommentAllowed() ||
                         ticketConfiguration.isTicketUpdateAllowed() && !hasBluePrint && !isClosed)) {
-            ((FloatingActionButton) rootView.findViewById(R.id.fab1)).d();
+            ((FloatingActionButton) rootView.findViewById(R.id.fab1)).show();
             mConversationScrollListener.canShow(true);
         }
     }
 
     private void closeTicket() {
-        d_2.a_2 builder = new d_2.a_2(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         if (DeskUtil.isDarkTheme(getContext())) {
-            builder = new d_2.a_2(getActivity(), R.style.desk_AlertDialog_Dark);
+            builder = new AlertDialog.Builder(getActivity(), R.style.desk_AlertDialog_Dark);
         }
-        builder.a(getString(R.string.DeskPortal_Tickets_Label_close_ticket_hint));
-        builder.b(getString(R.string.DeskPortal_Options_ok), new DialogInterface.OnClickListener() {
+        builder.setMessage(getString(R.string.DeskPortal_Tickets_Label_close_ticket_hint));
+        builder.setPositiveButton(getString(R.string.DeskPortal_Options_ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The close request uses the closed status name found from the status field
                 // mapping. It is only known after the fields list has loaded.
-                newTicketViewModel.closeTicket(mTicketDetailsResponse.getId(),closedStatus).a(DeskTicketDetailsFragment.this, new p<DeskModelWrapper<Boolean>>() {
+                newTicketViewModel.closeTicket(mTicketDetailsResponse.getId(),closedStatus).observe(DeskTicketDetailsFragment.this, new Observer<DeskModelWrapper<Boolean>>() {
                     @Override
                     public void onChanged(DeskModelWrapper<Boolean> data) {
                         if (data != null && data.getData() != null && data.getData()) {
@@ -129,11 +129,11 @@ public class DeskTicketDetailsFragment extends DeskBaseFragment implements DeskT
                 });
             }
         });
-        builder.a(getString(R.string.DeskPortal_Options_cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.DeskPortal_Options_cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) { }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     /**
@@ -141,9 +141,9 @@ public class DeskTicketDetailsFragment extends DeskBaseFragment implements DeskT
      * label together with the overlay.
      */
     private void dismissOption(View view) {
-        ((FloatingActionButton) view.findViewById(R.id.fab1)).b();
-        ((FloatingActionButton) view.findViewById(R.id.fab1)).setImageDrawable(a_2.c(getContext(), R.drawable.ic_desk_reply));
-        ((FloatingActionButton) view.findViewById(R.id.fab1)).d();
+        ((FloatingActionButton) view.findViewById(R.id.fab1)).hide();
+        ((FloatingActionButton) view.findViewById(R.id.fab1)).setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_desk_reply));
+        ((FloatingActionButton) view.findViewById(R.id.fab1)).show();
         view.findViewById(R.id.fab4_text).setVisibility(View.GONE);
         view.findViewById(R.id.fab3_text).setVisibility(View.GONE);
         view.findViewById(R.id.fab2_text).setVisibility(View.GONE);
@@ -157,8 +157,8 @@ public class DeskTicketDetailsFragment extends DeskBaseFragment implements DeskT
         LiveData<DeskTicketDetailResponse> ticketDetails = ticketDetailsViewModel.getTicketDetails(mTicketId);
         // The observer is attached only if the LiveData has no observers yet. Calling this again
         // from retry then does not stack duplicate observers on the same LiveData.
-        if (!ticketDetails.c()) {
-            ticketDetails.a(this, new p<DeskTicketDetailResponse>() {
+        if (!ticketDetails.hasObservers()) {
+            ticketDetails.observe(this, new Observer<DeskTicketDetailResponse>() {
                 @Override
                 public void onChanged(DeskTicketDetailResponse deskTicketDetailResponse) {
                     if (deskTicketDetailResponse != null) {
@@ -171,8 +171,8 @@ public class DeskTicketDetailsFragment extends DeskBaseFragment implements DeskT
         // The department id is parsed with Long.valueOf. A missing or non-numeric id throws
         // NumberFormatException here.
         LiveData<DeskModelWrapper<ArrayList<DeskTicketFieldResponse>>> ticketsFieldsList = newTicketViewModel.getTicketsFieldsList(Long.valueOf(mTicketDetailsResponse.getDepartmentId()));
-        if (!ticketsFieldsList.c()) {
-            ticketsFieldsList.a(this, new p<DeskModelWrapper<ArrayList<DeskTicketFieldResponse>>>() {
+        if (!ticketsFieldsList.hasObservers()) {
+            ticketsFieldsList.observe(this, new Observer<DeskModelWrapper<ArrayList<DeskTicketFieldResponse>>>() {
                 @Override
                 public void onChanged(DeskModelWrapper<ArrayList<DeskTicketFieldResponse>> deskTicketFieldResponseWrapper) {
                     // Either outcome ends the loading state, so the progress bar goes away even
@@ -230,7 +230,7 @@ public class DeskTicketDetailsFragment extends DeskBaseFragment implements DeskT
     }
 
     private void getThreadContent(final int position, final String ticketId, final String threadId) {
-        ticketDetailsViewModel.getThreadDetails(ticketId, threadId).a(this, new p<DeskModelWrapper<DeskTicketThreadResponse>>() {
+        ticketDetailsViewModel.getThreadDetails(ticketId, threadId).observe(this, new Observer<DeskModelWrapper<DeskTicketThreadResponse>>() {
             @Override
             public void onChanged(DeskModelWrapper<DeskTicketThreadResponse> threadResponse) {
                 if (threadResponse != null && threadResponse.getData() != null) {
@@ -254,7 +254,7 @@ public class DeskTicketDetailsFragment extends DeskBaseFragment implements DeskT
     }
 
     private void loadConversation(final int offset) {
-        ticketDetailsViewModel.getConversationList(mTicketId, offset).a(this, new p<DeskModelWrapper<DeskTicketConversationsResponse>>() {
+        ticketDetailsViewModel.getConversationList(mTicketId, offset).observe(this, new Observer<DeskModelWrapper<DeskTicketConversationsResponse>>() {
             @Override
             public void onChanged(final DeskModelWrapper<DeskTicketConversationsResponse> deskTicketConversationsResponseModelWrapper) {
                 // The list update is posted to the RecyclerView so it runs after the current
@@ -307,14 +307,14 @@ public class DeskTicketDetailsFragment extends DeskBaseFragment implements DeskT
         args.putString(TICKET_ID_KEY, ticketDetailsResponse.getId());
         // The ticket is serialized to JSON for the arguments, so it survives fragment recreation
         // without needing to be Parcelable.
-        args.putString(THREAD_RESPONSE, new e_2().a(ticketDetailsResponse));
+        args.putString(THREAD_RESPONSE, new Gson().toJson(ticketDetailsResponse));
         DeskTicketDetailsFragment fragment = new DeskTicketDetailsFragment();
         fragment.setArguments(args);
         return fragment;
     }
 
     private void sendDraftDetails(String ticketId, String threadId, String content, List<DeskAttachment> attachments, final int position) {
-        ticketDetailsViewModel.sendDraft(ticketId, threadId, content, attachments).a(this, new p<DeskModelWrapper<DeskTicketThreadResponse>>() {
+        ticketDetailsViewModel.sendDraft(ticketId, threadId, content, attachments).observe(this, new Observer<DeskModelWrapper<DeskTicketThreadResponse>>() {
             @Override
             public void onChanged(DeskModelWrapper<DeskTicketThreadResponse> deskTicketThreadResponseDeskModelWrapper) {
                 if (deskTicketThreadResponseDeskModelWrapper.getErrorModel() != null) {
@@ -369,7 +369,7 @@ public class DeskTicketDetailsFragment extends DeskBaseFragment implements DeskT
     @Override
     public void callReply(DeskTicketConversationResponse reply, int conversationType, int eventType, int position) {
         Intent intent = new Intent(getActivity(), DeskTicketReplyActivity.class);
-        String conversation = new e_2().a(reply);
+        String conversation = new Gson().toJson(reply);
         intent.putExtra("ticketId", mTicketDetailsResponse.getId());
         intent.putExtra("conversation", conversation);
         intent.putExtra("conversationType", conversationType);
@@ -381,13 +381,13 @@ public class DeskTicketDetailsFragment extends DeskBaseFragment implements DeskT
     @Override
     public void callReply(int conversationType, int eventType) {
         Intent intent = new Intent(getActivity(), DeskTicketReplyActivity.class);
-        e_2 gson = new e_2();
+        Gson gson = new Gson();
         // This placeholder thread has a fixed id and single-space content. The reply screen
         // receives it when there is no real thread to reply to.
         DeskTicketThreadResponse threadResponse = new DeskTicketThreadResponse();
         threadResponse.setId("firstThread");
         threadResponse.setContent(" ");
-        String conversation = gson.a(threadResponse);
+        String conversation = gson.toJson(threadResponse);
         intent.putExtra("conversation", conversation);
         intent.putExtra("ticketId", mTicketDetailsResponse.getId());
         intent.putExtra("conversationType", conversationType);
@@ -397,15 +397,15 @@ public class DeskTicketDetailsFragment extends DeskBaseFragment implements DeskT
 
     @Override
     public void deleteComment(final String ticketId, final String conversationId, final int deleteItemPosition) {
-        d_2.a_2 builder = new d_2.a_2(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         if(DeskUtil.isDarkTheme(getContext())) {
-            builder = new d_2.a_2(getActivity(),R.style.desk_AlertDialog_Dark);
+            builder = new AlertDialog.Builder(getActivity(),R.style.desk_AlertDialog_Dark);
         }
-        builder.a(getString(R.string.DeskPortal_Tickets_Label_delete_ticket_hint));
-        builder.b(getString(R.string.DeskPortal_Options_ok), new DialogInterface.OnClickListener() {
+        builder.setMessage(getString(R.string.DeskPortal_Tickets_Label_delete_ticket_hint));
+        builder.setPositiveButton(getString(R.string.DeskPortal_Options_ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                ticketDetailsViewModel.deleteComment(ticketId, conversationId).a(DeskTicketDetailsFragment.this, new p<DeskModelWrapper<Boolean>>() {
+                ticketDetailsViewModel.deleteComment(ticketId, conversationId).observe(DeskTicketDetailsFragment.this, new Observer<DeskModelWrapper<Boolean>>() {
                     @Override
                     public void onChanged(DeskModelWrapper<Boolean> isDeleted) {
                         if (isDeleted.getErrorModel() != null) {
@@ -426,11 +426,11 @@ public class DeskTicketDetailsFragment extends DeskBaseFragment implements DeskT
                 });
             }
         });
-        builder.a(getString(R.string.DeskPortal_Options_cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.DeskPortal_Options_cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) { }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     @Override
@@ -448,7 +448,7 @@ public class DeskTicketDetailsFragment extends DeskBaseFragment implements DeskT
 
     @Override
     public void getThread(final int contentPosition, final int adapterPosition, String ticketId, String threadId) {
-        ticketDetailsViewModel.getThreadDetails(ticketId, threadId).a(this, new p<DeskModelWrapper<DeskTicketThreadResponse>>() {
+        ticketDetailsViewModel.getThreadDetails(ticketId, threadId).observe(this, new Observer<DeskModelWrapper<DeskTicketThreadResponse>>() {
             @Override
             public void onChanged(DeskModelWrapper<DeskTicketThreadResponse> threadResponse) {
                 if (threadResponse != null && threadResponse.getData() != null) {
@@ -476,9 +476,9 @@ public class DeskTicketDetailsFragment extends DeskBaseFragment implements DeskT
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         DeskBaseRepository repositoryInstance = DeskBaseRepository.getInstance(getContext().getApplicationContext());
-        ticketDetailsViewModel = v.b(this).a(DeskTicketConversationsViewModel.class);
+        ticketDetailsViewModel = ViewModelProviders.of(this).get(DeskTicketConversationsViewModel.class);
         ticketDetailsViewModel.init(repositoryInstance);
-        newTicketViewModel = v.b(this).a(DeskNewTicketViewModel.class);
+        newTicketViewModel = ViewModelProviders.of(this).get(DeskNewTicketViewModel.class);
         newTicketViewModel.init(repositoryInstance);
         // The view models exist only from here on, which is why field loading starts here and not
         // in onCreate.
@@ -508,7 +508,7 @@ public class DeskTicketDetailsFragment extends DeskBaseFragment implements DeskT
         mTicketId = arguments.getString(TICKET_ID_KEY);
         // The ticket is rebuilt from the JSON stored in the arguments by newInstance. Arguments
         // must be present, or this throws.
-        mTicketDetailsResponse = new e_2().a(arguments.getString(THREAD_RESPONSE), DeskTicketResponse.class);
+        mTicketDetailsResponse = new Gson().fromJson(arguments.getString(THREAD_RESPONSE), DeskTicketResponse.class);
         ticketConfiguration = ZDeskConfigurationUtil.getInstance().getTicketConfiguration();
     }
 
@@ -571,9 +571,9 @@ public class DeskTicketDetailsFragment extends DeskBaseFragment implements DeskT
                 if (rootView.findViewById(R.id.desk_sdk_fab_wrapper).isShown()) {
                     dismissOption(rootView);
                 } else {
-                    ((FloatingActionButton) rootView.findViewById(R.id.fab1)).b();
-                    ((FloatingActionButton) rootView.findViewById(R.id.fab1)).setImageDrawable(a_2.c(getContext(), R.drawable.desk_ic_close_black_24dp));
-                    ((FloatingActionButton) rootView.findViewById(R.id.fab1)).d();
+                    ((FloatingActionButton) rootView.findViewById(R.id.fab1)).hide();
+                    ((FloatingActionButton) rootView.findViewById(R.id.fab1)).setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.desk_ic_close_black_24dp));
+                    ((FloatingActionButton) rootView.findViewById(R.id.fab1)).show();
                     rootView.findViewById(R.id.desk_sdk_fab_wrapper).setVisibility(View.VISIBLE);
                 }
             }
@@ -658,7 +658,7 @@ public class DeskTicketDetailsFragment extends DeskBaseFragment implements DeskT
 
     @Override
     public void updatePriority(final String ticketId, final String priority, TextView priorityTextView) {
-        newTicketViewModel.updatePriority(ticketId, priority).a(this, new p<DeskModelWrapper<Boolean>>() {
+        newTicketViewModel.updatePriority(ticketId, priority).observe(this, new Observer<DeskModelWrapper<Boolean>>() {
             @Override
             public void onChanged(DeskModelWrapper<Boolean> priorityStatus) {
                 if (priorityStatus.getErrorModel() != null) {

@@ -61,7 +61,7 @@ public class DeskTicketsListFragment extends DeskBaseFragment {
         // The first page starts at index 1.
         LiveData<DeskModelWrapper<DeskTicketsResponse>> liveData = newTicketViewModel.getTicketsList(1, true);
         // When c() returns true, no observer is attached and nothing here updates the view.
-        if(liveData.c()){
+        if(liveData.hasObservers()){
             return;
         }
         liveData.observe(DeskTicketsListFragment.this, new Observer<DeskModelWrapper<DeskTicketsResponse>>() {

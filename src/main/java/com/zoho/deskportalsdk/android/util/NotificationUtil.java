@@ -9,11 +9,11 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.SparseArray;
 
-import androidx.core.app.h_2;
-import androidx.core.app.o;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
 
-import c.f.c.e_2;
-import c.f.c.m;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import com.zoho.deskportalsdk.R;
 import com.zoho.deskportalsdk.android.activity.DeskNavigationActivity;
@@ -51,25 +51,25 @@ public class NotificationUtil {
      * Builds a back stack whose top is the ticket details screen and whose parent is taken from
      * the details activity, so Back from the notification lands in the app rather than closing it.
      */
-    private o createStackForDetail(Context context, String ticketId, int notificationId) {
-        o stackBuilder = o.a(context);
+    private TaskStackBuilder createStackForDetail(Context context, String ticketId, int notificationId) {
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         Intent resultIntent = new Intent(context, DeskTicketDetailsActivity.class);
         resultIntent.putExtra("ticketId", ticketId);
         resultIntent.putExtra("notifId", notificationId);
         updateListIntentProps(resultIntent, true);
-        stackBuilder.a(DeskTicketDetailsActivity.class);
-        stackBuilder.a(resultIntent);
+        stackBuilder.addParentStack(DeskTicketDetailsActivity.class);
+        stackBuilder.addNextIntent(resultIntent);
         // The first intent of the stack belongs to the parent activity.
-        Intent createdPreviousIntent = stackBuilder.e(0);
+        Intent createdPreviousIntent = stackBuilder.editIntentAt(0);
         updateListIntentProps(createdPreviousIntent, false);
         return stackBuilder;
     }
 
-    private o createStackForList(Context context) {
-        o stackBuilder = o.a(context);
+    private TaskStackBuilder createStackForList(Context context) {
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         Intent resultIntent = new Intent(context, DeskNavigationActivity.class);
         updateListIntentProps(resultIntent, true);
-        stackBuilder.a(resultIntent);
+        stackBuilder.addNextIntent(resultIntent);
         return stackBuilder;
     }
 
@@ -78,26 +78,27 @@ public class NotificationUtil {
      * newest first; tapping it opens the navigation screen.
      */
     private Notification getGroupNotification(Context context, int notificationId, String ticketSubject, ArrayList<String> messages, int number) {
-        h_2.e_2 mBuilder = new h_2.e_2(context, "DESK_PORTAL_TICKET_NOTIFICATION");
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "DESK_PORTAL_TICKET_NOTIFICATION");
+        mBuilder.setSmallIcon(R.drawable.desk_ic_notification);
         // The request code is the ticket number, and FLAG_CANCEL_CURRENT replaces any earlier
         // intent with the same code, so only the latest extras are delivered.
         PendingIntent intent = createStackForList(context)
-                .a(notificationId, PendingIntent.FLAG_CANCEL_CURRENT);
-        mBuilder.a(true);
-        mBuilder.a(intent);
-        mBuilder.g(number);
-        mBuilder.c(true);
-        mBuilder.b("TICKETSNOTIIFICATION");
-        mBuilder.b((CharSequence) ticketSubject);
-        mBuilder.d(2);
-        h_2.f_2 inboxStyle = new h_2.f_2();
+                .getPendingIntent(notificationId, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setContentIntent(intent);
+        mBuilder.setNumber(number);
+        mBuilder.setGroupSummary(true);
+        mBuilder.setGroup("TICKETSNOTIIFICATION");
+        mBuilder.setContentTitle((CharSequence) ticketSubject);
+        mBuilder.setPriority(2);
+        NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
         // Moves events into the big view
         for (int i = messages.size() - 1; i >= 0; i--) {
-            inboxStyle.a(messages.get(i));
+            inboxStyle.addLine(messages.get(i));
         }
-        mBuilder.b((CharSequence) ticketSubject);
-        mBuilder.a(inboxStyle);
-        return mBuilder.a();
+        mBuilder.setContentTitle((CharSequence) ticketSubject);
+        mBuilder.setStyle(inboxStyle);
+        return mBuilder.build();
     }
 
     /**
@@ -115,15 +116,16 @@ public class NotificationUtil {
      * not an integer makes this throw before anything is posted.
      */
     private void showNotification(Context context, Map<String, String> data, int number) {
-        h_2.e_2 mBuilder = new h_2.e_2(context, "DESK_PORTAL_TICKET_NOTIFICATION");
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "DESK_PORTAL_TICKET_NOTIFICATION");
+        mBuilder.setSmallIcon(R.drawable.desk_ic_notification);
         String msg = data.get("msg");
         String addInfo = data.get("addInfo");
 
-        e_2 gson = new e_2();
-        m jsonObject = gson.a(addInfo, m.class);
-        String ticketNumber = jsonObject.a("ticketNumber").g();
-        String ticketId = jsonObject.a("ticketId").g();
-        String ticketSubject = jsonObject.a("ticketSubject").g();
+        Gson gson = new Gson();
+        JsonObject jsonObject = gson.fromJson(addInfo, JsonObject.class);
+        String ticketNumber = jsonObject.get("ticketNumber").getAsString();
+        String ticketId = jsonObject.get("ticketId").getAsString();
+        String ticketSubject = jsonObject.get("ticketSubject").getAsString();
 
         // An empty list, as left by clearNotification, takes the same path as a ticket never seen
         // before.
@@ -138,41 +140,41 @@ public class NotificationUtil {
 
             existingNotificationsList.put(Integer.valueOf(ticketNumber), messages);
 
-            o stackBuilder = createStackForDetail(context, ticketId, Integer.valueOf(ticketNumber));
-            PendingIntent intent = stackBuilder.a(Integer.valueOf(ticketNumber), PendingIntent.FLAG_CANCEL_CURRENT);
+            TaskStackBuilder stackBuilder = createStackForDetail(context, ticketId, Integer.valueOf(ticketNumber));
+            PendingIntent intent = stackBuilder.getPendingIntent(Integer.valueOf(ticketNumber), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-            mBuilder.a(new h_2.c_2());
-            mBuilder.b((CharSequence) ticketSubject);
-            mBuilder.a((CharSequence) msg);
-            mBuilder.g(number);
-            mBuilder.a(intent);
-            mBuilder.a(true);
+            mBuilder.setStyle(new NotificationCompat.BigTextStyle());
+            mBuilder.setContentTitle((CharSequence) ticketSubject);
+            mBuilder.setContentText((CharSequence) msg);
+            mBuilder.setNumber(number);
+            mBuilder.setContentIntent(intent);
+            mBuilder.setAutoCancel(true);
 
             existingNotificationsList.put(Integer.valueOf(ticketNumber), messages);
         } else {
             msgList.add(msgListLen, msg);
             existingNotificationsList.put(Integer.valueOf(ticketNumber), msgList);
 
-            o stackBuilder = createStackForDetail(context, ticketId, Integer.valueOf(ticketNumber));
-            PendingIntent intent = stackBuilder.a(Integer.valueOf(ticketNumber), PendingIntent.FLAG_CANCEL_CURRENT);
+            TaskStackBuilder stackBuilder = createStackForDetail(context, ticketId, Integer.valueOf(ticketNumber));
+            PendingIntent intent = stackBuilder.getPendingIntent(Integer.valueOf(ticketNumber), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-            mBuilder.g(number);
-            mBuilder.a(intent);
-            mBuilder.a(true);
-            mBuilder.b((CharSequence) ticketSubject);
-            mBuilder.a((CharSequence) msg);
+            mBuilder.setNumber(number);
+            mBuilder.setContentIntent(intent);
+            mBuilder.setAutoCancel(true);
+            mBuilder.setContentTitle((CharSequence) ticketSubject);
+            mBuilder.setContentText((CharSequence) msg);
 
-            h_2.f_2 inboxStyle = new h_2.f_2();
+            NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
             // Moves events into the big view
             for (int i = msgListLen; i >= 0; i--) {
-                inboxStyle.a(msgList.get(i).toString());
+                inboxStyle.addLine(msgList.get(i).toString());
             }
-            inboxStyle.b(ticketSubject);
-            mBuilder.a(inboxStyle);
+            inboxStyle.setBigContentTitle(ticketSubject);
+            mBuilder.setStyle(inboxStyle);
         }
-        mBuilder.d(2);
-        mBuilder.b("TICKETSNOTIIFICATION");
-        mBuilder.c(false);
+        mBuilder.setPriority(2);
+        mBuilder.setGroup("TICKETSNOTIIFICATION");
+        mBuilder.setGroupSummary(false);
 
         ArrayList<String> msgListResult = (ArrayList<String>) existingNotificationsList.get(Integer.valueOf(ticketNumber));
         Notification summaryNotification = getGroupNotification(context, Integer.valueOf(ticketNumber), ticketSubject, msgListResult, number);
@@ -181,7 +183,7 @@ public class NotificationUtil {
         mNotifyManager.notify("deskPortalNotificationTag", 105, summaryNotification);
 
         // Posted after the summary so the group exists when the child appears.
-        Notification notification = mBuilder.a();
+        Notification notification = mBuilder.build();
         mNotifyManager.notify("deskPortalNotificationTag", Integer.valueOf(ticketNumber), notification);
     }
 

@@ -2,11 +2,11 @@ package com.zoho.deskportalsdk.android.viewmodel;
 
 import android.net.Uri;
 
-import androidx.lifecycle.o;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import c.f.c.g_2;
-import c.f.c.m;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import com.zoho.deskportalsdk.android.model.DeskAttachment;
 import com.zoho.deskportalsdk.android.model.DeskModelWrapper;
@@ -19,26 +19,26 @@ import java.util.List;
  * Holds the repository set by init; every public method here dereferences it, so init must run
  * before any of them.
  */
-public class DeskAddEditCommunityViewModel extends t {
+public class DeskAddEditCommunityViewModel extends ViewModel {
     private DeskBaseRepository mRepository;
-    private o<DeskModelWrapper<DeskAttachment>> uploadResponse;
-    private o<DeskModelWrapper<DeskForumCommentResponse>> deskForumCommentResponse;
+    private MutableLiveData<DeskModelWrapper<DeskAttachment>> uploadResponse;
+    private MutableLiveData<DeskModelWrapper<DeskForumCommentResponse>> deskForumCommentResponse;
 
     /**
      * Builds the comment request body. A null attachments list throws; an empty one still sends an
      * empty "attachmentIds" array.
      */
     private m formDataObject(String bodyhtml, List<DeskAttachment> attachments) {
-        m jsonObj_Request = new m();
-        jsonObj_Request.a("content", bodyhtml);
+        JsonObject jsonObj_Request = new JsonObject();
+        jsonObj_Request.addProperty("content", bodyhtml);
 
-        g_2 attachmentIds = new g_2();
+        JsonArray attachmentIds = new JsonArray();
         // Keeps the caller's list order, so ids are sent in the order the attachments were added.
         for (int i = 0; i < attachments.size(); i++) {
             DeskAttachment modified = attachments.get(i);
-            attachmentIds.a(modified.getId());
+            attachmentIds.add(modified.getId());
         }
-        jsonObj_Request.a("attachmentIds", attachmentIds);
+        jsonObj_Request.add("attachmentIds", attachmentIds);
         return jsonObj_Request;
     }
 
@@ -46,14 +46,14 @@ public class DeskAddEditCommunityViewModel extends t {
                              mRepository){
         this.mRepository=mRepository;
     }
-    public o<DeskModelWrapper<DeskAttachment>> uploadAttachments(String id, String filename, Uri fileUri, int size) {
+    public MutableLiveData<DeskModelWrapper<DeskAttachment>> uploadAttachments(String id, String filename, Uri fileUri, int size) {
         // Each call starts a new upload and replaces the stored reference; earlier uploads are not
         // tracked here.
         uploadResponse=mRepository.uploadCommunityAttachment(id,filename,fileUri,size);
         return uploadResponse;
     }
 
-    public o<DeskModelWrapper<DeskForumCommentResponse>> addEditCommunityComment(long topicId, long commentId, long replyId, String bodyHTML, List<DeskAttachment> attachments, int size) {
+    public MutableLiveData<DeskModelWrapper<DeskForumCommentResponse>> addEditCommunityComment(long topicId, long commentId, long replyId, String bodyHTML, List<DeskAttachment> attachments, int size) {
         // The body is built before the repository call, so an attachment without an id fails here
         // rather than in the request.
         deskForumCommentResponse = mRepository.addEditCommunityComment(topicId,commentId,replyId,formDataObject(bodyHTML, attachments),size);

@@ -3,11 +3,11 @@ package com.zoho.deskportalsdk.android.viewmodel;
 import android.net.Uri;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import c.f.c.g_2;
-import c.f.c.m;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import com.zoho.deskportalsdk.android.model.DeskAttachment;
 import com.zoho.deskportalsdk.android.model.DeskModelWrapper;
@@ -17,10 +17,10 @@ import com.zoho.deskportalsdk.android.repository.DeskBaseRepository;
 
 import java.util.List;
 
-public class DeskAddEditTicketViewModel extends t {
+public class DeskAddEditTicketViewModel extends ViewModel {
 
     private DeskBaseRepository mRepository;
-    private o<DeskModelWrapper<DeskAttachment>> uploadResponse;
+    private MutableLiveData<DeskModelWrapper<DeskAttachment>> uploadResponse;
     private LiveData<DeskModelWrapper<DeskTicketThreadResponse>> mThreadDetails;
 
     /**
@@ -28,19 +28,19 @@ public class DeskAddEditTicketViewModel extends t {
      * value gives "uploads" (replies and drafts). For example, reply passes 0 and sends "uploads".
      */
     private m formDataObject(String bodyhtml, boolean isDraft, List<DeskAttachment> attachments, int threadCount) {
-        m jsonObj_reply = new m();
-        jsonObj_reply.a("content", bodyhtml);
+        JsonObject jsonObj_reply = new JsonObject();
+        jsonObj_reply.addProperty("content", bodyhtml);
         // "isDraft" is left out entirely when false, so the field is absent rather than false in
         // the request.
-        if(isDraft) jsonObj_reply.a("isDraft", isDraft);
-        g_2 attachmentIds = new g_2();
+        if(isDraft) jsonObj_reply.addProperty("isDraft", isDraft);
+        JsonArray attachmentIds = new JsonArray();
         // A null attachments list throws; an empty list still sends an empty array under the
         // chosen key.
         for (int i = 0; i < attachments.size(); i++) {
             DeskAttachment modified = attachments.get(i);
-            attachmentIds.a(modified.getId());
+            attachmentIds.add(modified.getId());
         }
-        jsonObj_reply.a((threadCount == 1 ? "attachmentIds" : "uploads"), attachmentIds);
+        jsonObj_reply.add((threadCount == 1 ? "attachmentIds" : "uploads"), attachmentIds);
         return jsonObj_reply;
     }
 
@@ -49,7 +49,7 @@ public class DeskAddEditTicketViewModel extends t {
         this.mRepository=mRepository;
     }
 
-    public o<DeskModelWrapper<DeskAttachment>> uploadAttachments(String ticketId, String filename, Uri fileUri, int threadCount) {
+    public MutableLiveData<DeskModelWrapper<DeskAttachment>> uploadAttachments(String ticketId, String filename, Uri fileUri, int threadCount) {
         return mRepository.uploadAttachment(ticketId,filename,fileUri,threadCount);
     }
 
@@ -57,7 +57,7 @@ public class DeskAddEditTicketViewModel extends t {
      * Passes is_audit_reply through as the isDraft flag, with threadCount 0 so the ids go out as
      * "uploads".
      */
-    public o<DeskModelWrapper<DeskTicketThreadResponse>> updateDraft(String ticketId, String draftId, String bodyHTML, List<DeskAttachment> attachments, boolean is_audit_reply) {
+    public MutableLiveData<DeskModelWrapper<DeskTicketThreadResponse>> updateDraft(String ticketId, String draftId, String bodyHTML, List<DeskAttachment> attachments, boolean is_audit_reply) {
         return mRepository.updateDraft(ticketId,draftId,formDataObject(bodyHTML, is_audit_reply, attachments, 0));
     }
 
@@ -65,7 +65,7 @@ public class DeskAddEditTicketViewModel extends t {
      * Like updateDraft, the ids go out as "uploads" and "isDraft" is added only when
      * is_audit_reply is true.
      */
-    public o<DeskModelWrapper<DeskTicketThreadResponse>> reply(String ticketId, String bodyHTML, List<DeskAttachment> attachments, boolean is_audit_reply) {
+    public MutableLiveData<DeskModelWrapper<DeskTicketThreadResponse>> reply(String ticketId, String bodyHTML, List<DeskAttachment> attachments, boolean is_audit_reply) {
         return mRepository.reply(ticketId,formDataObject(bodyHTML, is_audit_reply, attachments, 0));
     }
 
@@ -74,17 +74,17 @@ public class DeskAddEditTicketViewModel extends t {
         return mThreadDetails;
     }
 
-    public o<DeskModelWrapper<Boolean>> deleteComment(String ticketId, String comment_id) {
+    public MutableLiveData<DeskModelWrapper<Boolean>> deleteComment(String ticketId, String comment_id) {
         return mRepository.deleteComment(ticketId,comment_id);
     }
 
-    public o<DeskModelWrapper<DeskTicketCommentResponse>> updateComment(String ticketId, String commentId, String comment, List<DeskAttachment> attachments) {
+    public MutableLiveData<DeskModelWrapper<DeskTicketCommentResponse>> updateComment(String ticketId, String commentId, String comment, List<DeskAttachment> attachments) {
         // Comments always use threadCount 1, so ids are sent as "attachmentIds" and "isDraft" is
         // never included.
         return mRepository.updateComment(ticketId,commentId,formDataObject(comment, false, attachments, 1));
     }
 
-    public o<DeskModelWrapper<DeskTicketCommentResponse>> addComment(String ticketId, String comment, List<DeskAttachment> attachments) {
+    public MutableLiveData<DeskModelWrapper<DeskTicketCommentResponse>> addComment(String ticketId, String comment, List<DeskAttachment> attachments) {
         return mRepository.addComment(ticketId,formDataObject(comment, false, attachments, 1));
     }
 }

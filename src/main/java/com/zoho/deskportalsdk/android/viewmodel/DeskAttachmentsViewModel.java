@@ -1,7 +1,7 @@
 package com.zoho.deskportalsdk.android.viewmodel;
 
-import androidx.lifecycle.o;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.zoho.deskportalsdk.android.model.DeskModelWrapper;
 import com.zoho.deskportalsdk.android.network.DeskAttachmentResponse;
@@ -13,15 +13,15 @@ import java.util.HashMap;
  * Fetches one attachment. The endpoint is chosen by the type given to init, which must be called
  * first.
  */
-public class DeskAttachmentsViewModel extends t {
+public class DeskAttachmentsViewModel extends ViewModel {
 
     private DeskBaseRepository repository;
     private int type;
-    private o<DeskModelWrapper<HashMap>> attachmentResponse;
-    public o<DeskModelWrapper<HashMap>> getAttachment(long parentId, long id,  DeskAttachmentResponse attachmentObject) {
+    private MutableLiveData<DeskModelWrapper<HashMap>> attachmentResponse;
+    public MutableLiveData<DeskModelWrapper<HashMap>> getAttachment(long parentId, long id,  DeskAttachmentResponse attachmentObject) {
         // Reuses the cached result unless none exists yet or the cached wrapper carries an error
         // model, so a failed load is retried on the next call.
-        if(attachmentResponse == null || (attachmentResponse.a() != null && attachmentResponse.a().getErrorModel() != null)) {
+        if(attachmentResponse == null || (attachmentResponse.getValue() != null && attachmentResponse.getValue().getErrorModel() != null)) {
             // Types 1 and 2 use only parentId. Types 3 to 5 also use id. Any other type leaves the
             // cache unchanged, and it may still be null.
             switch (type){

@@ -1,7 +1,7 @@
 package com.zoho.deskportalsdk.android.viewmodel;
 
-import androidx.lifecycle.o;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.zoho.deskportalsdk.android.model.DeskCommunityPreference;
 import com.zoho.deskportalsdk.android.model.DeskModelWrapper;
@@ -11,19 +11,19 @@ import com.zoho.deskportalsdk.android.repository.DeskBaseRepository;
 
 import java.util.List;
 
-public class DeskCommunityCategoryViewModel extends t {
+public class DeskCommunityCategoryViewModel extends ViewModel {
     private DeskBaseRepository mRepository;
     /**
      * Cached after the first request for the lifetime of this view model.
      */
-    private o<DeskCommunityPreference> communityPreference;
+    private MutableLiveData<DeskCommunityPreference> communityPreference;
 
     public void init(DeskBaseRepository
                              mRepository){
         this.mRepository=mRepository;
     }
 
-    public o<List<DeskCommunityResponse>> getCommunityList(long communityId) {
+    public MutableLiveData<List<DeskCommunityResponse>> getCommunityList(long communityId) {
         return mRepository.getCommunityList(communityId);
     }
 
@@ -31,11 +31,11 @@ public class DeskCommunityCategoryViewModel extends t {
      * The no-argument form asks the repository with false, in contrast to the id-based overload
      * above.
      */
-    public o<DeskModelWrapper<DeskCommunityListResponse>> getCommunityList() {
+    public MutableLiveData<DeskModelWrapper<DeskCommunityListResponse>> getCommunityList() {
         return mRepository.getCommunityList(false);
     }
 
-    public o<DeskCommunityPreference> getCommunityPreferences() {
+    public MutableLiveData<DeskCommunityPreference> getCommunityPreferences() {
         // Only the first call queries the repository; later calls return the same instance, even
         // if that load failed.
         if(communityPreference == null) {
@@ -44,15 +44,15 @@ public class DeskCommunityCategoryViewModel extends t {
         return communityPreference;
     }
 
-    public o<DeskModelWrapper<DeskCommunityResponse>> getCommunityCategoryDetails(long categoryId) {
+    public MutableLiveData<DeskModelWrapper<DeskCommunityResponse>> getCommunityCategoryDetails(long categoryId) {
         return mRepository.getCommunityCategoryDetails(categoryId);
     }
 
-    public o<DeskModelWrapper<Boolean>> followCategory(long categoryId, boolean addOrRemoveIt) {
+    public MutableLiveData<DeskModelWrapper<Boolean>> followCategory(long categoryId, boolean addOrRemoveIt) {
         return mRepository.followCategory(categoryId, addOrRemoveIt);
     }
 
-    public o<DeskModelWrapper<List<Long>>> getFollowingCategoriesList() {
+    public MutableLiveData<DeskModelWrapper<List<Long>>> getFollowingCategoriesList() {
         return mRepository.getFollowingCategoriesList();
     }
 }

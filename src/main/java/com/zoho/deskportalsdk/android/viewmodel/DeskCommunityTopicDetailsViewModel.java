@@ -3,11 +3,11 @@ package com.zoho.deskportalsdk.android.viewmodel;
 import android.net.Uri;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import c.f.c.g_2;
-import c.f.c.m;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import com.zoho.deskportalsdk.android.model.DeskAttachment;
 import com.zoho.deskportalsdk.android.model.DeskModelWrapper;
@@ -20,44 +20,44 @@ import com.zoho.deskportalsdk.android.repository.DeskBaseRepository;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DeskCommunityTopicDetailsViewModel extends t {
+public class DeskCommunityTopicDetailsViewModel extends ViewModel {
 
     private DeskBaseRepository mDetailsRepo;
-    private o<DeskModelWrapper<DeskForumResponse>> forumResponse;
-    private o<List<DeskForumCommentResponse>> mTopicComments;
-    private o<DeskModelWrapper<DeskForumResponse>> mTopicDetails;
-    private o<DeskCommunityResponse> parentId;
-    private o<DeskForumResponse> singleTopic;
-    private o<DeskCommunityTopicDraftListResponse> topicDraftList;
-    private o<Boolean> isDeleted;
-    private o<DeskModelWrapper<DeskAttachment>> uploadResponse;
+    private MutableLiveData<DeskModelWrapper<DeskForumResponse>> forumResponse;
+    private MutableLiveData<List<DeskForumCommentResponse>> mTopicComments;
+    private MutableLiveData<DeskModelWrapper<DeskForumResponse>> mTopicDetails;
+    private MutableLiveData<DeskCommunityResponse> parentId;
+    private MutableLiveData<DeskForumResponse> singleTopic;
+    private MutableLiveData<DeskCommunityTopicDraftListResponse> topicDraftList;
+    private MutableLiveData<Boolean> isDeleted;
+    private MutableLiveData<DeskModelWrapper<DeskAttachment>> uploadResponse;
 
     /**
      * A categoryId of 0 leaves the "categoryId" key out, which is how updateTopic keeps a topic's
      * category. "isDraft" is always sent. A null attachments or tags list throws.
      */
     private m formDataObject(String subject, String bodyHTML, String answerStr, long categoryId, boolean isDraft, List<DeskAttachment> attachments, List<String> tags) {
-        m jsonObj_Request = new m();
-        jsonObj_Request.a("subject", subject);
-        jsonObj_Request.a("content", bodyHTML);
-        jsonObj_Request.a("type", answerStr);
+        JsonObject jsonObj_Request = new JsonObject();
+        jsonObj_Request.addProperty("subject", subject);
+        jsonObj_Request.addProperty("content", bodyHTML);
+        jsonObj_Request.addProperty("type", answerStr);
         if (categoryId != 0)
-            jsonObj_Request.a("categoryId", categoryId);
+            jsonObj_Request.addProperty("categoryId", categoryId);
 
-        jsonObj_Request.a("isDraft", isDraft);
+        jsonObj_Request.addProperty("isDraft", isDraft);
 
-        g_2 attachmentIds = new g_2();
+        JsonArray attachmentIds = new JsonArray();
         for (int i = 0; i < attachments.size(); i++) {
             DeskAttachment modified = attachments.get(i);
-            attachmentIds.a(modified.getId());
+            attachmentIds.add(modified.getId());
         }
-        jsonObj_Request.a("attachmentIds", attachmentIds);
+        jsonObj_Request.add("attachmentIds", attachmentIds);
 
-        g_2 tagList = new g_2();
+        JsonArray tagList = new JsonArray();
         for (int i = 0; i < tags.size(); i++) {
-            tagList.a(tags.get(i));
+            tagList.add(tags.get(i));
         }
-        jsonObj_Request.a("tags", tagList);
+        jsonObj_Request.add("tags", tagList);
         return jsonObj_Request;
     }
 
@@ -70,13 +70,13 @@ public class DeskCommunityTopicDetailsViewModel extends t {
     public LiveData<DeskModelWrapper<DeskForumResponse>> getTopicDetails(long topicId) {
         // Refetches when nothing is cached or the cached wrapper has no data. The cached value
         // itself must be non-null, or this line throws.
-        if (mTopicDetails == null || mTopicDetails.a().getData() == null) {
+        if (mTopicDetails == null || mTopicDetails.getValue().getData() == null) {
             mTopicDetails = mDetailsRepo.getTopicDetails(topicId);
         }
         return mTopicDetails;
     }
 
-    public o<List<DeskForumCommentResponse>> getTopicComments(long topicId, int from, int limit) {
+    public MutableLiveData<List<DeskForumCommentResponse>> getTopicComments(long topicId, int from, int limit) {
         // from == 1 loads only when nothing is cached, so returning to the first page reuses the
         // existing list. Any later page always loads, and the current holder is passed so the
         // repository can merge into it.
@@ -86,25 +86,25 @@ public class DeskCommunityTopicDetailsViewModel extends t {
         return mTopicComments;
     }
 
-    public o<DeskCommunityTopicDraftListResponse> getTopicDraftList(int from, int limit) {
+    public MutableLiveData<DeskCommunityTopicDraftListResponse> getTopicDraftList(int from, int limit) {
         topicDraftList = mDetailsRepo.getDraftList(from, limit);
         return topicDraftList;
     }
 
-    public o<DeskCommunityResponse> getParentId(long userId) {
+    public MutableLiveData<DeskCommunityResponse> getParentId(long userId) {
         parentId = mDetailsRepo.getParentId(userId);
         return parentId;
     }
 
-    public o<DeskModelWrapper<ArrayList<DeskCommunityResponse>>> getCreateTopicCommunityList() {
+    public MutableLiveData<DeskModelWrapper<ArrayList<DeskCommunityResponse>>> getCreateTopicCommunityList() {
         return mDetailsRepo.getCreateTopicCommunityList();
     }
 
-    public o<List<DeskCommunityResponse>> getCommunityList(long categoryId) {
+    public MutableLiveData<List<DeskCommunityResponse>> getCommunityList(long categoryId) {
         return mDetailsRepo.getCommunityList(categoryId);
     }
 
-    public o<DeskForumResponse> getSingleTopic(String disposition) {
+    public MutableLiveData<DeskForumResponse> getSingleTopic(String disposition) {
         singleTopic = mDetailsRepo.getSingleTopic(disposition);
         return singleTopic;
     }
@@ -112,35 +112,35 @@ public class DeskCommunityTopicDetailsViewModel extends t {
     /**
      * Only the category id goes in the request body; the topic id travels separately.
      */
-    public o<Boolean> moveTopic(long topicId, long categoryId) {
-        m jsonObj_Request = new m();
-        jsonObj_Request.a("categoryId", categoryId);
+    public MutableLiveData<Boolean> moveTopic(long topicId, long categoryId) {
+        JsonObject jsonObj_Request = new JsonObject();
+        jsonObj_Request.addProperty("categoryId", categoryId);
         return mDetailsRepo.moveTopic(topicId, jsonObj_Request);
     }
 
-    public o<DeskModelWrapper<Boolean>> followTopic(long topicId, boolean addOrRemove) {
+    public MutableLiveData<DeskModelWrapper<Boolean>> followTopic(long topicId, boolean addOrRemove) {
         return mDetailsRepo.followTopic(topicId, addOrRemove);
     }
 
-    public o<DeskModelWrapper<Boolean>> voteTopic(long topicId) {
+    public MutableLiveData<DeskModelWrapper<Boolean>> voteTopic(long topicId) {
         return mDetailsRepo.voteTopic(topicId);
     }
 
-    public o<DeskModelWrapper<Boolean>> deleteTopic(String topicId) {
+    public MutableLiveData<DeskModelWrapper<Boolean>> deleteTopic(String topicId) {
         return mDetailsRepo.deleteTopic(topicId);
     }
 
-    public o<DeskModelWrapper<Boolean>> deleteTopicComment(long topicId, long commentId, long replyId) {
+    public MutableLiveData<DeskModelWrapper<Boolean>> deleteTopicComment(long topicId, long commentId, long replyId) {
         return mDetailsRepo.deleteTopicComment(topicId, commentId, replyId );
     }
 
-    public o<DeskModelWrapper<DeskForumResponse>> addNewTopic(String subject, String bodyText, String type, long categoryId, boolean isDraft, List<DeskAttachment> attachments, List<String> tags) {
+    public MutableLiveData<DeskModelWrapper<DeskForumResponse>> addNewTopic(String subject, String bodyText, String type, long categoryId, boolean isDraft, List<DeskAttachment> attachments, List<String> tags) {
         forumResponse = mDetailsRepo.addNewTopic(formDataObject(subject, bodyText, type, categoryId, isDraft, attachments, tags));
 
         return forumResponse;
     }
 
-    public o<DeskModelWrapper<DeskAttachment>> uploadAttachments(String id, String filename, Uri fileUri, int size) {
+    public MutableLiveData<DeskModelWrapper<DeskAttachment>> uploadAttachments(String id, String filename, Uri fileUri, int size) {
         return mDetailsRepo.uploadCommunityAttachment(id,filename,fileUri,size);
     }
 
@@ -154,12 +154,12 @@ public class DeskCommunityTopicDetailsViewModel extends t {
     public void resetTopicDetails() {
         // Changes only the content-loaded flag of the cached topic and writes the same wrapper
         // back. Does nothing when no topic is loaded.
-        if(mTopicDetails != null && mTopicDetails.a() != null && mTopicDetails.a().getData() != null) {
-            DeskModelWrapper<DeskForumResponse> response = mTopicDetails.a();
+        if(mTopicDetails != null && mTopicDetails.getValue() != null && mTopicDetails.getValue().getData() != null) {
+            DeskModelWrapper<DeskForumResponse> response = mTopicDetails.getValue();
             DeskForumResponse newTopicObj = response.getData();
             newTopicObj.isContentLoaded(false);
             response.setData(newTopicObj);
-            mTopicDetails.b(response);
+            mTopicDetails.setValue(response);
         }
     }
 
@@ -168,14 +168,14 @@ public class DeskCommunityTopicDetailsViewModel extends t {
      * the first load is dropped.
      */
     public void onTopicUpdated(DeskForumResponse topic){
-        if(mTopicDetails != null && mTopicDetails.a() != null && mTopicDetails.a().getData() != null) {
-            DeskModelWrapper<DeskForumResponse> response = mTopicDetails.a();
+        if(mTopicDetails != null && mTopicDetails.getValue() != null && mTopicDetails.getValue().getData() != null) {
+            DeskModelWrapper<DeskForumResponse> response = mTopicDetails.getValue();
             response.setData(topic);
-            mTopicDetails.b(response);
+            mTopicDetails.setValue(response);
         }
     }
 
-    public o<DeskModelWrapper<DeskForumResponse>> updateTopic(long topicId, String subject, String bodyText,String answerStr, boolean isDraft, List<DeskAttachment> attachments, List<String> tags) {
+    public MutableLiveData<DeskModelWrapper<DeskForumResponse>> updateTopic(long topicId, String subject, String bodyText,String answerStr, boolean isDraft, List<DeskAttachment> attachments, List<String> tags) {
         forumResponse = mDetailsRepo.updateTopic(topicId,formDataObject(subject,bodyText,answerStr,0,isDraft,attachments,tags));
         return forumResponse;
     }
@@ -188,19 +188,19 @@ public class DeskCommunityTopicDetailsViewModel extends t {
     public int onNewCommentAdded(DeskForumCommentResponse addedComment, int replyIndex) {
         boolean isReply = false;
         int index = 0;
-        if(mTopicDetails != null && mTopicDetails.a() != null && mTopicDetails.a().getData() != null) {
-            DeskModelWrapper<DeskForumResponse> response = mTopicDetails.a();
-            DeskForumResponse topicObj = mTopicDetails.a().getData();
+        if(mTopicDetails != null && mTopicDetails.getValue() != null && mTopicDetails.getValue().getData() != null) {
+            DeskModelWrapper<DeskForumResponse> response = mTopicDetails.getValue();
+            DeskForumResponse topicObj = mTopicDetails.getValue().getData();
             // Raises the count on the cached topic right away; nothing here reverses it if the
             // server rejects the comment.
             topicObj.setCommentCount(topicObj.getCommentCount() + 1);
             topicObj.isContentLoaded(false);
             response.setData(topicObj);
-            mTopicDetails.b(response);
+            mTopicDetails.setValue(response);
         }
 
-        if(mTopicComments != null && mTopicComments.a() != null) {
-            List<DeskForumCommentResponse> forumCommentResponses = mTopicComments.a();
+        if(mTopicComments != null && mTopicComments.getValue() != null) {
+            List<DeskForumCommentResponse> forumCommentResponses = mTopicComments.getValue();
             index = 0;
             // Every comment visited has content-loaded cleared, but only up to the matching
             // parent, because the loop breaks there.
@@ -230,7 +230,7 @@ public class DeskCommunityTopicDetailsViewModel extends t {
                 forumCommentResponses.add(replyIndex, addedComment);
                 index = replyIndex;
             }
-            mTopicComments.b(forumCommentResponses);
+            mTopicComments.setValue(forumCommentResponses);
         }
         return index;
     }
@@ -240,8 +240,8 @@ public class DeskCommunityTopicDetailsViewModel extends t {
      * removed from the list.
      */
     public void removeCommentFromList(long id, long replyId) {
-        if (mTopicComments != null && mTopicComments.a() != null) {
-            List<DeskForumCommentResponse> forumCommentResponses = mTopicComments.a();
+        if (mTopicComments != null && mTopicComments.getValue() != null) {
+            List<DeskForumCommentResponse> forumCommentResponses = mTopicComments.getValue();
             int replyIdx = 0;
             int forumIdx = 0;
             for (DeskForumCommentResponse comment : forumCommentResponses) {

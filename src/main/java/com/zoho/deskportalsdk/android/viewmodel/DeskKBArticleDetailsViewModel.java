@@ -1,8 +1,8 @@
 package com.zoho.deskportalsdk.android.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.zoho.deskportalsdk.android.model.DeskModelWrapper;
 import com.zoho.deskportalsdk.android.network.DeskAttachmentResponse;
@@ -12,7 +12,7 @@ import com.zoho.deskportalsdk.android.repository.DeskBaseRepository;
 import java.util.HashMap;
 import java.util.List;
 
-public class DeskKBArticleDetailsViewModel extends t {
+public class DeskKBArticleDetailsViewModel extends ViewModel {
 
     private DeskBaseRepository repository;
     private LiveData<DeskModelWrapper<DeskSolutionResponse>> mSubCategoryAndSolution;
@@ -24,7 +24,7 @@ public class DeskKBArticleDetailsViewModel extends t {
      * rotation does not refetch but a failure does.
      */
     public LiveData<DeskModelWrapper<DeskSolutionResponse>> getArticleDetails(long articleId) {
-        if(mSubCategoryAndSolution == null || (mSubCategoryAndSolution.a() != null && mSubCategoryAndSolution.a().getErrorModel() != null)) {
+        if(mSubCategoryAndSolution == null || (mSubCategoryAndSolution.getValue() != null && mSubCategoryAndSolution.getValue().getErrorModel() != null)) {
             mSubCategoryAndSolution = repository.getSolutionDetails(articleId);
         }
         return mSubCategoryAndSolution;
@@ -53,9 +53,9 @@ public class DeskKBArticleDetailsViewModel extends t {
      * Updates the cached article before the request is sent, so the screen reflects the vote at
      * once. With no cached article only the request is made.
      */
-    public o<DeskModelWrapper> updateArticleVote(long articleId, boolean like) {
-        if(mSubCategoryAndSolution != null && mSubCategoryAndSolution.a() != null && mSubCategoryAndSolution.a().getData() != null) {
-            DeskSolutionResponse solutionObj = mSubCategoryAndSolution.a().getData();
+    public MutableLiveData<DeskModelWrapper> updateArticleVote(long articleId, boolean like) {
+        if(mSubCategoryAndSolution != null && mSubCategoryAndSolution.getValue() != null && mSubCategoryAndSolution.getValue().getData() != null) {
+            DeskSolutionResponse solutionObj = mSubCategoryAndSolution.getValue().getData();
             solutionObj.setIsVoted(true);
             // Stores 1 for like and 2 for dislike.
             solutionObj.setLikeOrDislike(like ? 1 : 2);
@@ -73,7 +73,7 @@ public class DeskKBArticleDetailsViewModel extends t {
      * get back until an error occurs.
      */
     public LiveData<DeskModelWrapper<DeskSolutionResponse>> getArticleDetails(String permalink) {
-        if(mSubCategoryAndSolution == null || (mSubCategoryAndSolution.a() != null && mSubCategoryAndSolution.a().getErrorModel() != null)) {
+        if(mSubCategoryAndSolution == null || (mSubCategoryAndSolution.getValue() != null && mSubCategoryAndSolution.getValue().getErrorModel() != null)) {
             mSubCategoryAndSolution = repository.getSolutionDetails(permalink);
         }
         return mSubCategoryAndSolution;

@@ -1,8 +1,8 @@
 package com.zoho.deskportalsdk.android.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.zoho.deskportalsdk.android.model.DeskModelWrapper;
 import com.zoho.deskportalsdk.android.network.DeskCategoryResponse;
@@ -10,11 +10,11 @@ import com.zoho.deskportalsdk.android.repository.DeskBaseRepository;
 
 import java.util.HashMap;
 
-public class DeskKBCategoryAndSolutionViewModel extends t {
+public class DeskKBCategoryAndSolutionViewModel extends ViewModel {
 
     private DeskBaseRepository repository;
-    private o<DeskModelWrapper<HashMap>> mSubCategoryAndSolution;
-    private o<HashMap> mKBSearchList;
+    private MutableLiveData<DeskModelWrapper<HashMap>> mSubCategoryAndSolution;
+    private MutableLiveData<HashMap> mKBSearchList;
     private long curCategId;
 
     public LiveData<DeskModelWrapper<HashMap>> getSubCategoryAndSolution(long categoryId) {
@@ -47,11 +47,11 @@ public class DeskKBCategoryAndSolutionViewModel extends t {
         this.mSubCategoryAndSolution = null;
     }
 
-    public o<DeskModelWrapper<DeskCategoryResponse>> getKBCategoryDetailsByPermalink(String categoryUrl) {
+    public MutableLiveData<DeskModelWrapper<DeskCategoryResponse>> getKBCategoryDetailsByPermalink(String categoryUrl) {
         return repository.getKBCategoryDetails(categoryUrl);
     }
 
-    public o<HashMap> searchCategoriesAndSolutions(String searchString, boolean withCategory, boolean withSolution) {
+    public MutableLiveData<HashMap> searchCategoriesAndSolutions(String searchString, boolean withCategory, boolean withSolution) {
         return repository.search(searchString, withCategory, withSolution);
     }
 

@@ -3,10 +3,10 @@ package com.zoho.deskportalsdk.android.viewmodel;
 import android.net.Uri;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import c.f.c.m;
+import com.google.gson.JsonObject;
 
 import com.zoho.deskportalsdk.android.model.DeskAttachment;
 import com.zoho.deskportalsdk.android.model.DeskDepartment;
@@ -23,26 +23,26 @@ import java.util.ArrayList;
  * Holds the repository-backed streams for creating and managing tickets. Call init before any
  * other method, because every method reads mRepository.
  */
-public class DeskNewTicketViewModel extends t {
+public class DeskNewTicketViewModel extends ViewModel {
 
-    private o<DeskModelWrapper<ArrayList<DeskDepartment>>> mDepartments;
-    private o<DeskModelWrapper<ArrayList<DeskTicketFieldResponse>>> mTicketFielsList;
+    private MutableLiveData<DeskModelWrapper<ArrayList<DeskDepartment>>> mDepartments;
+    private MutableLiveData<DeskModelWrapper<ArrayList<DeskTicketFieldResponse>>> mTicketFielsList;
     private DeskBaseRepository mRepository;
-    private o<DeskModelWrapper<DeskTicketsResponse>> ticketsResponse;
+    private MutableLiveData<DeskModelWrapper<DeskTicketsResponse>> ticketsResponse;
 
-    public o<DeskModelWrapper<Boolean>> closeTicket(String ticketId, String content) {
+    public MutableLiveData<DeskModelWrapper<Boolean>> closeTicket(String ticketId, String content) {
         return mRepository.closeTicket(ticketId, content);
     }
 
-    public o<DeskModelWrapper<Boolean>> updatePriority(String ticketId, String priority) {
+    public MutableLiveData<DeskModelWrapper<Boolean>> updatePriority(String ticketId, String priority) {
         return mRepository.updatePriority(ticketId, priority);
     }
 
-    public o<DeskModelWrapper<DeskTicketResponse>> createNewTicket(m ticketObject, boolean isUpdate) {
+    public MutableLiveData<DeskModelWrapper<DeskTicketResponse>> createNewTicket(JsonObject ticketObject, boolean isUpdate) {
         return mRepository.createNewTicket(ticketObject, isUpdate);
     }
 
-    public o<DeskModelWrapper<DeskAttachment>> upload(String email, String filepath, Uri fileUri, int progress) {
+    public MutableLiveData<DeskModelWrapper<DeskAttachment>> upload(String email, String filepath, Uri fileUri, int progress) {
         return mRepository.uploadAttachment(email, filepath, fileUri, progress);
     }
 
@@ -50,21 +50,21 @@ public class DeskNewTicketViewModel extends t {
      * The department list is fetched once per view model and the same instance is reused
      * afterwards.
      */
-    public o<DeskModelWrapper<ArrayList<DeskDepartment>>> getDepartmentsList() {
+    public MutableLiveData<DeskModelWrapper<ArrayList<DeskDepartment>>> getDepartmentsList() {
         if (mDepartments == null) {
             mDepartments = mRepository.getDepartmentsList();
         }
         return mDepartments;
     }
 
-    public o<ArrayList<DeskProductResponse>> getProductsList(long departmentId) {
+    public MutableLiveData<ArrayList<DeskProductResponse>> getProductsList(long departmentId) {
         return mRepository.getProducts(departmentId);
     }
 
     /**
      * Every call fetches again and nothing is cached here, unlike the department list.
      */
-    public o<DeskModelWrapper<ArrayList<DeskTicketFieldResponse>>> getTicketsFieldsList(long departmentId) {
+    public MutableLiveData<DeskModelWrapper<ArrayList<DeskTicketFieldResponse>>> getTicketsFieldsList(long departmentId) {
         return mRepository.getTicketFields(departmentId, false);
     }
 

@@ -1,9 +1,9 @@
 package com.zoho.deskportalsdk.android.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t;
+import androidx.lifecycle.ViewModel;
 
-import c.f.c.m;
+import com.google.gson.JsonObject;
 
 import com.zoho.deskportalsdk.android.model.DeskModelWrapper;
 import com.zoho.deskportalsdk.android.repository.DeskBaseRepository;
@@ -11,7 +11,7 @@ import com.zoho.deskportalsdk.android.repository.DeskBaseRepository;
 /**
  * Call init before articleFeedback; otherwise the repository is null.
  */
-public class DeskSolutionFeedbackViewModel extends t {
+public class DeskSolutionFeedbackViewModel extends ViewModel {
     private DeskBaseRepository repository;
 
     /**
@@ -19,9 +19,9 @@ public class DeskSolutionFeedbackViewModel extends t {
      * object.
      */
     public LiveData<DeskModelWrapper<Boolean>> articleFeedback(String email, long articleId, String feedback) {
-        m feedbackObject = new m();
-        feedbackObject.a("feedback", feedback);
-        feedbackObject.a("email", email);
+        JsonObject feedbackObject = new JsonObject();
+        feedbackObject.addProperty("feedback", feedback);
+        feedbackObject.addProperty("email", email);
         return repository.articleFeedback(articleId, feedbackObject);
     }
 

@@ -1,11 +1,11 @@
 package com.zoho.deskportalsdk.android.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import c.f.c.g_2;
-import c.f.c.m;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import com.zoho.deskportalsdk.android.model.DeskAttachment;
 import com.zoho.deskportalsdk.android.model.DeskModelWrapper;
@@ -17,7 +17,7 @@ import com.zoho.deskportalsdk.android.repository.DeskBaseRepository;
 
 import java.util.List;
 
-public class DeskTicketConversationsViewModel extends t {
+public class DeskTicketConversationsViewModel extends ViewModel {
 
     private DeskBaseRepository repository;
     private LiveData<DeskModelWrapper<DeskTicketThreadResponse>> mThreadDetails;
@@ -27,28 +27,28 @@ public class DeskTicketConversationsViewModel extends t {
      * omits the key entirely. The attachment list must not be null.
      */
     private m formDataObject(String content, boolean isDraft, List<DeskAttachment> attachmentList) {
-        m feedbackObject = new m();
-        feedbackObject.a("content", content);
+        JsonObject feedbackObject = new JsonObject();
+        feedbackObject.addProperty("content", content);
         if (isDraft) {
-            feedbackObject.a("isDraft", isDraft);
+            feedbackObject.addProperty("isDraft", isDraft);
         }
 
         // Only the attachment ids are sent, in list order. An empty list still sends an empty
         // uploads array.
-        g_2 attachmentArray = new g_2();
+        JsonArray attachmentArray = new JsonArray();
         for (int i = 0; i < attachmentList.size(); i++) {
-            attachmentArray.a(attachmentList.get(i).getId());
+            attachmentArray.add(attachmentList.get(i).getId());
         }
 
-        feedbackObject.a("uploads", attachmentArray);
+        feedbackObject.add("uploads", attachmentArray);
         return feedbackObject;
     }
 
-    public o<DeskModelWrapper<Boolean>> deleteComment(String ticketId, String commentId) {
+    public MutableLiveData<DeskModelWrapper<Boolean>> deleteComment(String ticketId, String commentId) {
         return repository.deleteComment(ticketId, commentId);
     }
 
-    public o<DeskModelWrapper<DeskTicketThreadResponse>> sendDraft(String ticketId, String threadId, String content, List<DeskAttachment> attachmentList) {
+    public MutableLiveData<DeskModelWrapper<DeskTicketThreadResponse>> sendDraft(String ticketId, String threadId, String content, List<DeskAttachment> attachmentList) {
         // Passing false means the isDraft key is left out of the request body.
         return repository.updateDraft(ticketId, threadId, formDataObject(content, false, attachmentList));
     }

@@ -1,12 +1,12 @@
 package com.zoho.deskportalsdk.android.viewmodel;
 
-import androidx.lifecycle.o;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.zoho.deskportalsdk.android.model.DeskModelWrapper;
 import com.zoho.deskportalsdk.android.repository.DeskBaseRepository;
 
-public class DeskTicketUpdateViewModel extends t {
+public class DeskTicketUpdateViewModel extends ViewModel {
 
     private DeskBaseRepository repository;
 
@@ -17,7 +17,7 @@ public class DeskTicketUpdateViewModel extends t {
         repository.closeTicket(ticketId, null);
     }
 
-    public o<DeskModelWrapper<Boolean>> deleteComment(String ticketId, String commentId) {
+    public MutableLiveData<DeskModelWrapper<Boolean>> deleteComment(String ticketId, String commentId) {
         return repository.deleteComment(ticketId, commentId);
     }
 

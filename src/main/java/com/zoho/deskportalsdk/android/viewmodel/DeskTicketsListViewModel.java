@@ -1,10 +1,10 @@
 package com.zoho.deskportalsdk.android.viewmodel;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Declares no state or methods of its own.
  */
-public class DeskTicketsListViewModel extends t {
+public class DeskTicketsListViewModel extends ViewModel {
 
 }

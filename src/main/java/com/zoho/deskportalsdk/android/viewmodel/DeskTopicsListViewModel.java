@@ -1,8 +1,8 @@
 package com.zoho.deskportalsdk.android.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.zoho.deskportalsdk.android.model.DeskModelWrapper;
 import com.zoho.deskportalsdk.android.network.DeskForumResponse;
@@ -13,8 +13,8 @@ import java.util.List;
 /**
  * Caches one stream of topics per category and type pair, and appends pages onto it.
  */
-public class DeskTopicsListViewModel extends t {
-    private o<DeskModelWrapper<List<DeskForumResponse>>> mTopicsList;
+public class DeskTopicsListViewModel extends ViewModel {
+    private MutableLiveData<DeskModelWrapper<List<DeskForumResponse>>> mTopicsList;
     private String curType;
     private long curCategoryId;
     private DeskBaseRepository mTopicsListRepo;

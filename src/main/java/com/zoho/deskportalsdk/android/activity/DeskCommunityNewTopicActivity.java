@@ -150,8 +150,8 @@ public class DeskCommunityNewTopicActivity extends DeskBaseActivity implements D
      */
     private int scrollHeight = -1;
     /**
-     * Next key used in attachmentList when an upload completes. It advances on every upload
-     * result, whether the upload succeeded or failed.
+     * Counts upload results. It advances on every upload result, whether the upload succeeded or
+     * failed.
      */
     protected int uploadAttachmentIndex = 0;
     /**
@@ -1061,9 +1061,8 @@ public class DeskCommunityNewTopicActivity extends DeskBaseActivity implements D
                         // uploading. The result is then ignored and only the key advances.
                         if (attachmentListTobeUploaded.get(deskAttachmentDeskModelWrapper.getData().getIndex()) != null) {
                             attachmentListTobeUploaded.remove(deskAttachmentDeskModelWrapper.getData().getIndex());
-                            // Keys come from uploadAttachmentIndex in the order results arrive,
-                            // not from the pick order.
-                            attachmentList.put(uploadAttachmentIndex, deskAttachmentDeskModelWrapper.getData());
+                            // Stored under the row's key (its tag), so removing the row removes this entry.
+                            attachmentList.put(deskAttachmentDeskModelWrapper.getData().getIndex(), deskAttachmentDeskModelWrapper.getData());
                             View progress = attachViewLayout.findViewById(R.id.desk_sdk_upload_progress);
                             progress.setVisibility(View.GONE);
                             uploadAttachmentIndex++;

@@ -96,7 +96,7 @@ public class DeskCommunityTopicAddCommentActivity extends DeskBaseReplyActivity 
 		addEditCommunityViewModel = ViewModelProviders.of(this).get(DeskAddEditCommunityViewModel.class);
 		DeskBaseRepository repository = DeskBaseRepository.getInstance(getApplicationContext());
 		addEditCommunityViewModel.init(repository);
-		DeskUtil.setWebViewProps(this, webView, "https://discussions.example/");
+		DeskUtil.setWebViewProps(this, webView, "https://zohodiscussions.com/");
 		setWebView(webView);
 		// Restored state overrides the values read from the intent above. The comment in the
 		// intent is only parsed on a fresh start, so a rotation keeps the user's edits instead of
@@ -275,7 +275,7 @@ public class DeskCommunityTopicAddCommentActivity extends DeskBaseReplyActivity 
 					handleError(deskModelWrapper.getErrorModel());
 					// A failed upload is dropped from the pending list and its view is removed.
 					// The scroller hides once no views remain.
-					attachmentListTobeUploaded.remove(uploadAttachmentIndex);
+					attachmentListTobeUploaded.remove(index);
 					LinearLayout ll = (LinearLayout) findViewById(R.id.deskTicketAttachmentLayout);
 					if (ll != null) {
 						ll.removeView(attachViewLayout);

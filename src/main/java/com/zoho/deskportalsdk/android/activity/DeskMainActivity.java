@@ -235,7 +235,7 @@ public class DeskMainActivity extends DeskBaseActivity {
                 if (call instanceof Call) {
                     ((Call) call).enqueue(new Callback<DeskConfigResponse>() {
                         @Override
-                        public void onResponse(Call<DeskConfigResponse> call, Response<$1> response) {
+                        public void onResponse(Call<DeskConfigResponse> call, Response<DeskConfigResponse> response) {
                             if (response.body() != null) {
                                 DeskFileHandler.getInstance(getApplicationContext()).setDeskKey(response.body());
                                 // This re-checks after the new key is stored. A successful

@@ -111,7 +111,7 @@ public class DeskTicketReplyActivity extends DeskBaseReplyActivity {
                     @Override
                     public void onChanged(DeskModelWrapper<DeskTicketThreadResponse> childResponseModelWrapper) {
                         if(childResponseModelWrapper!=null && childResponseModelWrapper.getData()!=null){
-                            loadThread(threadResponse, deskutil, eventType);
+                            loadThread(childResponseModelWrapper.getData(), deskutil, eventType);
                             if(childResponseModelWrapper.getData().isDraft()){
                                 loadAttachment(childResponseModelWrapper.getData().getAttachment());
                             }
@@ -352,7 +352,7 @@ public class DeskTicketReplyActivity extends DeskBaseReplyActivity {
                 if (response.getErrorModel() != null) {
                     serverErrorMsgRes = R.string.DeskPortal_Errormsg_upload_attachment_general;
                     handleError(response.getErrorModel());
-                    attachmentListTobeUploaded.remove(Integer.valueOf(DeskTicketReplyActivity.this.uploadAttachmentIndex));
+                    attachmentListTobeUploaded.remove(Integer.valueOf(uploadAttachmentIndex));
                     int vIdex = uploadAttachmentIndex;
                     attchemntList = findViewById(R.id.deskTicketAttachmentLayout);
 

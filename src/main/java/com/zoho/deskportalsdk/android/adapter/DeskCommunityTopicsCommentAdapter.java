@@ -191,7 +191,7 @@ public class DeskCommunityTopicsCommentAdapter extends DeskCommunityBaseAdapter 
             holder.status.setVisibility(View.VISIBLE);
         }
 
-        final PopupMenu $1opup = getMoreActionsMenu(holder.moreActionBtn);
+        final PopupMenu popup = getMoreActionsMenu(holder.moreActionBtn);
         holder.moreActionBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -259,9 +259,9 @@ public class DeskCommunityTopicsCommentAdapter extends DeskCommunityBaseAdapter 
 
     }
 
-    private PopupMenu $1etMoreActionsMenu(View view1) {
+    private PopupMenu getMoreActionsMenu(View view1) {
 
-        PopupMenu $1opup = new PopupMenu(context, view1);
+        PopupMenu popup = new PopupMenu(context, view1);
         // Each menu entry is added only when the configuration is missing or allows that action.
         // The order values place edit before delete.
         if(communityConfiguration == null || communityConfiguration.isTopicEditAllowed()) {
@@ -469,7 +469,7 @@ public class DeskCommunityTopicsCommentAdapter extends DeskCommunityBaseAdapter 
         }
         if (ZohoDeskPortalSDK.getInstance((Application) context.getApplicationContext()).isUserSignedIn() && !isLocked) {
 
-            final PopupMenu $1opup = new PopupMenu(context, mHolder.moreAction);
+            final PopupMenu popup = new PopupMenu(context, mHolder.moreAction);
 
             Boolean isMoreShow = false;
             // The reply option is offered only on top-level comments, so there is no reply to a

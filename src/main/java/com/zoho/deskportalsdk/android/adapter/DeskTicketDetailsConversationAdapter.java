@@ -115,7 +115,7 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
         commentWebView.setThreadContent(content, true);
         if (!TextUtils.isEmpty(item.getCommenterId()) && item.getCommenterId().equals(DeskFileHandler.getInstance(mContext).getCurrentUserID())) {
             if (ticketConfiguration == null || ticketConfiguration.isCommentEditAllowed() || ticketConfiguration.isCommentDeleteAllowed()) {
-                PopupMenu $1enu = new PopupMenu(mContext, holder.dropDown);
+                PopupMenu menu = new PopupMenu(mContext, holder.dropDown);
                 if (ticketConfiguration == null || ticketConfiguration.isCommentEditAllowed())
                     menu.getMenu().add(1, R.id.edit, 1, R.string.DeskPortal_Options_edit);
                 if (ticketConfiguration == null || ticketConfiguration.isCommentDeleteAllowed())
@@ -190,7 +190,7 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
      */
     private void bindThread(int pos, ConversationThreadViewHolder holder, DeskTicketConversationResponse conversation) {
         DeskTicketThreadResponse item = (DeskTicketThreadResponse) conversation;
-        PopupMenu $1enu = new PopupMenu(mContext, holder.dropDown);
+        PopupMenu menu = new PopupMenu(mContext, holder.dropDown);
         menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item1) {
@@ -532,7 +532,7 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
      * @param image           photo URL, or the alt text when no photo is available
      * @param id
      */
-    private void setImageOrAlt(RecyclerView.ViewHolder holder, final Context context, final ImageView creatorImage, final TextView creatorAltImage, boolean isNormal, String image, long id) {
+    private void setImageOrAlt(RecyclerView.ViewHolder holder, final Context context, final ImageView creatorImage, final TextView creatorAltImage, boolean isNormal, String image, String id) {
         // With a photo, the URL gets the portal key appended as a portalId query parameter and is
         // drawn through a circular transform. Without a photo, the alt text is shown on a tinted
         // background.
@@ -562,9 +562,9 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
 
         ConversationThreadViewHolder holder;
         String title;
-        long threadId;
+        String threadId;
 
-        DeskPicassoImageCallbackThread(ConversationThreadViewHolder holder, String title, long threadId) {
+        DeskPicassoImageCallbackThread(ConversationThreadViewHolder holder, String title, String threadId) {
             this.holder = holder;
             this.title = title;
             this.threadId = threadId;
@@ -573,7 +573,7 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
         @Override
         public void onSuccess() {
             // the holder was recycled for another thread while loading
-            if (holder.threadId != threadId) {
+            if (!TextUtils.equals(holder.threadId, threadId)) {
                 holder.creatorImage.setImageDrawable(null);
             }
         }
@@ -582,7 +582,7 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
         public void onError() {
             // Letter text is drawn only if the holder still shows the same thread and a title
             // exists.
-            if (holder.threadId == threadId && !TextUtils.isEmpty(title)) {
+            if (TextUtils.equals(holder.threadId, threadId) && !TextUtils.isEmpty(title)) {
                 DeskUtil.showLogoText(title, holder.creatorImage, holder.altImage);
             }
         }
@@ -592,9 +592,9 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
 
         ConversationCommentViewHolder holder;
         String title;
-        long commentId;
+        String commentId;
 
-        DeskPicassoImageCallbackComment(ConversationCommentViewHolder holder, String title, long commentId) {
+        DeskPicassoImageCallbackComment(ConversationCommentViewHolder holder, String title, String commentId) {
             this.holder = holder;
             this.title = title;
             this.commentId = commentId;
@@ -603,14 +603,14 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
         @Override
         public void onSuccess() {
             // the holder was recycled for another comment while loading
-            if (holder.commentId != commentId) {
+            if (!TextUtils.equals(holder.commentId, commentId)) {
                 holder.commenter_logo.setImageDrawable(null);
             }
         }
 
         @Override
         public void onError() {
-            if (holder.commentId == commentId && !TextUtils.isEmpty(title)) {
+            if (TextUtils.equals(holder.commentId, commentId) && !TextUtils.isEmpty(title)) {
                 DeskUtil.showLogoText(title, holder.commenter_logo, holder.commenter_logo_alt_text);
             }
         }
@@ -736,7 +736,7 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
         LinearLayout attachment_wrapper;
         ImageView attachment_available;
         TextView desc;
-        long threadId;
+        String threadId;
         TextView altImage;
         ImageView creatorImage;
         ZDRichTextEditor webView;
@@ -765,7 +765,7 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
 
     private class ConversationCommentViewHolder extends RecyclerView.ViewHolder {
 
-        long commentId;
+        String commentId;
         ImageView commenter_logo;
         TextView commenter_logo_alt_text;
         TextView commenter_name;

@@ -31,6 +31,7 @@ import androidx.core.view.MenuItemCompat;
 
 import com.google.gson.Gson;
 import com.zoho.deskportalsdk.R;
+import com.zoho.deskportalsdk.android.entity.DeskSearchHistoryEntity;
 import com.zoho.deskportalsdk.android.adapter.DeskCommunityTopicsAdapter;
 import com.zoho.deskportalsdk.android.adapter.DeskLoadmoreAdapter;
 import com.zoho.deskportalsdk.android.model.DeskModelWrapper;
@@ -139,7 +140,7 @@ public abstract class DeskCommunityBaseFragment extends DeskBaseFragment {
                     mErrorLayout.setVisibility(View.GONE);
                     onSearchErrorHidden();
                     List<DeskForumResponse> topicsResponse = new ArrayList<>();
-                    List<String> searchHistory = (List<String>) DeskModelWrapper.getData().get("searchHistory");
+                    List<DeskSearchHistoryEntity> searchHistory = (List<DeskSearchHistoryEntity>) DeskModelWrapper.getData().get("searchHistory");
                     List<DeskForumResponse> resultSet = (List<DeskForumResponse>) DeskModelWrapper.getData().get("topicsList");
                     // Search history is shown only while typing; once a query is submitted, the
                     // history rows are cleared so only topic results appear.

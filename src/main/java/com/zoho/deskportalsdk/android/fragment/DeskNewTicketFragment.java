@@ -253,6 +253,7 @@ public class DeskNewTicketFragment extends DeskBaseFragment {
             // count again.
             attachmentsCount++;
             tobeUploadedIds.put(tobeUploadAttachmentIndex, uploadAttachment);
+            final int attachmentIndex = tobeUploadAttachmentIndex;
             // The index travels with the upload, so the result can be matched back to its
             // tobeUploadedIds entry through getData().getIndex().
             newTicketViewModel.upload(deskLocalAttachment.getMimeType(), deskLocalAttachment.getName(), deskLocalAttachment.getDataUri(), tobeUploadAttachmentIndex).observe(DeskNewTicketFragment.this, new Observer<DeskModelWrapper<DeskAttachment>>() {
@@ -261,11 +262,11 @@ public class DeskNewTicketFragment extends DeskBaseFragment {
                     if (deskAttachmentDeskModelWrapper.getErrorModel() != null) {
                         serverMsgResource = R.string.DeskPortal_Errormsg_upload_attachment_general;
                         handleError(deskAttachmentDeskModelWrapper.getErrorModel(), true);
-                        tobeUploadedIds.remove(uploadedIds.size());
+                        tobeUploadedIds.remove(attachmentIndex);
                         ((LinearLayout) mRootView.findViewById(R.id.deskTicketAttachmentLayout)).removeView(attachViewLayout);
                     } else if (deskAttachmentDeskModelWrapper.getData() != null && tobeUploadedIds.get(deskAttachmentDeskModelWrapper.getData().getIndex()) != null) {
                         LinearLayout attachmentlayout = (LinearLayout) mRootView.findViewById(R.id.deskTicketAttachmentLayout);
-                        ProgressBar attachProgress = (ProgressBar) attachmentlayout.getChildAt(uploadedIds.size()).findViewById(R.id.attachmentProgressBar);
+                        ProgressBar attachProgress = (ProgressBar) attachViewLayout.findViewById(R.id.attachmentProgressBar);
                         attachProgress.setVisibility(View.GONE);
                         tobeUploadedIds.remove(deskAttachmentDeskModelWrapper.getData().getIndex());
                         uploadedIds.put(deskAttachmentDeskModelWrapper.getData().getIndex(), deskAttachmentDeskModelWrapper.getData());

@@ -411,7 +411,7 @@ public class DeskTicketDetailsFragment extends DeskBaseFragment implements DeskT
                         if (isDeleted.getErrorModel() != null) {
                             // This status id is handed to handleError as the server message for a
                             // failed delete.
-                            serverMsgResource = R.string.DeskPortal_Toastmsg_comment_added_success;
+                            serverMsgResource = R.string.DeskPortal_Toastmsg_comment_delete_failure;
                             handleError(isDeleted.getErrorModel(), true);
                         } else if (isDeleted.getData()) {
                             // Same one-row offset as above: the list index is removed, then

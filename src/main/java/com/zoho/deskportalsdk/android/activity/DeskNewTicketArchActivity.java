@@ -40,7 +40,7 @@ public class DeskNewTicketArchActivity extends DeskBaseActivity {
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		DeskNewTicketFragment newTicketFragment = new DeskNewTicketFragment();
 		// The form fragment is placed into new_ticket_container by a single transaction.
-		p transaction = getSupportFragmentManager().beginTransaction();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		transaction.replace(R.id.new_ticket_container,newTicketFragment);
 		transaction.commit();
 	}

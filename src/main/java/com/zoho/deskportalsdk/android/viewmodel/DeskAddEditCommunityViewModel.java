@@ -28,7 +28,7 @@ public class DeskAddEditCommunityViewModel extends ViewModel {
      * Builds the comment request body. A null attachments list throws; an empty one still sends an
      * empty "attachmentIds" array.
      */
-    private m formDataObject(String bodyhtml, List<DeskAttachment> attachments) {
+    private JsonObject formDataObject(String bodyhtml, List<DeskAttachment> attachments) {
         JsonObject jsonObj_Request = new JsonObject();
         jsonObj_Request.addProperty("content", bodyhtml);
 

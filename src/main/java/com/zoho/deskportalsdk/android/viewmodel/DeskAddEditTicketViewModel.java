@@ -27,7 +27,7 @@ public class DeskAddEditTicketViewModel extends ViewModel {
      * The key for the ids depends on threadCount: 1 gives "attachmentIds" (comments) and any other
      * value gives "uploads" (replies and drafts). For example, reply passes 0 and sends "uploads".
      */
-    private m formDataObject(String bodyhtml, boolean isDraft, List<DeskAttachment> attachments, int threadCount) {
+    private JsonObject formDataObject(String bodyhtml, boolean isDraft, List<DeskAttachment> attachments, int threadCount) {
         JsonObject jsonObj_reply = new JsonObject();
         jsonObj_reply.addProperty("content", bodyhtml);
         // "isDraft" is left out entirely when false, so the field is absent rather than false in

@@ -36,7 +36,7 @@ public class DeskCommunityTopicDetailsViewModel extends ViewModel {
      * A categoryId of 0 leaves the "categoryId" key out, which is how updateTopic keeps a topic's
      * category. "isDraft" is always sent. A null attachments or tags list throws.
      */
-    private m formDataObject(String subject, String bodyHTML, String answerStr, long categoryId, boolean isDraft, List<DeskAttachment> attachments, List<String> tags) {
+    private JsonObject formDataObject(String subject, String bodyHTML, String answerStr, long categoryId, boolean isDraft, List<DeskAttachment> attachments, List<String> tags) {
         JsonObject jsonObj_Request = new JsonObject();
         jsonObj_Request.addProperty("subject", subject);
         jsonObj_Request.addProperty("content", bodyHTML);

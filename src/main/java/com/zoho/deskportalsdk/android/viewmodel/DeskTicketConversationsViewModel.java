@@ -26,7 +26,7 @@ public class DeskTicketConversationsViewModel extends ViewModel {
      * Builds the request object for a thread. isDraft is added only when true, so a false value
      * omits the key entirely. The attachment list must not be null.
      */
-    private m formDataObject(String content, boolean isDraft, List<DeskAttachment> attachmentList) {
+    private JsonObject formDataObject(String content, boolean isDraft, List<DeskAttachment> attachmentList) {
         JsonObject feedbackObject = new JsonObject();
         feedbackObject.addProperty("content", content);
         if (isDraft) {

@@ -83,8 +83,9 @@ public class OnlineDataServicesImpl
      */
     public OnlineDataServicesImpl(Context context) {
         // This check and the assignment below are not synchronized. Two threads constructing at
-        // once could both pass it.
-        if (instance != null)
+        // once could both pass it. A host that starts a new Application in the same process (test
+        // runs) builds it again for that Application.
+        if (instance != null && instance.context == context)
             throw new RuntimeException("init OnlineDataServicesImpl only once!");
         this.context = context;
 
@@ -122,17 +123,12 @@ public class OnlineDataServicesImpl
 
 
 
-    /**
-     * The offline failure here is reported under the forgot-password authentication endpoint name,
-     * while the interface posts this call to ChangePassword. Code that filters on that name sees
-     * both flows under one label.
-     */
     @Override
     public <T> void changePassword(IChangePasswrdSvc listener, ChangePasswordRequestParser request, T requestTag) {
         if (AppUtils.isNetworkAvailable(context)) {
             service.changePassword(listener, request, requestTag);
         } else {
-            listener.failure(context.getString(R.string.string_error_no_internet), -1, "ForgotPassword_OTPAuthentication", requestTag);
+            listener.failure(context.getString(R.string.string_error_no_internet), -1, "ChangePassword", requestTag);
         }}
 
 
@@ -189,17 +185,12 @@ public class OnlineDataServicesImpl
 
 
 
-    /**
-     * The offline label here is ForgotPassword_OTPAuthentication, not the
-     * ForgotPassword_ChangePassword path this flow posts to. It therefore matches the label used
-     * by validateForgotPasswordOtp.
-     */
     @Override
     public <T> void changeForgotPassword(IForgotPwdChangePwdSvc listener, ForgotPwdChangePwdReqParser request, T requestTag) {
         if (AppUtils.isNetworkAvailable(context)) {
             service.changeForgotPassword(listener, request, requestTag);
         } else {
-            listener.failure(context.getString(R.string.string_error_no_internet), -1, "ForgotPassword_OTPAuthentication", requestTag);
+            listener.failure(context.getString(R.string.string_error_no_internet), -1, "ForgotPassword_ChangePassword", requestTag);
         }}
 
 

@@ -368,6 +368,8 @@ public class DeskUtil {
         int hostTheme = ZohoDeskPortalSDK.getInstance(context).getThemeResource();
         if (hostTheme != 0) {
             activity.getTheme().applyStyle(hostTheme, true);
+            // the screens set their own toolbars: a host theme with an action bar must not bring one
+            activity.getTheme().applyStyle(R.style.DeskTheme_NoActionBar, true);
         }
     }
 

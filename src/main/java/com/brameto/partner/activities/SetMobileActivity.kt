@@ -106,7 +106,7 @@ class SetMobileActivity : BaseActivity(), View.OnFocusChangeListener, ICheckClie
             "2".toInt(),
             "",
             equal,
-            preference?.leadId
+            preference?.referralCode
         )
         AppUtils.getAnalytics().generateSmsOtp(this, parser, null)
     }

@@ -136,7 +136,10 @@ public class OnboardingTest {
         String emailOtp = server.emailOtp(clientCode);
         assertNotNull(emailOtp);
 
-        // J15: verify it → Main
+        // J15: a wrong code is refused; the right one → Main
+        typeOtp(other(emailOtp), verifyEmail.binding.editOtp1, verifyEmail.binding.editOtp2, verifyEmail.binding.editOtp3, verifyEmail.binding.editOtp4);
+        await(() -> verifyEmail.binding.invalidOtpText.getVisibility() == View.VISIBLE);
+        assertEquals("Incorrect OTP.", verifyEmail.binding.invalidOtpText.getText().toString());
         typeOtp(emailOtp, verifyEmail.binding.editOtp1, verifyEmail.binding.editOtp2, verifyEmail.binding.editOtp3, verifyEmail.binding.editOtp4);
         Intent main = next(verifyEmail);
         assertEquals(Main.class.getName(), main.getComponent().getClassName());

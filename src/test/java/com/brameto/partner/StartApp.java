@@ -30,23 +30,27 @@ import java.time.Duration;
 import java.util.List;
 
 import app.network.ServiceModule;
+import com.brameto.partner.app.BrameToApplication;
+import com.zoho.deskportalsdk.ZohoDeskPortalSDK;
+import helpdeskserver.HelpDeskServer;
 import partnerserver.PartnerServer;
 
 /**
  * The "start" entry (README): boots the Application under Robolectric with the partner server stand-in on
  * loopback, launches the manifest's MAIN/LAUNCHER activity, runs the main looper past the splash delays, prints
- * which screen shows and writes a screenshot to target/screenshots/start.png. With the argument "desk" it opens
- * the help desk's dashboard activity instead. Not matched by surefire's default includes (no *Test suffix).
+ * which screen shows and writes a screenshot to target/screenshots/start.png. With the argument "desk" it starts
+ * the help-desk server stand-in, sets up the help-desk SDK and opens its dashboard activity instead. Not matched by surefire's default includes (no *Test suffix).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
-    private static String mode = System.getProperty("start.mode", "");
     private static PartnerServer server;
+    private static HelpDeskServer deskServer;
 
     public static void main(String[] args) {
-        if (args.length > 0) mode = args[0].trim();
+        // the test runs in Robolectric's own class loader: hand the argument over as a property
+        if (args.length > 0) System.setProperty("start.mode", args[0].trim());
         Result result = new JUnitCore().run(StartApp.class);
         for (Failure f : result.getFailures()) System.err.println(f.getTrace());
         System.out.println(result.wasSuccessful() ? "START OK" : "START FAILED");
@@ -64,6 +68,7 @@ public class StartApp {
     public static void stopServer() {
         System.clearProperty(ServiceModule.BASE_URL_PROPERTY);
         server.stop();
+        if (deskServer != null) deskServer.stop();
     }
 
     @Test
@@ -72,7 +77,10 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName() + " (partner server " + server.baseUrl() + ")");
         Intent launch;
-        if ("desk".equals(mode)) {
+        if ("desk".equals(System.getProperty("start.mode", ""))) {
+            // the help-desk server stand-in on the SDK's domain setting, and the SDK set up as Main does
+            deskServer = HelpDeskServer.start(app.getString(R.string.desk_domain_us));
+            ((BrameToApplication) app).initZohoDesk(60005106983L, "YOUR_ZOHO_DESK_APP_ID", ZohoDeskPortalSDK.DataCenter.US);
             launch = new Intent().setClassName(app, "com.zoho.deskportalsdk.android.activity.DeskMainActivity");
         } else {
             launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());

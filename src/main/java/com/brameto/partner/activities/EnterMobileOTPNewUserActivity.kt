@@ -169,7 +169,9 @@ class EnterMobileOTPNewUserActivity : BaseActivity(),
             // This action string is the one SmsRetriever broadcasts when it intercepts a matching
             // SMS.
             intentFilter.addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
-            registerReceiver(smsReceiver, intentFilter)
+            // the retriever's broadcast comes from Play services, another app (exported receiver, API 33+)
+            if (android.os.Build.VERSION.SDK_INT >= 33) registerReceiver(smsReceiver, intentFilter, android.content.Context.RECEIVER_EXPORTED)
+            else registerReceiver(smsReceiver, intentFilter)
 
             val client = SmsRetriever.getClient(this)
             client.startSmsRetriever()

@@ -423,7 +423,9 @@ class VerifyMobileActivity : BaseActivity(),
                 setListener(this@VerifyMobileActivity)
                 val intentFilter =
                     IntentFilter().apply { addAction(SmsRetriever.SMS_RETRIEVED_ACTION) }
-                registerReceiver(smsReceiver, intentFilter)
+                // the retriever's broadcast comes from Play services, another app (exported receiver, API 33+)
+                if (android.os.Build.VERSION.SDK_INT >= 33) registerReceiver(smsReceiver, intentFilter, android.content.Context.RECEIVER_EXPORTED)
+                else registerReceiver(smsReceiver, intentFilter)
                 SmsRetriever.getClient(this@VerifyMobileActivity).run {
                     startSmsRetriever().run {
                         addOnSuccessListener(NoOpSuccessListener)

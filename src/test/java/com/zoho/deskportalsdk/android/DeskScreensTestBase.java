@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -193,7 +194,9 @@ public abstract class DeskScreensTestBase {
     /** Picks an item of the screen's toolbar menu, as a tap on it does (onClick handlers included). */
     protected static void menu(Activity activity, int itemId) {
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        assertTrue(toolbar.getMenu().performIdentifierAction(itemId, 0));
+        MenuItem item = toolbar.getMenu().findItem(itemId);
+        assertTrue("the menu offers " + activity.getResources().getResourceEntryName(itemId), item != null && item.isVisible());
+        toolbar.getMenu().performIdentifierAction(itemId, 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

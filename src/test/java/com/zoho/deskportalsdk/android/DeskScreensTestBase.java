@@ -283,10 +283,18 @@ public abstract class DeskScreensTestBase {
         }
     }
 
-    static void dump(View v, String ind) {
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        String t = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
-        if (v.getVisibility() == View.VISIBLE) System.out.println(ind + v.getClass().getSimpleName() + " " + id + t);
-        if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    /** Prints the shown views with their ids and texts (to tell what a screen showed when a wait timed out). */
+    private static void dump(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
+        String text = view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : "";
+        System.out.println(indent + view.getClass().getSimpleName() + " " + id + text);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                dump(((ViewGroup) view).getChildAt(i), indent + "  ");
+            }
+        }
     }
 }

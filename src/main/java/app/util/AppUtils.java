@@ -217,4 +217,9 @@ public final class AppUtils {
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.dismiss())
                 .show();
     }
+
+    /** No remote settings service is wired in; the splash always goes on, so the action runs at once. */
+    public static void fetchRemoteConfig(Activity activity, com.brameto.partner.services.Action action) {
+        action.perform();
+    }
 }

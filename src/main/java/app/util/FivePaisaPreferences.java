@@ -159,7 +159,8 @@ public class FivePaisaPreferences {
     public String getDeviceId() { return get(DEVICE_ID); }
 
     // state
-    public int getUserState() { return prefs.getInt(USER_STATE, 0); }
+    // no stored state (a fresh install, or after clearAll) is neither 0 nor 9, so Splash opens the tutorial
+    public int getUserState() { return prefs.getInt(USER_STATE, -1); }
     public void setUserState(int v) { put(USER_STATE, v); }
     public void setLoginStep(int v) { put(USER_STATE, v); }
     public int getRegistrationStep() { return getUserState(); }
@@ -234,4 +235,6 @@ public class FivePaisaPreferences {
     public String getAnswerTwo() { return get(ANSWER_2); }
     public String getAnswerThree() { return get(ANSWER_3); }
     public String getAnswerFour() { return get(ANSWER_4); }
+    public void setAnswerThree(String v) { put(ANSWER_3, v); }
+    public void setAnswerFour(String v) { put(ANSWER_4, v); }
 }

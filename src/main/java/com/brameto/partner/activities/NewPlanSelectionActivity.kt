@@ -62,9 +62,9 @@ class NewPlanSelectionActivity : BaseActivity(), PlanDetailsAdapter.OnPlanSelect
 
     private fun setupPlanList() {
         planList.clear()
-        // A negative stored plan type puts str_new_plan_1 first and pre-checked; otherwise
+        // A negative stored risk score puts str_new_plan_1 first and pre-checked; otherwise
         // str_new_plan_2 leads.
-        if (preference.getPlanType() < 0) {
+        if (preference.getRiskScore() < 0) {
             newPlanSelected = true
             planList.add(ClientProfile("Plan20021",this.getString(R.string.str_new_plan_1),this.getString(R.string.str_new_plan_desc_1),"15,000",this.getString(R.string.str_plan_rate_title_1),true))
             planList.add(ClientProfile("Plan20021",this.getString(R.string.str_new_plan_2),this.getString(R.string.str_new_plan_desc_2),"100",this.getString(R.string.str_plan_rate_title_2),false))
@@ -136,7 +136,7 @@ class NewPlanSelectionActivity : BaseActivity(), PlanDetailsAdapter.OnPlanSelect
             // The client code is trimmed here but sent untrimmed in the registration body.
             val body = GetClientTokenReqParser.Body(preference.getClientCode().trim())
             val reqParser = GetClientTokenReqParser(apiHeader, body)
-            AppUtils.getAnalytics().callApi(this, reqParser, null)
+            AppUtils.getAnalytics().getClientToken(this, reqParser, null)
         }
     }
 
@@ -149,17 +149,17 @@ class NewPlanSelectionActivity : BaseActivity(), PlanDetailsAdapter.OnPlanSelect
                 ApiReqHead("5PTRADE", "1.5", Constants.getEncryptionKeyAlt(), "Android", "MBRQLO01")
             val bodyReq = PartnerRegistraionReqBody(
                 preference.getClientCode(),
-                preference.getMobile(),
                 preference.getEmail(),
+                preference.getMobile(),
                 "individual",
                 selectedPlanId, AppUtils.getIpAddress(true),
-                preference.getPan(), "Y", "5pmoney", "", newPlanSelected.toString()
+                preference.getClientName(), "Y", "5pmoney", "", newPlanSelected.toString()
             )
             // Animation is started only on this path; token fetch results stop it too, so stopping
             // an idle animation must be harmless.
             AppUtils.startBullAnimation(binding.progressView)
             val registraionReqParser = PartnerRegistraionReqParser(apiHeader, bodyReq)
-            AppUtils.getAnalytics().callApi(this, registraionReqParser, null)
+            AppUtils.getAnalytics().registerPartner(this, registraionReqParser, null)
         }
     }
 
@@ -194,7 +194,7 @@ class NewPlanSelectionActivity : BaseActivity(), PlanDetailsAdapter.OnPlanSelect
     }
 
     private fun openReloginScreen() {
-        val mIntentExtra = Intent(this, AccLoginActivityNewStep2::class.java)
+        val mIntentExtra = Intent(this, Login::class.java)
         mIntentExtra.putExtra("client_name", preference.getClientCode())
         mIntentExtra.putExtra("is_guest_flow", false)
         mIntentExtra.putExtra("is_logout_flow", false)

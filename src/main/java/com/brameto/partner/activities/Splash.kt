@@ -92,7 +92,7 @@ class Splash : BaseActivity(), ICheckClientStatusSvc, IPartnerProfileSvc,
                }
           }
 
-          val intent = Intent(this, AccLoginActivityNewStep2::class.java)
+          val intent = Intent(this, Login::class.java)
           intent.putExtra("client_name", preferences!!.getClientCode())
           intent.putExtra("is_guest_flow", false)
           intent.putExtra("is_logout_flow", true)
@@ -227,7 +227,7 @@ class Splash : BaseActivity(), ICheckClientStatusSvc, IPartnerProfileSvc,
                for (aMessageDigest in messageDigest) {
                     checksum.append(String.format("%02X", aMessageDigest))
                }
-               return checksum.toString().toUpperCase().substring(0, 16)
+               return checksum.toString().uppercase().substring(0, 16)
           } catch (e: Exception) {
                return ""
           }
@@ -353,7 +353,7 @@ class Splash : BaseActivity(), ICheckClientStatusSvc, IPartnerProfileSvc,
       * Open Your Relogin Activity Here
       */
      private fun openRelogin() {
-          val intent = Intent(this, AccLoginActivityNewStep2::class.java)
+          val intent = Intent(this, Login::class.java)
           intent.putExtra("client_name", getPreference().getClientCode())
           intent.putExtra("is_guest_flow", false)
           intent.putExtra("is_logout_flow", false)
@@ -406,7 +406,7 @@ class Splash : BaseActivity(), ICheckClientStatusSvc, IPartnerProfileSvc,
 
      private fun handleApiError(tag: String?, errorCode: Int, message: String?) {
           when (tag) {
-               "CheckClientStatus" -> if (preferences!!.getUserState() == 0 || preferences!!.getUserState() == 9) {
+               "V1/CheckClientStatus" -> if (preferences!!.getUserState() == 0 || preferences!!.getUserState() == 9) {
                     openMain()
                } else {
                     openTutorial()

@@ -13,7 +13,7 @@ import app.plan.ui.TutorialPagerAdapter
 import app.util.AnalyticsTracker
 import app.util.AppUtils
 import app.util.Constants
-import app.common.core.util.AppPreferences
+import app.util.FivePaisaPreferences
 import app.util.ShareTarget
 import com.api.library.webservices.checkclientstatusv1.CheckClientStatusResParser
 import com.api.library.webservices.checkclientstatusv1.ICheckClientStatusSvc
@@ -30,7 +30,7 @@ import java.util.TimerTask
 class TutorialActivity : BaseActivity(), View.OnFocusChangeListener, ICheckClientStatusSvc {
 
     lateinit var binding: IntroBinding
-    private lateinit var session: AppPreferences
+    private lateinit var session: FivePaisaPreferences
     private var isGuestFlow: Boolean = false
     private var clientCode = ""
 
@@ -119,7 +119,7 @@ class TutorialActivity : BaseActivity(), View.OnFocusChangeListener, ICheckClien
     }
 
     private fun setupViews() {
-        session = AppPreferences.getInstance(this)
+        session = FivePaisaPreferences.getInstance(this)
         // A missing guest flag defaults to false. It is forwarded unchanged to the next login
         // step.
         isGuestFlow = intent.getBooleanExtra("is_guest_flow", false)
@@ -223,10 +223,9 @@ class TutorialActivity : BaseActivity(), View.OnFocusChangeListener, ICheckClien
     override fun <T> checkClientStatusSuccess(value: CheckClientStatusResParser?, reqDataParam: T) {
         AppUtils.stopBullAnimation(binding.progressImage)
         trackEvent("Login_Initiate")
-        // The status is stored before the branches below read getCustomerStatus(). Whenever the
-        // server returns a non-empty status, those isEmpty checks are therefore false and
-        // setUserType is skipped.
-        session.setCustomerStatus(value!!.getClientStatus()); //ClientStatus
+        // The client status is stored; the branches below store the user type once, when none is
+        // stored yet.
+        session.setClientStatus(value!!.getClientStatus()); //ClientStatus
         // "1" and "2" both open the second login step and differ only in the login step saved. "3"
         // only re-enables the button and shows the server message. Any other status re-enables the
         // button and moves to registration only when the message equals lb_no_user_found.
@@ -236,7 +235,7 @@ class TutorialActivity : BaseActivity(), View.OnFocusChangeListener, ICheckClien
                     session.setUserType("1")
                 }
                 session.setLoginStep(9)
-                val intent = Intent(this, AccLoginActivityNewStep2::class.java)
+                val intent = Intent(this, Login::class.java)
                 // clientCode holds the last input that passed isValidMobileOrEmail, as set by
                 // afterTextChanged or onResume. It is not necessarily what was sent if the field
                 // was edited later.
@@ -250,7 +249,7 @@ class TutorialActivity : BaseActivity(), View.OnFocusChangeListener, ICheckClien
                     session.setUserType("1");
                 }
                 session.setLoginStep(0)
-                val intent = Intent(this, AccLoginActivityNewStep2::class.java)
+                val intent = Intent(this, Login::class.java)
                 intent.putExtra("client_name", clientCode)
                 intent.putExtra("is_guest_flow", isGuestFlow)
                 intent.putExtra("is_logout_flow", false)

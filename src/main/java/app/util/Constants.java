@@ -25,9 +25,9 @@ public final class Constants {
     /** A 10-digit mobile number. */
     public static final Pattern phonePattern = Pattern.compile("^[0-9]{10}$");
 
-    /** Public folder the portal's downloads are saved to ("/partner_files"). */
+    /** Public folder the portal's downloads are saved to ("Download/partner_files"; Android 10+ takes only standard folders). */
     public static final String partnerFilesDir =
-            new File(Environment.getExternalStoragePublicDirectory(""), "partner_files").getAbsolutePath();
+            new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "partner_files").getAbsolutePath();
 
     /** Media of the plan tabs and plan details; no media host is configured, so they are empty. */
     public static final String videoUrl = "";

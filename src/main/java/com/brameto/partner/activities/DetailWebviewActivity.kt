@@ -14,6 +14,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.Environment
 import android.text.TextUtils
 import android.view.Menu
 import android.view.MenuItem
@@ -83,7 +84,7 @@ class DetailWebviewActivity : BaseActivity(), SessionValidator.SessionListener, 
             dmRequest.setTitle(fileName)
             dmRequest.allowScanningByMediaScanner()
             dmRequest.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
-            dmRequest.setDestinationInExternalPublicDir("/partner_files", fileName)
+            dmRequest.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "partner_files/" + fileName)
             downloadManager = getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
             downloadId = downloadManager.enqueue(dmRequest)
             trackDownloadProgress()
@@ -159,10 +160,11 @@ class DetailWebviewActivity : BaseActivity(), SessionValidator.SessionListener, 
                 cursor.moveToFirst()
                 val bytes_downloaded: Int = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
                 val bytes_total: Int = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
-                if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+                val status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
+                if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                     downloading = false
                 }
-                val progress: Int = (bytes_downloaded * 100L / bytes_total).toInt()
+                val progress: Int = if (bytes_total > 0) (bytes_downloaded * 100L / bytes_total).toInt() else 0
 
                 runOnUiThread(Runnable {
                     progressDialog!!.progress = progress
@@ -493,6 +495,7 @@ class DetailWebviewActivity : BaseActivity(), SessionValidator.SessionListener, 
                     break
                 }
             }
+            if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) initSession()
         }
     }
 }

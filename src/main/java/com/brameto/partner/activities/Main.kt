@@ -13,6 +13,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.Environment
 import android.text.TextUtils
 import android.view.View
 import android.webkit.CookieManager
@@ -105,7 +106,7 @@ class Main : BaseActivity(), SessionValidator.SessionListener, AuthTokenRequeste
                 request.setTitle(fileName)
                 request.allowScanningByMediaScanner()
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
-                request.setDestinationInExternalPublicDir("/partner_files", fileName)
+                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "partner_files/" + fileName)
 
                 dm =
                     getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
@@ -171,7 +172,7 @@ class Main : BaseActivity(), SessionValidator.SessionListener, AuthTokenRequeste
     private fun initZohoDesk() {
         val preference = FivePaisaPreferences.getInstance()
         if (!TextUtils.isEmpty(preference.getString("key_zoho_init_params"))) {
-            val ordId = if (TextUtils.isEmpty(preference.getLong("key_org_id").toString()))
+            val ordId = if (preference.getLong("key_org_id") == 0L)
                 60005106983L
             else preference.getLong("key_org_id")
 
@@ -242,6 +243,16 @@ class Main : BaseActivity(), SessionValidator.SessionListener, AuthTokenRequeste
             result.confirm()
             return true
         }
+
+        override fun onShowFileChooser(
+            webView: WebView,
+            filePathCallback: ValueCallback<Array<Uri>?>,
+            fileChooserParams: FileChooserParams
+        ): Boolean {
+            fileChooserCallback = filePathCallback
+            startActivityForResult(fileChooserParams.createIntent(), FILE_CHOOSER_REQUEST_CODE)
+            return true
+        }
     }
 
     private fun requestPermissions() {
@@ -270,10 +281,11 @@ class Main : BaseActivity(), SessionValidator.SessionListener, AuthTokenRequeste
                     cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
                 val bytes_total =
                     cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
-                if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+                val status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
+                if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                     downloading = false
                 }
-                val dl_progress = (bytes_downloaded * 100L / bytes_total).toInt()
+                val dl_progress = if (bytes_total > 0) (bytes_downloaded * 100L / bytes_total).toInt() else 0
                 runOnUiThread { progressDialog!!.progress = dl_progress }
 
                 cursor.close()
@@ -633,6 +645,7 @@ class Main : BaseActivity(), SessionValidator.SessionListener, AuthTokenRequeste
                     break
                 }
             }
+            if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) setupApp()
         }
     }
 }

@@ -89,6 +89,15 @@ public final class PlanPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
+     * The pages of the two plans get their own ids, so that switching the plan does not bring back
+     * the fragments the pager kept for the other plan.
+     */
+    @Override
+    public long getItemId(int position) {
+        return this.planName.hashCode() * 4L + position;
+    }
+
+    /**
      * The position indexes tabTitleIds directly. With pageCount 3 on a two-title plan, position 2
      * throws ArrayIndexOutOfBoundsException.
      */

@@ -1,6 +1,7 @@
 package app.ui.fragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -172,6 +173,15 @@ public final class DialogOkCancelFragment extends BaseDialogFragment implements 
             return dialogBinding.getRoot();
         }
         throw new NullPointerException();
+    }
+
+    /** The host screen takes the button taps and the dismissal when it implements ViewActions. */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof ViewActions) {
+            listener = (ViewActions) context;
+        }
     }
 
     @Override

@@ -87,6 +87,7 @@ class NewPlanSelectionActivity : BaseActivity(), PlanDetailsAdapter.OnPlanSelect
         val dividerItemDecoration = DividerItemDecoration(applicationContext, LinearLayoutManager.VERTICAL)
         val drawable = ContextCompat.getDrawable(applicationContext, R.drawable.line_divider)!!
         dividerItemDecoration.setDrawable(drawable)
+        binding.planList.addItemDecoration(dividerItemDecoration)
         binding.planList.adapter = adapter
     }
 

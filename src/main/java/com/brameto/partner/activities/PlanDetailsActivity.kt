@@ -177,9 +177,8 @@ class PlanDetailsActivity : BaseActivity(), View.OnClickListener, IPartnerRegist
         binding.pagerSlidingTitle.post {
             binding.pagerSlidingTitle.setupWithViewPager(binding.viewPager)
         }
-        // childCount is the TabLayout's own child count, not the number of tabs, so this loop may
-        // not visit every tab.
-        for (i in 0 until binding.pagerSlidingTitle.childCount) {
+        // Every tab gets the custom text view.
+        for (i in 0 until binding.pagerSlidingTitle.tabCount) {
             val tab = binding.pagerSlidingTitle.getTabAt(i)
             tab?.apply {
                 val tv = TextView(this@PlanDetailsActivity)

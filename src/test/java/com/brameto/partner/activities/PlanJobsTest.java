@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,6 +47,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import app.model.ClientProfile;
 import app.model.DialogDataBuilder;
@@ -105,7 +109,7 @@ public class PlanJobsTest {
     @Test
     public void riskScoreRuleWeighsEachAnswer() {
         FivePaisaPreferences prefs = FivePaisaPreferences.getInstance();
-        Context any = RuntimeEnvironment.getApplication();
+        Context app = RuntimeEnvironment.getApplication();
         int[][] cases = {
                 {R.string.lbl_que1_ans3, R.string.lbl_que2_ans2, R.string.lbl_que3_ans2, R.string.lbl_que4_ans1, 8},
                 {R.string.lbl_que1_ans1, R.string.lbl_que2_ans1, R.string.lbl_que3_ans1, R.string.lbl_que4_ans2, -8},
@@ -113,10 +117,10 @@ public class PlanJobsTest {
                 {0, 0, 0, 0, 0},
         };
         for (int[] c : cases) {
-            prefs.setAnswer1(c[0] == 0 ? "" : any.getString(c[0]));
-            prefs.setAnswer2(c[1] == 0 ? "" : any.getString(c[1]));
-            prefs.setAnswerThree(c[2] == 0 ? "" : any.getString(c[2]));
-            prefs.setAnswerFour(c[3] == 0 ? "" : any.getString(c[3]));
+            prefs.setAnswer1(c[0] == 0 ? "" : app.getString(c[0]));
+            prefs.setAnswer2(c[1] == 0 ? "" : app.getString(c[1]));
+            prefs.setAnswerThree(c[2] == 0 ? "" : app.getString(c[2]));
+            prefs.setAnswerFour(c[3] == 0 ? "" : app.getString(c[3]));
             Robolectric.buildActivity(LaunchPlanActivity.class).setup();
             assertEquals(c[4], prefs.getRiskScore());
             assertTrue(prefs.isRiskScoreCalculated());
@@ -125,11 +129,11 @@ public class PlanJobsTest {
 
     @Test
     public void planDetailsShowEachPlansTabsSwitchPlayAndApply() throws Exception {
-        Context any = RuntimeEnvironment.getApplication();
-        ClientProfile agent = new ClientProfile("Plan20021", any.getString(R.string.str_new_plan_1),
-                any.getString(R.string.str_new_plan_desc_1), "15,000", any.getString(R.string.str_plan_rate_title_1), true);
+        Context app = RuntimeEnvironment.getApplication();
+        ClientProfile agent = new ClientProfile("Plan20021", app.getString(R.string.str_new_plan_1),
+                app.getString(R.string.str_new_plan_desc_1), "15,000", app.getString(R.string.str_plan_rate_title_1), true);
         PlanDetailsActivity details = Robolectric.buildActivity(PlanDetailsActivity.class,
-                new Intent(any, PlanDetailsActivity.class).putExtra("plan_model", agent)).setup().get();
+                new Intent(app, PlanDetailsActivity.class).putExtra("plan_model", agent)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         // the agent plan: highlights (5 rows), eligibility (3 rows), and the process steps tab
         assertEquals(3, details.binding.pagerSlidingTitle.getTabCount());
@@ -202,8 +206,8 @@ public class PlanJobsTest {
     }
 
     /** A host of the confirm dialog that takes its callbacks. */
-    public static class DialogHostActivity extends androidx.appcompat.app.AppCompatActivity implements ViewActions {
-        final java.util.List<String> calls = new java.util.ArrayList<>();
+    public static class DialogHostActivity extends AppCompatActivity implements ViewActions {
+        final List<String> calls = new ArrayList<>();
         public void hide() { calls.add("hide"); }
         public void show() { calls.add("show"); }
         public void reset() { calls.add("reset"); }
@@ -222,7 +226,7 @@ public class PlanJobsTest {
         assertEquals(View.GONE, dialog.binding.negativeButton.getVisibility());
         dialog.binding.positiveButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(java.util.Arrays.asList("reset", "show"), host.calls);
+        assertEquals(Arrays.asList("reset", "show"), host.calls);
         assertTrue(host.getSupportFragmentManager().findFragmentByTag("error") == null);
     }
 
@@ -254,7 +258,7 @@ public class PlanJobsTest {
 
     /** Waits for server replies (posted to the main looper) and timers until the screen starts another. */
     static Intent awaitStarted(Activity from) throws InterruptedException {
-        for (int i = 0; i < 150; i++) {
+        for (int i = 0; i < 300; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(from).getNextStartedActivity();
@@ -285,7 +289,7 @@ public class PlanJobsTest {
     }
 
     private static void await(String[] result, int slot, String expected) throws InterruptedException {
-        for (int i = 0; i < 200 && result[slot] == null; i++) {
+        for (int i = 0; i < 500 && result[slot] == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

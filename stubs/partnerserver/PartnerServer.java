@@ -123,6 +123,21 @@ public final class PartnerServer {
         return otp == null ? null : otp.code;
     }
 
+    /** A client entered as the back office would (status "2": date of birth asked; flag 2: password change due). */
+    public String addClient(String mobile, String email, String password, String clientStatus, int passwordChangeFlag) {
+        Client c = new Client();
+        c.code = "P" + (nextClient++);
+        c.mobile = mobile;
+        c.email = email;
+        c.password = password;
+        c.name = "Test Client";
+        c.leadId = "L" + c.code.substring(1);
+        c.clientStatus = clientStatus;
+        c.passwordChangeFlag = passwordChangeFlag;
+        clients.put(c.code, c);
+        return c.code;
+    }
+
     // ---- request handling ----
 
     private void handle(HttpExchange ex) throws IOException {

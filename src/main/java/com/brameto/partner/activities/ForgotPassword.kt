@@ -28,6 +28,7 @@ class ForgotPassword : BaseActivity(), View.OnClickListener, IClientExistSvc, IF
         binding = DataBindingUtil.setContentView(this, R.layout.layout_forgot_password_screen)
 
         prefs= FivePaisaPreferences.getInstance(this)
+        binding.executePendingBindings() // the first binding pass empties the fields: it runs before they are filled
         // An email passed in the intent takes priority; prefillEmail only fills the field when it
         // is still empty.
         intent.extras?.let {

@@ -169,7 +169,7 @@ class EnterMobileOTPNewUserActivity : BaseActivity(),
             // This action string is the one SmsRetriever broadcasts when it intercepts a matching
             // SMS.
             intentFilter.addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
-            registerReceiver(smsReceiver, intentFilter)
+            if (android.os.Build.VERSION.SDK_INT >= 26) registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, android.content.Context.RECEIVER_EXPORTED) else registerReceiver(smsReceiver, intentFilter)
 
             val client = SmsRetriever.getClient(this)
             client.startSmsRetriever()

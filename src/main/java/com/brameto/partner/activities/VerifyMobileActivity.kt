@@ -423,7 +423,7 @@ class VerifyMobileActivity : BaseActivity(),
                 setListener(this@VerifyMobileActivity)
                 val intentFilter =
                     IntentFilter().apply { addAction(SmsRetriever.SMS_RETRIEVED_ACTION) }
-                registerReceiver(smsReceiver, intentFilter)
+                if (android.os.Build.VERSION.SDK_INT >= 26) registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, android.content.Context.RECEIVER_EXPORTED) else registerReceiver(smsReceiver, intentFilter)
                 SmsRetriever.getClient(this@VerifyMobileActivity).run {
                     startSmsRetriever().run {
                         addOnSuccessListener(NoOpSuccessListener)

@@ -51,8 +51,7 @@ class DeepLinkDispatcherActivity : BaseActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        // The check reads the activity's current intent, not the new one passed in, since
-        // setIntent is not called.
+        setIntent(intent)
         if (isInvalidDeepLink()) {
             finish()
             return

@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -58,7 +59,7 @@ import app.util.Constants;
 import app.util.FivePaisaPreferences;
 import partnerserver.PartnerServer;
 
-/** J18: the partner portal home (Main) after a login, its JS bridge, downloads, file chooser and back; its failure branches. */
+/** J18-J20: the partner portal home (Main) after a login, its JS bridge, downloads, file chooser, back and failure branches; the portal page and plain page web views. */
 @RunWith(RobolectricTestRunner.class)
 public class PortalTest {
 
@@ -78,7 +79,7 @@ public class PortalTest {
     }
 
     /** Loops the main looper until the value appears (server replies arrive on OkHttp threads). */
-    static <T> T await(Callable<T> value) throws Exception {
+    public static <T> T await(Callable<T> value) throws Exception {
         T v = null;
         for (int i = 0; i < 100 && (v = value.call()) == null; i++) {
             Thread.sleep(50);
@@ -277,5 +278,39 @@ public class PortalTest {
         assertEquals("The client does not match the session", await(ShadowToast::getTextOfLatestToast));
         assertNull(webView(main).getLastLoadedUrl());
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** J19: a portal page in the second web view goes through the same session and token steps; its menu closes it. */
+    @Test
+    public void detailWebViewLoadsThePortalForItsPageAndCloses() throws Exception {
+        loginThroughLoginScreen();
+        grantPortalPermissions();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailWebviewActivity.class)
+                .putExtra("extra_web_url", "https://page.example/leads");
+        DetailWebviewActivity detail = Robolectric.buildActivity(DetailWebviewActivity.class, intent).setup().get();
+
+        String url = await(webView(detail)::getLastLoadedUrl);
+        assertTrue(url, url.startsWith(server.baseUrl() + "portal?token="));
+        assertTrue(url, url.endsWith("&returnurl=" + Uri.encode("https://page.example/leads")));
+
+        shadowOf(detail).clickMenuItem(R.id.action_close);
+        assertTrue(detail.isFinishing());
+    }
+
+    /** J20: a plain page loads the given URL under its title; without a URL the error view shows. */
+    @Test
+    public void plainWebPageLoadsItsUrlOrShowsTheErrorView() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("request_url", "https://page.example/terms").putExtra("title", "Terms");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        assertEquals("https://page.example/terms", webView(page).getLastLoadedUrl());
+        assertEquals("Terms", page.getSupportActionBar().getTitle());
+        assertEquals(View.GONE, page.getBinding().errorLayout.getVisibility());
+
+        Intent noUrl = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("title", "Video");
+        WebViewActivity empty = Robolectric.buildActivity(WebViewActivity.class, noUrl).setup().get();
+        assertEquals(View.VISIBLE, empty.getBinding().errorLayout.getVisibility());
+        assertEquals(View.GONE, empty.getBinding().webView.getVisibility());
+        assertNull(webView(empty).getLastLoadedUrl());
     }
 }

@@ -1,7 +1,9 @@
 package app.util;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -24,6 +26,9 @@ public class PermissionHelper {
     }
 
     public boolean hasPermission(Activity activity, String permission) {
+        // Android 13+ never grants the storage permissions (downloads to the public folders need none): they count as held
+        if (Build.VERSION.SDK_INT >= 33 && (Manifest.permission.READ_EXTERNAL_STORAGE.equals(permission)
+                || Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission))) return true;
         return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 

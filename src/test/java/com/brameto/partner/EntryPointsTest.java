@@ -123,7 +123,6 @@ public class EntryPointsTest {
     /** J30: the SMS Retriever's broadcast puts the OTP into the sign-up OTP screen's four boxes, which submits it. */
     @Test
     public void retrievedSmsFillsTheOtpBoxes() throws Exception {
-        shadowOf(app).grantPermissions(SmsRetriever.SEND_PERMISSION); // what Play services, the sender, holds
         Activity otpScreen = Robolectric.buildActivity(EnterMobileOTPNewUserActivity.class,
                 new Intent().putExtra("mobile_number", "9123456789")).setup().get();
         boolean[] sent = new boolean[1];

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -145,9 +146,12 @@ public class PortalTest {
     @Test
     public void afterLoginMainLoadsThePortalAndTheBridgeOpensItsTargets() throws Exception {
         Intent intent = loginThroughLoginScreen();
-        grantPortalPermissions();
         Main main = Robolectric.buildActivity(Main.class, intent).setup().get();
         ShadowWebView web = webView(main);
+        // a first run asks for the camera (storage needs no grant on this Android); granting it goes on
+        assertEquals(Manifest.permission.CAMERA, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        grantPortalPermissions();
+        main.onRequestPermissionsResult(200, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
 
         // session check, then AuthRequestToken: the page loaded is the portal URL the server issued
         String url = await(web::getLastLoadedUrl);

@@ -224,7 +224,7 @@ public class OnboardingTest {
     }
 
     @Test
-    public void passwordRulesAreEnforcedBeforeRegistration() {
+    public void passwordRulesAreEnforcedBeforeRegistration() throws Exception {
         Intent intent = new Intent().putExtra("mobile_number", "9876500020").putExtra("sms_otp", "1234");
         SetPasswordActivity screen = Robolectric.buildActivity(SetPasswordActivity.class, intent).setup().get();
         String[][] cases = {
@@ -241,6 +241,17 @@ public class OnboardingTest {
         assertEquals(screen.getString(com.brameto.partner.R.string.string_valid_password), String.valueOf(screen.binding.inputLayout.getError()));
         assertFalse(screen.binding.actionButton.isClickable());
         assertNoScreen();
+
+        // a good password, but the server holds no such OTP for the number: registration refused in a dialog
+        type(screen.binding.emailInput, "abc12345");
+        tap(screen.binding.actionButton);
+        await(() -> screen.getSupportFragmentManager().findFragmentByTag("dialog_login_fragment") != null);
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("dialog_login_fragment");
+        java.util.ArrayList<View> shown = new java.util.ArrayList<>();
+        dialog.requireDialog().getWindow().getDecorView().findViewsWithText(shown, "Invalid or expired OTP", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, shown.size());
+        assertNoScreen();
+        assertTrue(screen.binding.actionButton.isClickable());
     }
 
     /** Leaves the field (focus moves on) and returns the error its layout shows. */

@@ -92,13 +92,10 @@ public class OnboardingTest {
 
     /** J10, J12, J13: mobile + T&C → SMS OTP in four boxes → password → registered and logged in, no email yet. */
     static SetEmailIdActivity signUp(RegisterActivity register, String mobile) throws Exception {
-        type(register.binding.edtMobileEmailCode, mobile);
-        register.binding.chkTerms.setChecked(true);
-        tap(register.binding.txtGetStarted);
-        EnterMobileOTPNewUserActivity otpScreen = follow(register, EnterMobileOTPNewUserActivity.class);
+        EnterMobileOTPNewUserActivity otpScreen = requestSignUpOtp(register, mobile);
         String otp = server.smsOtp(mobile);
         assertNotNull(otp);
-        typeOtp(otp, otpScreen.binding.editText1, otpScreen.binding.editText2, otpScreen.binding.editText3, otpScreen.binding.editText4);
+        typeOtp(otp, otpScreen);
         SetPasswordActivity setPassword = follow(otpScreen, SetPasswordActivity.class);
         type(setPassword.binding.emailInput, "secret123");
         tap(setPassword.binding.actionButton);
@@ -144,6 +141,7 @@ public class OnboardingTest {
         Intent main = next(verifyEmail);
         assertEquals(Main.class.getName(), main.getComponent().getClassName());
         assertEquals("new.partner@example.com", prefs.getEmailId());
+        assertEquals("1", statusOf("new.partner@example.com"));
 
         // J10 with a referral: the next newcomer types the new partner's code; it is checked, then the OTP goes out
         RegisterActivity friend = Robolectric.buildActivity(RegisterActivity.class).setup().get();
@@ -162,7 +160,10 @@ public class OnboardingTest {
     }
 
     static EnterMobileOTPNewUserActivity requestSignUpOtp(String mobile) throws Exception {
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        return requestSignUpOtp(Robolectric.buildActivity(RegisterActivity.class).setup().get(), mobile);
+    }
+
+    static EnterMobileOTPNewUserActivity requestSignUpOtp(RegisterActivity register, String mobile) throws Exception {
         type(register.binding.edtMobileEmailCode, mobile);
         register.binding.chkTerms.setChecked(true);
         tap(register.binding.txtGetStarted);

@@ -346,6 +346,18 @@ public class OnboardingTest {
         Intent login = next(step1);
         assertEquals(Login.class.getName(), login.getComponent().getClassName());
         assertEquals(newMobile, login.getStringExtra("client_name"));
+
+        // J10: signing up again with a registered number is refused with the app's message
+        RegisterActivity again = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(again.binding.edtMobileEmailCode, newMobile);
+        again.binding.chkTerms.setChecked(true);
+        tap(again.binding.txtGetStarted);
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        java.util.ArrayList<View> shown = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()
+                .findViewsWithText(shown, "This account is already registered.", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, shown.size());
+        assertNoScreen();
     }
 
     @Test

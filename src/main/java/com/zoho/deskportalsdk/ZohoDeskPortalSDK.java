@@ -170,51 +170,20 @@ public class ZohoDeskPortalSDK {
     }
 
     // ---- members the SDK screens use ----
+    // The app registers no event or add-ticket callback and hands in no field lists, so the events go nowhere
+    // and the new-ticket form shows its fields as the server gives them.
 
-    private DeskCallback.DeskEventsCallback eventsCallback;
-    private DeskCallback.DeskAddTicketCallback addTicketCallback;
     private final HashMap<Long, List<String>> ticketFieldsListTobeShown = new HashMap<>();
     private final HashMap<Long, List<PreFillTicketFiled>> preFillTicketFieldsList = new HashMap<>();
 
-    /** Receives the screens' events (launches, clicks). */
-    public void setDeskEventsCallback(DeskCallback.DeskEventsCallback callback) {
-        eventsCallback = callback;
-    }
-
     public void checkAndTriggerEvent(ZDeskEvents.ScreenName screen, ZDeskEvents.Event event, ZDeskEvents.SourceOfTheEvent source, ZDeskEvents.ActionName action, String entityId, String entityName) {
-        if (eventsCallback != null) {
-            eventsCallback.onDeskEvent(screen, event, source, action, entityId, entityName);
-        }
-    }
-
-    /** Told when the new-ticket screen has submitted a ticket, or failed to. */
-    public void setAddTicketCallback(DeskCallback.DeskAddTicketCallback callback) {
-        addTicketCallback = callback;
     }
 
     public void triggerAddTicketCallback(DeskTicketResponse ticket, DeskErrorModel error) {
-        if (addTicketCallback == null) {
-            return;
-        }
-        if (error != null) {
-            addTicketCallback.onException(new DeskCallback.DeskException(error.getErrorCode(), error.getErrorMsg()));
-        } else {
-            addTicketCallback.onTicketAdded(ticket);
-        }
-    }
-
-    /** The only fields the new-ticket form shows for a department (api names); mandatory ones are always shown. */
-    public void setTicketsFieldsListTobeShown(List<String> fieldApiNames, long departmentId) {
-        ticketFieldsListTobeShown.put(departmentId, fieldApiNames);
     }
 
     public HashMap<Long, List<String>> getTicketFieldsListTobeShown() {
         return ticketFieldsListTobeShown;
-    }
-
-    /** Values the new-ticket form starts with for a department. */
-    public void preFillTicketFields(List<PreFillTicketFiled> fields, long departmentId) {
-        preFillTicketFieldsList.put(departmentId, fields);
     }
 
     public HashMap<Long, List<PreFillTicketFiled>> getPreFillTicketFieldsList() {

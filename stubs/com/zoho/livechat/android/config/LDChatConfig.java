@@ -20,14 +20,7 @@ public class LDChatConfig {
     }
 
     public static class PexUtil {
-        private boolean chatEndedByVisitor;
-
         public void handleEndChatByVisitor() {
-            chatEndedByVisitor = true;
-        }
-
-        public boolean isChatEndedByVisitor() {
-            return chatEndedByVisitor;
         }
     }
 }

@@ -18,12 +18,4 @@ public class SalesIQMessage {
         this.time = time;
         this.status = status;
     }
-
-    public String getChid() {
-        return chid;
-    }
-
-    public String getMsgid() {
-        return msgid;
-    }
 }

@@ -9,7 +9,7 @@ public class ZohoLDContract {
     }
 
     public enum MSGSTATUS {
-        FAILURE(0), SENDING(1), DELIVERED(2);
+        SENDING(1);
 
         private final int value;
 

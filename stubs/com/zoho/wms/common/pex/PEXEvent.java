@@ -2,13 +2,4 @@
 package com.zoho.wms.common.pex;
 
 public class PEXEvent {
-    private final PEXRequest request;
-
-    public PEXEvent(PEXRequest request) {
-        this.request = request;
-    }
-
-    public PEXRequest getRequest() {
-        return request;
-    }
 }

@@ -3,25 +3,10 @@ package com.zoho.deskportalsdk.android.network;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
- * The user who created (or last modified) the item.
+ * The user who created a community topic or comment (the same fields as a ticket's creator).
  */
-public class DeskForumCreator implements Parcelable {
-
-    @Expose
-    @SerializedName("id")
-    private long id;
-
-    @Expose
-    @SerializedName("name")
-    private String name;
-
-    @Expose
-    @SerializedName("photoUrl")
-    private String photoUrl;
+public class DeskForumCreator extends DeskTicketCreator {
 
     public static final Parcelable.Creator<DeskForumCreator> CREATOR = new Parcelable.Creator<DeskForumCreator>() {
         @Override
@@ -39,32 +24,6 @@ public class DeskForumCreator implements Parcelable {
     }
 
     protected DeskForumCreator(Parcel in) {
-        id = in.readLong();
-        name = in.readString();
-        photoUrl = in.readString();
-    }
-
-    public long getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getPhotoUrl() {
-        return photoUrl;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(id);
-        dest.writeString(name);
-        dest.writeString(photoUrl);
+        super(in);
     }
 }

@@ -1042,7 +1042,7 @@ public class DeskCommunityNewTopicActivity extends DeskBaseActivity implements D
                 @Override
                 public void onChanged(@Nullable DeskModelWrapper<DeskAttachment> deskAttachmentDeskModelWrapper) {
                     // A failed upload removes its row and pending entry. The pending count and the
-                    // upload key are still adjusted, so sending is not blocked for good.
+                    // upload count are still adjusted, so sending is not blocked for good.
                     if (deskAttachmentDeskModelWrapper.getErrorModel() != null) {
                         serverErrorMsgRes = R.string.DeskPortal_Errormsg_upload_attachment_general;
                         handleError(deskAttachmentDeskModelWrapper.getErrorModel());
@@ -1058,7 +1058,7 @@ public class DeskCommunityNewTopicActivity extends DeskBaseActivity implements D
                         attachmentCount--;
                     } else if (deskAttachmentDeskModelWrapper.getData() != null) {
                         // A missing pending entry means the user removed the row while it was
-                        // uploading. The result is then ignored and only the key advances.
+                        // uploading. The result is then ignored and only the count advances.
                         if (attachmentListTobeUploaded.get(deskAttachmentDeskModelWrapper.getData().getIndex()) != null) {
                             attachmentListTobeUploaded.remove(deskAttachmentDeskModelWrapper.getData().getIndex());
                             // Stored under the row's key (its tag), so removing the row removes this entry.

@@ -314,7 +314,7 @@ public class DeskUtil {
         return colorMap;
     }
 
-    /** Prepares an editor or article view: scripts on (the editor runs in the page), the base address kept for relative links. */
+    /** Prepares an editor or article view: scripts on (the editor runs in the page); the base address is not used. */
     public static void setWebViewProps(Context context, ZDRichTextEditor webView, String baseUrl) {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);

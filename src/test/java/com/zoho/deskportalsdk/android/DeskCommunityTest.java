@@ -37,7 +37,7 @@ public class DeskCommunityTest extends DeskScreensTestBase {
         field(topic, "Title").setText("Payouts on holidays");
         ((ZDRichTextEditor) topic.findViewById(R.id.desk_sdk_community_topic_content)).setThreadContent("<p>Is the payout moved when the 7th is a holiday?</p>", true);
         menu(topic, R.id.desk_send_newticket);
-        waitFor(topic, "the topic to be posted", topic::isFinishing);
+        waitFor("the topic to be posted", topic::isFinishing);
         assertTrue(ShadowToast.showedToast("Topic posted"));
         returnResult(community, topic);
 
@@ -50,13 +50,13 @@ public class DeskCommunityTest extends DeskScreensTestBase {
         }
         waitShows(community, "Payouts on holidays");
         click(row(community.getWindow().getDecorView(), "Payouts on holidays"));
-        waitFor(community, "the topic", () -> isShown(community, R.id.desk_community_topic_add_comment));
+        waitFor("the topic", () -> isShown(community, R.id.desk_community_topic_add_comment));
         click(shown(community, R.id.desk_community_topic_add_comment));
         DeskCommunityTopicAddCommentActivity comment = next(community, DeskCommunityTopicAddCommentActivity.class);
         ((ZDRichTextEditor) comment.findViewById(R.id.desk_reply_text_area)).setThreadContent("<p>It moves to the next working day.</p>", true);
         menu(comment, R.id.desk_send_newticket);
-        waitFor(comment, "the comment to be sent", comment::isFinishing);
+        waitFor("the comment to be sent", comment::isFinishing);
         returnResult(community, comment);
-        waitFor(community, "the comment under the topic", () -> showsHtml(community, "next working day"));
+        waitFor("the comment under the topic", () -> showsHtml(community, "next working day"));
     }
 }

@@ -33,7 +33,7 @@ public class DeskHelpCenterTest extends DeskScreensTestBase {
         click(row(help.getWindow().getDecorView(), "Getting started"));
         waitShows(help, "Reset your password");
         click(row(help.getWindow().getDecorView(), "Reset your password"));
-        waitFor(help, "the article", () -> showsHtml(help, "Forgot password"));
+        waitFor("the article", () -> showsHtml(help, "Forgot password"));
         assertEquals("Reset your password", ((TextView) shown(help, R.id.solutionTitle)).getText().toString());
 
         click(shown(help, R.id.solutionDisLikeButton));

@@ -167,17 +167,7 @@ public abstract class DeskScreensTestBase {
 
     /** Waits until the activity shows the text (in a TextView). */
     protected static void waitShows(Activity activity, String text) {
-        waitFor(activity, "'" + text + "'", () -> shows(activity, text));
-    }
-
-    /** As waitFor; on a time-out the screen's views are printed. */
-    protected static void waitFor(Activity activity, String what, BooleanSupplier condition) {
-        try {
-            waitFor(what, condition);
-        } catch (AssertionError e) {
-            dump(activity.getWindow().getDecorView(), "");
-            throw e;
-        }
+        waitFor("'" + text + "'", () -> shows(activity, text));
     }
 
     protected static boolean shows(Activity activity, String text) {
@@ -279,21 +269,6 @@ public abstract class DeskScreensTestBase {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 findFields(((ViewGroup) view).getChildAt(i), hint, found);
-            }
-        }
-    }
-
-    /** Prints the shown views with their ids and texts (to tell what a screen showed when a wait timed out). */
-    private static void dump(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        String id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
-        String text = view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : "";
-        System.out.println(indent + view.getClass().getSimpleName() + " " + id + text);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                dump(((ViewGroup) view).getChildAt(i), indent + "  ");
             }
         }
     }

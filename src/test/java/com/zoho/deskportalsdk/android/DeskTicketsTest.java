@@ -48,6 +48,6 @@ public class DeskTicketsTest extends DeskScreensTestBase {
         menu(reply, R.id.desk_send_newticket);
         waitFor("the reply to be sent", reply::isFinishing);
         returnResult(tickets, reply);
-        waitFor(tickets, "the reply in the conversation", () -> showsHtml(tickets, "It arrived today"));
+        waitFor("the reply in the conversation", () -> showsHtml(tickets, "It arrived today"));
     }
 }

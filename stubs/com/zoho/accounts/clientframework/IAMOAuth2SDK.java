@@ -34,10 +34,9 @@ public class IAMOAuth2SDK {
         return instance;
     }
 
-    /** The portal's client and the accounts server to sign in at. */
+    /** The portal's client (its id goes with each sign-in). */
     public void init(String accountsUrl, String clientId, String clientSecret, String portalId) {
-        preferences.edit().putString("accountsUrl", accountsUrl).putString("clientId", clientId)
-                .putString("clientSecret", clientSecret).putString("portalId", portalId).apply();
+        preferences.edit().putString("clientId", clientId).apply();
     }
 
     public boolean isUserSignedIn() {

@@ -11,7 +11,6 @@ public class ZDRichTextEditor extends WebView {
     private String html = "";
     private String hint = "";
     private String externalCss;
-    private boolean clipboardDisabled;
     private ZDEditorUtils.EditorListener editorListener;
     private ZDEditorUtils.OnPageFinishedListener pageFinishedListener;
 
@@ -68,6 +67,5 @@ public class ZDRichTextEditor extends WebView {
     }
 
     public void setClipboardDisabled(boolean disabled) {
-        clipboardDisabled = disabled;
     }
 }

@@ -2,6 +2,7 @@ package com.zoho.deskportalsdk.android.repository;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -13,7 +14,11 @@ import com.google.gson.JsonObject;
 import com.zoho.deskportalsdk.DeskConfig;
 import com.zoho.deskportalsdk.ZohoDeskPortalSDK;
 import com.zoho.deskportalsdk.android.DeskScreensTestBase;
+import com.zoho.deskportalsdk.android.localdata.DeskPortalSDKDatabase;
 import com.zoho.deskportalsdk.android.model.DeskModelWrapper;
+import com.zoho.deskportalsdk.android.network.DeskSolutionResponse;
+import com.zoho.deskportalsdk.android.network.DeskTicketConversationResponse;
+import com.zoho.deskportalsdk.android.network.DeskTicketConversationsResponse;
 import com.zoho.deskportalsdk.android.network.DeskTicketResponse;
 import com.zoho.deskportalsdk.android.network.DeskTicketsResponse;
 
@@ -23,10 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.Predicate;
 
-/** The help-desk SDK's repository against the stand-in help-desk server: how its errors reach the caller. */
+/** The help-desk SDK's repository against the stand-in help-desk server: answers cached in Room, and how its errors reach the caller. */
 @RunWith(RobolectricTestRunner.class)
 public class DeskBaseRepositoryTest extends DeskScreensTestBase {
 
@@ -35,6 +41,47 @@ public class DeskBaseRepositoryTest extends DeskScreensTestBase {
     @Before
     public void setUp() {
         repository = DeskBaseRepository.getInstance(app);
+    }
+
+    @Test
+    public void knowledgeBaseCategoriesArticlesAndAnArticleAreFetchedAndCached() {
+        HashMap categories = await(repository.getCategoryAndSolution(-1, false, false), w -> w.getData() != null).getData();
+        assertEquals(2, ((List<?>) categories.get("categoryList")).size());
+
+        HashMap articles = await(repository.getCategoryAndSolution(3001, false, false),
+                w -> w.getData() != null && w.getData().containsKey("solutionList")).getData();
+        assertEquals(2, ((List<?>) articles.get("solutionList")).size());
+        DeskPortalSDKDatabase db = DeskPortalSDKDatabase.getInMemoryDatabase(app);
+        assertEquals(2, db.deskKBArticleDAO().getKBArticles(3001).size());
+
+        DeskSolutionResponse article = await(repository.getSolutionDetails(3101), w -> true).getData();
+        assertEquals("Create your partner account", article.getTitle());
+        assertTrue(db.deskKBArticleDAO().getKBArticle(3101).getAnswer().contains("Sign up"));
+    }
+
+    @Test
+    public void aTicketCreatedIsListedAndItsReplyJoinsItsThreads() {
+        signIn();
+        JsonObject ticket = new JsonObject();
+        ticket.addProperty("subject", "Payout not received");
+        ticket.addProperty("description", "My payout for March has not arrived.");
+        ticket.addProperty("departmentId", "4001");
+        String ticketId = await(repository.createNewTicket(ticket, true), w -> true).getData().getId();
+
+        DeskTicketsResponse list = await(repository.getTickets(1, null), w -> w.getData() != null && !w.getData().isBackgroundFetching()).getData();
+        List<String> ids = new ArrayList<>();
+        for (DeskTicketResponse listed : list.getData()) ids.add(listed.getId());
+        assertTrue(ids.contains(ticketId));
+        assertNotNull(DeskPortalSDKDatabase.getInMemoryDatabase(app).deskTicketDAO().getTicket(Long.parseLong(ticketId)));
+
+        JsonObject reply = new JsonObject();
+        reply.addProperty("content", "<p>It was due on the 7th.</p>");
+        assertNotNull(await(repository.reply(ticketId, reply), w -> true).getData());
+        DeskTicketConversationsResponse conversation = await(repository.getConversations(ticketId, 1),
+                w -> w.getData() != null && !w.getData().isBgFetching()).getData();
+        List<String> types = new ArrayList<>();
+        for (DeskTicketConversationResponse item : conversation.getData()) types.add(item.getType());
+        assertEquals(List.of("thread", "thread"), types);
     }
 
     @Test

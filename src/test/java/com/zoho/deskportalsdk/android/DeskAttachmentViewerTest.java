@@ -5,19 +5,35 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.zoho.deskportalsdk.R;
 import com.zoho.deskportalsdk.android.activity.DeskAttchmentsPagerActivity;
 import com.zoho.deskportalsdk.android.activity.DeskMainActivity;
 import com.zoho.deskportalsdk.android.activity.DeskNavigationActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 /** An article's attachment tapped opens the attachment viewer on it; the file is fetched from the desk. */
 @RunWith(RobolectricTestRunner.class)
 public class DeskAttachmentViewerTest extends DeskScreensTestBase {
+
+    /** FileProvider keeps the roots it read (this test's data folder) for the whole run: drop them around this test. */
+    @Before
+    @After
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     @Test
     public void anArticleAttachmentOpensInTheViewerAndDownloads() {

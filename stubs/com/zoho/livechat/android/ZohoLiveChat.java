@@ -1,5 +1,6 @@
 // Stand-in for the live-chat SDK (com.zoho.livechat): keeps the app the help desk hands it;
-// there is no live-chat server here, so showing the chat, its departments and the visitor go nowhere.
+// there is no live-chat server here, so the chat, its departments and the visitor go nowhere; it only counts how
+// often the chat was asked to show.
 package com.zoho.livechat.android;
 
 import android.app.Application;
@@ -26,7 +27,14 @@ public class ZohoLiveChat {
     }
 
     public static class Chat {
+        private static int shownCount;
+
         public static void show() {
+            shownCount++;
+        }
+
+        public static int getShownCount() {
+            return shownCount;
         }
 
         public static void setDepartments(List<String> names) {

@@ -56,7 +56,7 @@ public class DeskAttachmentViewerTest extends DeskScreensTestBase {
         assertEquals("signup-steps.txt", viewer.getSupportActionBar().getTitle().toString());
         // a text file: the page offers to fetch it, then to view it
         click(shown(viewer, R.id.desk_forum_attach_container));
-        waitFor(viewer, "the file to be fetched", () -> isShown(viewer, R.id.desk_forum_attach_download)
+        waitFor("the file to be fetched", () -> isShown(viewer, R.id.desk_forum_attach_download)
                 && "View".equals(((TextView) shown(viewer, R.id.desk_forum_attach_download)).getText().toString()));
     }
 }

@@ -30,7 +30,7 @@ public class DeskLiveChatTest extends DeskScreensTestBase {
         try {
             // as the host app opens the desk: no help-desk user signed in
             DeskMainActivity main = Robolectric.buildActivity(DeskMainActivity.class).setup().get();
-            waitFor(main, "the chat button", () -> isShown(main, R.id.desk_live_chat));
+            waitFor("the chat button", () -> isShown(main, R.id.desk_live_chat));
             int shown = ZohoLiveChat.Chat.getShownCount();
             click(main.findViewById(R.id.desk_live_chat));
             assertEquals(shown + 1, ZohoLiveChat.Chat.getShownCount());

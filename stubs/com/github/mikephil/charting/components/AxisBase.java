@@ -2,27 +2,15 @@
 // classes and members the earnings calculator calls. It keeps the data set and draws it plainly.
 package com.github.mikephil.charting.components;
 
-import android.graphics.Color;
-
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public abstract class AxisBase extends ComponentBase {
 
-    private boolean drawGridLines = true;
     private Float axisMinimum;
     private Float axisMaximum;
-    private int axisLineColor = Color.GRAY;
-    private float axisLineWidth = 1f;
-    private int labelCount = 6;
-    private float granularity = 1f;
     private ValueFormatter valueFormatter;
 
     public void setDrawGridLines(boolean enabled) {
-        this.drawGridLines = enabled;
-    }
-
-    public boolean isDrawGridLinesEnabled() {
-        return drawGridLines;
     }
 
     public void setAxisMinimum(float min) {
@@ -44,39 +32,19 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     public void setAxisLineColor(int color) {
-        this.axisLineColor = color;
-    }
-
-    public int getAxisLineColor() {
-        return axisLineColor;
     }
 
     public void setAxisLineWidth(float width) {
-        this.axisLineWidth = width;
-    }
-
-    public float getAxisLineWidth() {
-        return axisLineWidth;
     }
 
     public void setLabelCount(int count) {
-        this.labelCount = count;
-    }
-
-    public int getLabelCount() {
-        return labelCount;
     }
 
     public void setGranularity(float granularity) {
-        this.granularity = granularity;
     }
 
     public void setValueFormatter(ValueFormatter formatter) {
         this.valueFormatter = formatter;
-    }
-
-    public ValueFormatter getValueFormatter() {
-        return valueFormatter;
     }
 
     public String getFormattedLabel(float value) {

@@ -14,9 +14,6 @@ public abstract class DataSet<T extends Entry> {
     private final List<T> entries;
     private final String label;
     private int color = Color.rgb(140, 234, 255);
-    private int valueTextColor = Color.BLACK;
-    private float valueTextSize = 10f;
-    private boolean drawValues = true;
     private YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
 
     protected DataSet(List<T> entries, String label) {
@@ -26,10 +23,6 @@ public abstract class DataSet<T extends Entry> {
 
     public List<T> getEntries() {
         return entries;
-    }
-
-    public int getEntryCount() {
-        return entries.size();
     }
 
     public String getLabel() {
@@ -45,27 +38,12 @@ public abstract class DataSet<T extends Entry> {
     }
 
     public void setValueTextColor(int color) {
-        this.valueTextColor = color;
-    }
-
-    public int getValueTextColor() {
-        return valueTextColor;
     }
 
     public void setValueTextSize(float size) {
-        this.valueTextSize = size;
-    }
-
-    public float getValueTextSize() {
-        return valueTextSize;
     }
 
     public void setDrawValues(boolean enabled) {
-        this.drawValues = enabled;
-    }
-
-    public boolean isDrawValuesEnabled() {
-        return drawValues;
     }
 
     public void setAxisDependency(YAxis.AxisDependency dependency) {

@@ -11,8 +11,6 @@ public class LineDataSet extends DataSet<Entry> {
     private float lineWidth = 1f;
     private int circleColor;
     private float circleRadius = 4f;
-    private int fillColor;
-    private Mode mode = Mode.LINEAR;
 
     public LineDataSet(List<Entry> entries, String label) {
         super(entries, label);
@@ -43,14 +41,8 @@ public class LineDataSet extends DataSet<Entry> {
     }
 
     public void setFillColor(int color) {
-        this.fillColor = color;
     }
 
     public void setMode(Mode mode) {
-        this.mode = mode;
-    }
-
-    public Mode getMode() {
-        return mode;
     }
 }

@@ -18,9 +18,4 @@ public abstract class DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() {
         return Collections.emptyList();
     }
-
-    /** No BR class exists in this build, so no id has a name. */
-    public String convertBrIdToString(int id) {
-        return null;
-    }
 }

@@ -58,11 +58,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         requestRebind();
     }
 
-    /** No layout here has a variable set by id (there is no BR class), so no id is known. */
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
     public abstract boolean hasPendingBindings();
 
     protected abstract void executeBindings();

@@ -12,9 +12,6 @@ public abstract class FirebaseMessagingService extends Service {
     public void onMessageReceived(RemoteMessage remoteMessage) {
     }
 
-    public void onNewToken(String token) {
-    }
-
     @Override
     public IBinder onBind(Intent intent) {
         return null;

@@ -117,12 +117,6 @@ public final class PartnerServer {
         return otp == null ? null : otp.code;
     }
 
-    public String loginOtp(String identifier) {
-        Client c = find(identifier);
-        Otp otp = c == null ? null : loginOtps.get(c.code);
-        return otp == null ? null : otp.code;
-    }
-
     /** A client entered as the back office would (status "2": date of birth asked; flag 2: password change due). */
     public String addClient(String mobile, String email, String password, String clientStatus, int passwordChangeFlag) {
         Client c = new Client();

@@ -7,7 +7,7 @@ package app.model;
 public class TabItem {
 
     private final String label;
-    private boolean granted;
+    private final boolean granted;
 
     public TabItem(String label, boolean granted) {
         this.label = label;
@@ -16,13 +16,5 @@ public class TabItem {
 
     public String getLabel() {
         return label;
-    }
-
-    public boolean isGranted() {
-        return granted;
-    }
-
-    public void setGranted(boolean granted) {
-        this.granted = granted;
     }
 }

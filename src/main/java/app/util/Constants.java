@@ -19,7 +19,6 @@ public final class Constants {
         LOGIN, RELOGIN
     }
 
-    public static final String EXTRA_LOGIN_TYPE = "extra_login_type";
     public static final String EXTRA_EMAIL_ID = "email_id";
 
     /** A 10-digit mobile number. */

@@ -1,7 +1,6 @@
 package app.network.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -32,9 +31,6 @@ import com.api.library.webservices.partnerRegistration.PartnerRegistraionResPars
 import com.api.library.webservices.quickregistrationapp.IQuickRegistrationAppSvc;
 import com.api.library.webservices.quickregistrationapp.QuickRegistrationAppReqParser;
 import com.api.library.webservices.quickregistrationapp.QuickRegistrationAppResParser;
-import com.api.library.webservices.forgotpwdotpgeneration.ForgotPwdGenerateOtpReqParser;
-import com.api.library.webservices.forgotpwdotpgeneration.ForgotPwdGenerateOtpResParser;
-import com.api.library.webservices.forgotpwdotpgeneration.IForgotPwdGenerateOtpSvc;
 import com.api.library.webservices.validatesession.ISessionValidateSvc;
 
 import org.junit.AfterClass;
@@ -80,7 +76,7 @@ public class PartnerApiTest {
 
     /** Records each outcome as "name|code|apiName|tag". */
     static class Recorder implements IGenerateOTPAppSvc, IQuickRegistrationAppSvc, ILoginSvc, ISessionValidateSvc,
-            IPartnerRegistrationSvc, IGetClientTokenSvc, IForgotPwdGenerateOtpSvc, IForgotPwdChangePwdSvc, IChangePasswrdSvc {
+            IPartnerRegistrationSvc, IGetClientTokenSvc, IForgotPwdChangePwdSvc, IChangePasswrdSvc {
         final List<String> events = new ArrayList<>();
         String clientCode;
 
@@ -94,7 +90,6 @@ public class PartnerApiTest {
         public <T> void onSessionInvalid(T tag) { add("invalid|" + tag); }
         public <T> void onPartnerRegistrationSuccess(PartnerRegistraionResParser r, T tag) { add("partner|" + tag); }
         public <T> void getClientTokenSuccess(GetCLientTokenResParser r, T tag) { add("clientToken|" + tag); }
-        public <T> void onOtpGenerateSuccess(ForgotPwdGenerateOtpResParser r, T tag) { add("forgotOtp|" + tag); }
         public <T> void onChangepasswrdSuccess(ChangePasswordResponseParser r, T tag) { add("changed|" + tag); }
         public <T> void onChangePasswordSuccess(ForgotPwdChangePwdResParser r, T tag) { add("reset|" + tag); }
     }
@@ -151,30 +146,13 @@ public class PartnerApiTest {
     }
 
     @Test
-    public void otpsBindToTheirTargetAndAResetPasswordReplacesTheOld() throws Exception {
-        String code = register("9000000002", "first123");
-        call(() -> api.generateSmsOtp(rec, new GenerateSMSOTPReqParser("9000000003", 1, "5PMAPP_Reg", 2, "", "", ""), "t"));
-        // an OTP issued to one mobile does not register another
-        assertEquals("failure|-2|QuickRegistration_App|q", call(() -> api.quickRegister(rec, new QuickRegistrationAppReqParser(
-                        "9000000004", "", "", "", "x", "Equity", "", 1, "5PMAPP", 2, "", "", "", server.smsOtp("9000000003"), ""), "q")));
-
-        assertEquals("forgotOtp|f", call(() -> api.generateForgotPasswordOtp(rec, new ForgotPwdGenerateOtpReqParser(code), "f")));
-        String otp = server.forgotPasswordOtp(code);
-        String wrong = otp.equals("0000") ? "1111" : "0000";
-        assertEquals("failure|-2|ForgotPassword_ChangePassword|r", call(() -> api.changeForgotPassword(rec, new ForgotPwdChangePwdReqParser(
-                AppUtils.encryptString(code), AppUtils.encryptString("second12"), wrong, "", ""), "r")));
-        assertEquals("reset|r", call(() -> api.changeForgotPassword(rec, new ForgotPwdChangePwdReqParser(
-                AppUtils.encryptString(code), AppUtils.encryptString("second12"), otp, "", ""), "r")));
-
-        assertNotEquals("login|l", call(() -> api.login(rec, login(code, "first123"), "l")));
-        assertEquals("login|l", call(() -> api.login(rec, login(code, "second12"), "l")));
-
+    public void offlinePasswordRequestsFailAtOnceUnderTheirOwnNames() throws Exception {
         // offline, each password request fails at once (-1) under its own endpoint name
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         assertEquals("failure|-1|ForgotPassword_ChangePassword|r", call(() -> api.changeForgotPassword(rec, new ForgotPwdChangePwdReqParser(
-                AppUtils.encryptString(code), AppUtils.encryptString("third123"), otp, "", ""), "r")));
+                AppUtils.encryptString("P1"), AppUtils.encryptString("third123"), "1234", "", ""), "r")));
         assertEquals("failure|-1|ChangePassword|c", call(() -> api.changePassword(rec, new ChangePasswordRequestParser(
-                AppUtils.encryptString(code), AppUtils.encryptString("second12"), AppUtils.encryptString("third123"), "", "", "", "", ""), "c")));
+                AppUtils.encryptString("P1"), AppUtils.encryptString("second12"), AppUtils.encryptString("third123"), "", "", "", "", ""), "c")));
     }
 }

@@ -32,19 +32,4 @@ public class ApiReqHead {
         this.osName = osName;
         this.requestCode = requestCode;
     }
-
-    @JsonProperty("appName")
-    public String getAppName() { return appName; }
-
-    @JsonProperty("appVer")
-    public String getAppVer() { return appVer; }
-
-    @JsonProperty("key")
-    public String getKey() { return key; }
-
-    @JsonProperty("osName")
-    public String getOsName() { return osName; }
-
-    @JsonProperty("requestCode")
-    public String getRequestCode() { return requestCode; }
 }

@@ -23,8 +23,6 @@ public class FivePaisaPreferences {
     private static final String PREVIOUS_LOGIN_EMAIL = "previous_login_email";
     private static final String MOBILE_NO = "mobile_no";
     private static final String PAN = "pan";
-    private static final String BRANCH_CODE = "branch_code";
-    private static final String REGISTRATION_SOURCE = "registration_source";
     private static final String DEVICE_ID = "device_id";
     private static final String USER_STATE = "user_state";
     private static final String LOGGED_OUT = "logged_out";
@@ -38,7 +36,6 @@ public class FivePaisaPreferences {
     private static final String ONLY_MF = "only_mf";
     private static final String APP_TOKEN = "app_token";
     private static final String CLIENT_TOKEN = "client_token";
-    private static final String SESSION_TOKEN = "session_token";
     private static final String URL_PARAMS = "url_params";
     private static final String REFERRAL_CODE = "referral_code";
     static final String LEAD_SOURCE = "lead_source";
@@ -143,7 +140,6 @@ public class FivePaisaPreferences {
     public String getEmail() { return get(EMAIL_ID); }
     public String getSavedEmail() { return get(EMAIL_ID); }
     public String getLoginEmail() { return get(EMAIL_ID); }
-    public String getPreviousLoginEmail() { return get(PREVIOUS_LOGIN_EMAIL); }
     public void setPreviousLoginEmail(String v) { put(PREVIOUS_LOGIN_EMAIL, v); }
     public String getMobileNo() { return get(MOBILE_NO); }
     public void setMobileNo(String v) { put(MOBILE_NO, v); }
@@ -154,8 +150,6 @@ public class FivePaisaPreferences {
     public String getRegisteredMobile() { return get(MOBILE_NO); }
     public String getClientMobile() { return get(MOBILE_NO); }
     public String getPan() { return get(PAN); }
-    public String getBranchCode() { return get(BRANCH_CODE); }
-    public String getRegistrationSource() { return get(REGISTRATION_SOURCE); }
     public String getDeviceId() { return get(DEVICE_ID); }
 
     // state
@@ -172,13 +166,9 @@ public class FivePaisaPreferences {
     public void setCustomerStatus(String v) { put(CUSTOMER_STATUS, v); }
     public String getUserType() { return get(CUSTOMER_STATUS); }
     public void setUserType(String v) { put(CUSTOMER_STATUS, v); }
-    public String getLoginFlag() { return get(LOGIN_FLAG); }
     public void setLoginFlag(String v) { put(LOGIN_FLAG, v); }
-    public boolean isGuestUser() { return prefs.getBoolean(GUEST_USER, false); }
     public void setGuestUser(boolean v) { put(GUEST_USER, v); }
-    public boolean isNewUser() { return prefs.getBoolean(GUEST_USER, false); }
     public void setNewUser(boolean v) { put(GUEST_USER, v); }
-    public String getSessionId() { return get(SESSION_ID); }
     public void setSessionId(String v) { put(SESSION_ID, v); }
     public String getLeadId() { return get(LEAD_ID); }
     public void setLeadId(String v) { put(LEAD_ID, v); }
@@ -190,21 +180,17 @@ public class FivePaisaPreferences {
     public void setDobStatus(int v) { put(CLIENT_TYPE, v); }
     public String getIsOnlyMF() { return get(ONLY_MF); }
     public void setIsOnlyMF(String v) { put(ONLY_MF, v); }
-    public String getOnlyMf() { return get(ONLY_MF); }
     public void setOnlyMf(String v) { put(ONLY_MF, v); }
 
     // tokens: the GenerateToken result, and the GetClientToken result
-    public String getAppToken() { return get(APP_TOKEN); }
     public void setAppToken(String v) { put(APP_TOKEN, v); }
     public String getToken() { return get(APP_TOKEN); }
     public void setToken(String v) { put(APP_TOKEN, v); }
-    public String getAuthToken() { return get(APP_TOKEN); }
     public void setAuthToken(String v) { put(APP_TOKEN, v); }
     public String getClientToken() { return get(CLIENT_TOKEN); }
     public void setClientToken(String v) { put(CLIENT_TOKEN, v); }
     public String getAccessToken() { return get(CLIENT_TOKEN); }
     public void setAccessToken(String v) { put(CLIENT_TOKEN, v); }
-    public String getSessionToken() { return get(SESSION_TOKEN); }
 
     // lead and referral (the lead values are written by LeadTracker)
     public String getUrlParams() { return get(URL_PARAMS); }
@@ -213,7 +199,6 @@ public class FivePaisaPreferences {
     public void setReferralCode(String v) { put(REFERRAL_CODE, v); }
     public String getLeadSource() { return get(LEAD_SOURCE); }
     public String getLeadCampaign() { return get(LEAD_CAMPAIGN); }
-    public String getSubSource() { return get(SUB_SOURCE); }
 
     // plans and questionnaire
     public String getPlanName() { return get(PLAN_NAME); }
@@ -224,8 +209,6 @@ public class FivePaisaPreferences {
     public void setPlanId(String v) { put(PLAN_ID, v); }
     public int getRiskScore() { return prefs.getInt(RISK_SCORE, 0); }
     public void setRiskScore(int v) { put(RISK_SCORE, v); }
-    public int getPlanType() { return prefs.getInt(RISK_SCORE, 0); }
-    public boolean isRiskScoreCalculated() { return prefs.getBoolean(RISK_SCORE_CALCULATED, false); }
     public void setRiskScoreCalculated(boolean v) { put(RISK_SCORE_CALCULATED, v); }
     public String getAnswer1() { return get(ANSWER_1); }
     public void setAnswer1(String v) { put(ANSWER_1, v); }

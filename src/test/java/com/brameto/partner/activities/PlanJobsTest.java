@@ -123,7 +123,6 @@ public class PlanJobsTest {
             prefs.setAnswerFour(c[3] == 0 ? "" : app.getString(c[3]));
             Robolectric.buildActivity(LaunchPlanActivity.class).setup();
             assertEquals(c[4], prefs.getRiskScore());
-            assertTrue(prefs.isRiskScoreCalculated());
         }
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for the partner server (the broker back end the app's OnlineDataApi talks to), which
 // can't be had. A small working replacement on 127.0.0.1 built on the JDK's HTTP server: it keeps
-// clients, OTPs, partner profiles, tokens and sessions in memory and answers the endpoints of
-// OnlineDataApi the screens call from what earlier requests stored. OTPs go to an "outbox" instead of an SMS/e-mail
+// clients, OTPs, partner profiles, tokens and sessions in memory and answers every endpoint of
+// OnlineDataApi from what earlier requests stored. OTPs go to an "outbox" instead of an SMS/e-mail
 // gateway (printed, and readable through the otp accessors, as a real gateway would deliver them).
 // Credentials arrive encoded by AppUtils.encryptString (UTF-8, Base64) and are decoded here.
 package partnerserver;
@@ -64,6 +64,7 @@ public final class PartnerServer {
     private final Map<String, Otp> smsOtps = new ConcurrentHashMap<>();
     private final Map<String, Otp> forgotOtps = new ConcurrentHashMap<>();
     private final Map<String, Otp> emailOtps = new ConcurrentHashMap<>();
+    private final Map<String, Otp> loginOtps = new ConcurrentHashMap<>();
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Map<String, String> clientTokens = new ConcurrentHashMap<>();
     private final Map<String, String> portalTokens = new ConcurrentHashMap<>();
@@ -173,6 +174,8 @@ public final class PartnerServer {
             case "IntegrationAPI/GenerateToken": return generateToken(in);
             case "GetClientToken": return getClientToken(ex, body);
             case "V5/LoginRequestMobileNewbyEmail": return login(ex, body);
+            case "login-request": return loginRequest(body);
+            case "v2/verify-login": return verifyLogin(ex, body);
             case "PartnerModule/PartnerProfile": return partnerProfile(body);
             case "v1/PartnerRegistration": return partnerRegistration(ex, body);
             case "QuickRegistration_App": return quickRegistration(ex, in, false);
@@ -346,6 +349,35 @@ public final class PartnerServer {
                     .put("PasswordChangeMessage", c.passwordChangeFlag == 0 ? "" : "Please change your password");
         }
         head(res, 0);
+        return res;
+    }
+
+    private Object loginRequest(JsonNode body) {
+        ObjectNode res = json.createObjectNode();
+        ObjectNode b = res.putObject("body");
+        Client c = find(body.path("ClientIdentifier").asText());
+        if (c == null) {
+            b.put("Status", "1").put("Message", "No user found");
+        } else {
+            loginOtps.put(c.code, issue("login", c.code));
+            b.put("Status", "0").put("Message", "OTP sent");
+        }
+        head(res, 0);
+        return res;
+    }
+
+    private Object verifyLogin(HttpExchange ex, JsonNode body) {
+        ObjectNode res = json.createObjectNode();
+        ObjectNode b = res.putObject("body");
+        Client c = find(body.path("ClientIdentifier").asText());
+        Otp otp = c == null ? null : loginOtps.get(c.code);
+        if (otp == null || !otp.matches(body.path("Otp").asText())) {
+            b.put("Status", "1").put("Message", "Invalid or expired OTP");
+        } else {
+            loginOtps.remove(c.code);
+            b.put("Status", "0").put("Message", "Success").put("Clientcode", c.code).put("SessionID", newSession(ex, c));
+        }
+        res.putObject("head").put("responseCode", "200").put("status", "0").put("statusdescription", "Success");
         return res;
     }
 

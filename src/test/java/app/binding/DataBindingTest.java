@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.databinding.EmailLoginBinding;
+import app.model.ObservableAnswers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataBindingTest {
@@ -35,6 +38,26 @@ public class DataBindingTest {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
         return activity;
+    }
+
+    @Test
+    public void boundModelValuesReachTheViewsAndTypingReachesTheModel() {
+        Activity activity = themedActivity();
+        EmailLoginBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity),
+                R.layout.layout_login_screen, null, false);
+        ObservableAnswers answers = new ObservableAnswers();
+        answers.setFirst("secret");
+        binding.setViewModel(answers);
+        assertEquals("", binding.passwordEdit.getText().toString()); // bound on the next main-thread turn
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("secret", binding.passwordEdit.getText().toString());
+
+        answers.setSecond("partner@example.com");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("partner@example.com", binding.emailEdit.getText().toString());
+
+        binding.passwordEdit.setText("typed");
+        assertEquals("typed", answers.getFirst());
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.databinding.EmailLoginBinding;
+import com.brameto.partner.R;
 import app.model.ObservableAnswers;
 
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ public final class PartnerServer {
     /** A registered client and, once registered as one, a partner. */
     static final class Client {
         String code, mobile, email, password, name = "", leadId, referredBy;
-        String clientStatus = "1", isOnlyMf = "N";
+        String clientStatus = "1", isOnlyMf = "N", dateOfBirth;
         int passwordChangeFlag;
         boolean partner;
         String planId, partnerName, partnerEmail, partnerMobile, agentPartner;
@@ -117,8 +117,11 @@ public final class PartnerServer {
         return otp == null ? null : otp.code;
     }
 
-    /** A client entered as the back office would (status "2": date of birth asked; flag 2: password change due). */
-    public String addClient(String mobile, String email, String password, String clientStatus, int passwordChangeFlag) {
+    /**
+     * A client entered as the back office would (status "2": the date of birth, yyyyMMdd, is asked at login;
+     * flag 2: password change due).
+     */
+    public String addClient(String mobile, String email, String password, String clientStatus, String dateOfBirth, int passwordChangeFlag) {
         Client c = new Client();
         c.code = "P" + (nextClient++);
         c.mobile = mobile;
@@ -127,6 +130,7 @@ public final class PartnerServer {
         c.name = "Test Client";
         c.leadId = "L" + c.code.substring(1);
         c.clientStatus = clientStatus;
+        if ("2".equals(clientStatus)) c.dateOfBirth = dateOfBirth;
         c.passwordChangeFlag = passwordChangeFlag;
         clients.put(c.code, c);
         return c.code;
@@ -285,7 +289,7 @@ public final class PartnerServer {
         String mobile = in.path("MobileNo").asText().trim();
         ObjectNode res = json.createObjectNode().put("MobileNo", mobile);
         if (!mobile.matches("[0-9]{10}")) return res.put("StatusCode", "0").put("Message", "Invalid mobile number");
-        if ("5PMAPP_Reg".equals(in.path("AppSource").asText()) && findByMobile(mobile) != null) {
+        if (in.path("AppSource").asText().matches("5PMAPP_(Reg|Ver)") && findByMobile(mobile) != null) {
             return res.put("StatusCode", "0").put("Message", "This mobile number is already registered");
         }
         smsOtps.put(mobile, issue("SMS", mobile));
@@ -341,6 +345,8 @@ public final class PartnerServer {
             b.put("Status", 1).put("Message", "Invalid user id");
         } else if (!c.password.equals(decode(body.path("Password").asText()))) {
             b.put("Status", 1).put("Message", "Invalid user id or password");
+        } else if (c.dateOfBirth != null && !c.dateOfBirth.equals(decode(body.path("My2PIN").asText()))) {
+            b.put("Status", 1).put("Message", "Invalid date of birth");
         } else {
             newSession(ex, c);
             b.put("Status", 0).put("Message", "Login successful").put("ClientCode", c.code)
@@ -449,19 +455,20 @@ public final class PartnerServer {
             b.put("StatusCode", "0").put("Message", "Client not found");
             return res;
         }
-        setPending(c, body.path("newEmailID").asText(""), body.path("newMobileNo").asText(""));
-        b.put("StatusCode", "1").put("Message", "true").put("StageID", "1");
+        boolean pending = setPending(c, body.path("newEmailID").asText(""), body.path("newMobileNo").asText(""));
+        b.put("StatusCode", "1").put("Message", String.valueOf(pending)).put("StageID", "1");
         return res;
     }
 
     private Object updateEmailMobile(Map<String, String> q) {
         Client c = clients.get(q.getOrDefault("ClientCode", "").toUpperCase(Locale.US));
         if (c == null) return "false";
-        setPending(c, q.getOrDefault("newEmailID", ""), q.getOrDefault("newMobileNo", ""));
-        return "true";
+        return String.valueOf(setPending(c, q.getOrDefault("newEmailID", ""), q.getOrDefault("newMobileNo", "")));
     }
 
-    private void setPending(Client c, String email, String mobile) {
+    /** Refuses (false) an e-mail or mobile that another client holds: each belongs to one client. */
+    private boolean setPending(Client c, String email, String mobile) {
+        if (heldByOther(c, email.trim(), mobile.trim())) return false;
         if (!email.isEmpty()) {
             c.pendingEmail = email.trim();
             c.pendingEmailVerified = false;
@@ -470,6 +477,12 @@ public final class PartnerServer {
             c.pendingMobile = mobile.trim();
             c.pendingMobileVerified = false;
         }
+        return true;
+    }
+
+    private boolean heldByOther(Client c, String email, String mobile) {
+        Client byEmail = email.isEmpty() ? null : find(email), byMobile = mobile.isEmpty() ? null : findByMobile(mobile);
+        return byEmail != null && byEmail != c || byMobile != null && byMobile != c;
     }
 
     private Object checkClientStatus(String text) {
@@ -522,12 +535,12 @@ public final class PartnerServer {
         ArrayNode list = json.createArrayNode();
         Client c = clients.get(q.getOrDefault("ClientCode", "").toUpperCase(Locale.US));
         boolean stored = false;
-        if (c != null && c.pendingEmail != null && c.pendingEmailVerified) {
+        if (c != null && c.pendingEmail != null && c.pendingEmailVerified && !heldByOther(c, c.pendingEmail, "")) {
             c.email = c.pendingEmail;
             c.pendingEmail = null;
             stored = true;
         }
-        if (c != null && c.pendingMobile != null && c.pendingMobileVerified) {
+        if (c != null && c.pendingMobile != null && c.pendingMobileVerified && !heldByOther(c, "", c.pendingMobile)) {
             c.mobile = c.pendingMobile;
             c.pendingMobile = null;
             stored = true;

@@ -176,7 +176,8 @@ public class FivePaisaPreferences {
     // login details
     public int getClientType() { return prefs.getInt(CLIENT_TYPE, 0); }
     public void setClientType(int v) { put(CLIENT_TYPE, v); }
-    public int getDobStatus() { return prefs.getInt(CLIENT_TYPE, 0); }
+    /** None stored (no password login yet) is -1: Login then neither shows (0) nor hides (9) the DOB field. */
+    public int getDobStatus() { return prefs.getInt(CLIENT_TYPE, -1); }
     public void setDobStatus(int v) { put(CLIENT_TYPE, v); }
     public String getIsOnlyMF() { return get(ONLY_MF); }
     public void setIsOnlyMF(String v) { put(ONLY_MF, v); }

@@ -80,7 +80,7 @@ public class LoginTest {
 
     @Test
     public void signInSavesTheProfileAndOpensMain() throws Exception {
-        String code = server.addClient("9100000001", "one@example.com", "secret12", "1", 0);
+        String code = server.addClient("9100000001", "one@example.com", "secret12", "1", null, 0);
         Intent next = logIn(code, "secret12");
         assertEquals(Main.class.getName(), next.getComponent().getClassName());
         FivePaisaPreferences prefs = FivePaisaPreferences.getInstance();
@@ -90,7 +90,7 @@ public class LoginTest {
 
     @Test
     public void wrongPasswordAndUnknownClientAreRefused() throws Exception {
-        String code = server.addClient("9100000002", "two@example.com", "secret12", "1", 0);
+        String code = server.addClient("9100000002", "two@example.com", "secret12", "1", null, 0);
         assertEquals(null, logIn(code, "wrong123"));
         assertNotNull(awaitToast("Invalid user id or password"));
 
@@ -103,7 +103,7 @@ public class LoginTest {
 
     @Test
     public void statusTwoAsksTheDateOfBirthAndFlagTwoLeadsToChangePassword() throws Exception {
-        String code = server.addClient("9100000003", "three@example.com", "secret12", "2", 2);
+        String code = server.addClient("9100000003", "three@example.com", "secret12", "2", "20000201", 2);
         Activity login = Robolectric.buildActivity(Login.class, new Intent().putExtra("client_name", code)).setup().get();
         View dob = login.findViewById(R.id.txtInputLayoutDob);
         assertEquals(View.GONE, dob.getVisibility());
@@ -111,6 +111,10 @@ public class LoginTest {
         login.findViewById(R.id.btnLogin).performClick();
         assertNotNull(await(() -> dob.getVisibility() == View.VISIBLE ? dob : null));
 
+        type(login, R.id.editDOB, "02022000");
+        login.findViewById(R.id.btnLogin).performClick();
+        assertNotNull(awaitToast("Invalid date of birth"));
+        assertEquals(null, org.robolectric.shadows.ShadowDialog.getLatestDialog());
         type(login, R.id.editDOB, "01022000");
         login.findViewById(R.id.btnLogin).performClick();
         android.app.Dialog dialog = await(org.robolectric.shadows.ShadowDialog::getLatestDialog);
@@ -121,9 +125,8 @@ public class LoginTest {
 
     @Test
     public void reloginKeepsTheStoredClientAndPassesTheRedirectOn() throws Exception {
-        String code = server.addClient("9100000004", "four@example.com", "secret12", "1", 0);
+        String code = server.addClient("9100000004", "four@example.com", "secret12", "1", null, 0);
         FivePaisaPreferences.getInstance().setClientCode(code);
-        FivePaisaPreferences.getInstance().setDobStatus(9);
         // as Main passes it on session expiry: the client's name, RELOGIN and the page to return to
         Intent start = new Intent().putExtra("client_name", "Test Client").putExtra("extra_login_type", LoginMode.RELOGIN)
                 .putExtra("extra_redirect_url", "https://portal.example/page");
@@ -131,6 +134,8 @@ public class LoginTest {
         EditText user = login.findViewById(R.id.editUsername);
         assertEquals(code, user.getText().toString());
         assertFalse(user.isEnabled());
+        // no DOB status stored (a partner who signed up in the app): the field stays hidden
+        assertEquals(View.GONE, login.findViewById(R.id.txtInputLayoutDob).getVisibility());
         type(login, R.id.editPassword, "secret12");
         login.findViewById(R.id.btnLogin).performClick();
         Intent next = awaitStarted(login);

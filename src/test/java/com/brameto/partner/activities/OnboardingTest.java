@@ -320,6 +320,13 @@ public class OnboardingTest {
         signUp(Robolectric.buildActivity(RegisterActivity.class).setup().get(), "9876500040");
         // J16: the mobile step (Splash / the e-mail step open it when the profile has no mobile)
         SetMobileActivity setMobile = Robolectric.buildActivity(SetMobileActivity.class).setup().get();
+        // a number another client holds is refused: no OTP, no next screen
+        server.addClient("9876500042", null, "first123", "1", null, 0);
+        type(setMobile.binding.edEmailSetting, "9876500042");
+        tap(setMobile.binding.btnSubmit);
+        await(() -> setMobile.getString(com.brameto.partner.R.string.err_mobile_not_updated).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, server.smsOtp("9876500042"));
+        assertNoScreen();
         String newMobile = "9876500041";
         type(setMobile.binding.edEmailSetting, newMobile);
         tap(setMobile.binding.btnSubmit);

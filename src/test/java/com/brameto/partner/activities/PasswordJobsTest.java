@@ -59,7 +59,7 @@ public class PasswordJobsTest {
 
     @Test
     public void oldFlowResetsThePasswordFromTheLoginScreen() throws Exception {
-        String code = server.addClient("9200000001", "six@example.com", "first123", "1", 0);
+        String code = server.addClient("9200000001", "six@example.com", "first123", "1", null, 0);
         Activity login = Robolectric.buildActivity(Login.class, new Intent().putExtra("client_name", code)).setup().get();
         login.findViewById(R.id.txtForgotPasswordLogin).performClick();
         Intent toForgot = shadowOf(login).getNextStartedActivity();
@@ -82,7 +82,7 @@ public class PasswordJobsTest {
 
     @Test
     public void newPasswordRulesAndAWrongResetOtpAreRefused() throws Exception {
-        String code = server.addClient("9200000002", "seven@example.com", "first123", "1", 0);
+        String code = server.addClient("9200000002", "seven@example.com", "first123", "1", null, 0);
         Activity forgot = Robolectric.buildActivity(ForgotPassword.class, new Intent().putExtra("email_id", code)).setup().get();
         forgot.findViewById(R.id.btnContinue).performClick();
         assertNotNull(awaitStarted(forgot));
@@ -113,7 +113,7 @@ public class PasswordJobsTest {
 
     @Test
     public void newFlowResetsThePasswordThroughTheFourOtpBoxes() throws Exception {
-        String code = server.addClient("9200000003", "nine@example.com", "first123", "1", 0);
+        String code = server.addClient("9200000003", "nine@example.com", "first123", "1", null, 0);
         Activity email = Robolectric.buildActivity(AccForgotPwdEmail.class).setup().get();
         type(email, R.id.txt_email, "nine@example.com");
         email.findViewById(R.id.buttonLogin).performClick();
@@ -140,7 +140,7 @@ public class PasswordJobsTest {
 
     @Test
     public void changePasswordKeepsItsRulesAndTakesEffectOnTheServer() throws Exception {
-        String code = server.addClient("9200000004", "eight@example.com", "first123", "1", 0);
+        String code = server.addClient("9200000004", "eight@example.com", "first123", "1", null, 0);
         assertNotNull(logIn(code, "first123")); // saves the client code the screen changes the password of
         Activity change = Robolectric.buildActivity(ChangePassword.class,
                 new Intent().putExtra("is_from_login", true).putExtra("email_id", code)).setup().get();

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -143,6 +144,7 @@ public class PlanJobsTest {
         assertEquals(3, rows(details, PlanTabsFragment.class));
 
         // the other plan: two tabs, its own six highlights
+        assertEquals(details.getString(R.string.plan_btn_other_plan), details.binding.txtViewOtherModel.getText().toString());
         details.binding.txtViewOtherModel.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, details.binding.pagerSlidingTitle.getTabCount());
@@ -156,6 +158,7 @@ public class PlanJobsTest {
 
         String clientCode = logIn("9100000002", "secret12");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(details.getString(R.string.plan_btn_apply), details.binding.txtApply.getText().toString());
         details.binding.txtApply.performClick();
         assertEquals(Main.class.getName(), awaitStarted(details).getComponent().getClassName());
         assertTrue(partnerProfile(clientCode).contains("\"planid\":\"Plan20021\""));
@@ -230,10 +233,12 @@ public class PlanJobsTest {
     }
 
     /** Answers each of the four questions with the given option and returns the plan cards LaunchPlanActivity opens. */
-    private NewPlanSelectionActivity answerQuestionnaire(int answerId) {
+    private NewPlanSelectionActivity answerQuestionnaire(int answerId) throws Exception {
         Activity screen = Robolectric.buildActivity(QuestionActivity1.class).setup().get();
         for (Class<?> next : new Class<?>[] {QuestionActivity2.class, QuestionActivity3.class, QuestionActivity4.class, LaunchPlanActivity.class}) {
-            screen.findViewById(answerId).performClick();
+            TextView answer = screen.findViewById(answerId);
+            answer.performClick();
+            assertEquals(answer.getText().toString(), screen.getClass().getField("answer").get(screen));
             screen = start(screen, next);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -364,6 +364,7 @@ public class OnboardingTest {
     public void scannedReferralCodeFillsThePromoFieldAndAFailedScanOffersARetry() throws Exception {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        assertNotNull(register.binding.imgScan.getDrawable());
         tap(register.binding.imgScan);
         Intent scanIntent = next(register);
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, scanIntent).setup().get();

@@ -41,6 +41,7 @@ public class DeskTicketsTest extends DeskScreensTestBase {
         click(row(tickets.getWindow().getDecorView(), "Payout not received"));
         waitFor("the conversation", () -> isShown(tickets, R.id.fab1));
         click(shown(tickets, R.id.fab1));
+        assertEquals("Close ticket", ((android.widget.TextView) shown(tickets, R.id.fab4_text)).getText().toString());
         click(shown(tickets, R.id.fab2));
 
         DeskTicketReplyActivity reply = next(tickets, DeskTicketReplyActivity.class);

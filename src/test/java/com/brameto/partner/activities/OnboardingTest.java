@@ -372,6 +372,7 @@ public class OnboardingTest {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         assertNotNull(register.binding.imgScan.getDrawable());
+        assertEquals(View.GONE, register.binding.closebtn.getVisibility());
         tap(register.binding.imgScan);
         Intent scanIntent = next(register);
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, scanIntent).setup().get();
@@ -383,6 +384,7 @@ public class OnboardingTest {
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
         shadowOf(register).receiveResult(scanIntent, Activity.RESULT_OK, shadowOf(scan).getResultIntent());
         assertEquals("P100999", register.binding.edtPromoCode.getText().toString());
+        assertEquals(View.VISIBLE, register.binding.closebtn.getVisibility());
 
         // the code goes to the server with the sign-up; nobody's partner code → refused inline, no OTP
         type(register.binding.edtMobileEmailCode, "9876500050");

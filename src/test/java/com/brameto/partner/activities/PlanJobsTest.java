@@ -2,6 +2,7 @@ package com.brameto.partner.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -236,6 +238,9 @@ public class PlanJobsTest {
     private NewPlanSelectionActivity answerQuestionnaire(int answerId) throws Exception {
         Activity screen = Robolectric.buildActivity(QuestionActivity1.class).setup().get();
         for (Class<?> next : new Class<?>[] {QuestionActivity2.class, QuestionActivity3.class, QuestionActivity4.class, LaunchPlanActivity.class}) {
+            ImageView previous = screen.findViewById(R.id.imgPrevQues), forward = screen.findViewById(R.id.imgNextQue);
+            // Previous and Next show two placeholders; QuestionActivity4 has Submit in place of Next
+            if (forward != null) assertNotSame(previous.getDrawable().getConstantState(), forward.getDrawable().getConstantState());
             TextView answer = screen.findViewById(answerId);
             answer.performClick();
             assertEquals(answer.getText().toString(), screen.getClass().getField("answer").get(screen));

@@ -167,6 +167,11 @@ public class EmailLoginBindingImpl extends EmailLoginBinding  {
     }
 
     @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    @Override
     public void setViewModel(ObservableAnswers ViewModel) {
         // The model is registered for change tracking before the field is replaced, then bit 0x1
         // forces both values to be reread.

@@ -81,6 +81,11 @@ public class IntroBindingImpl extends IntroBinding  {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
     public void markAllDirty() {
         synchronized(this) {
                 // Unlike its siblings this uses bit 0x2; any nonzero value makes the pending check

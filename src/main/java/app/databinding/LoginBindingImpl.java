@@ -89,6 +89,11 @@ public class LoginBindingImpl extends LoginBinding  {
     }
 
     @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {

@@ -101,6 +101,11 @@ public class OtpVerificationBindingImpl extends OtpVerificationBinding  {
     }
 
     @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {

@@ -111,6 +111,11 @@ public class OtpVerifyBindingImpl extends OtpVerifyBinding  {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
     public void markAllDirty() {
         synchronized(this) {
                 // One pending bit is enough to make the pending check true and schedule a rebind.

@@ -87,6 +87,11 @@ public class SetMobileBindingImpl extends SetEmailDialogBinding  {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
     public void markAllDirty() {
         synchronized(this) {
                 // This replaces the initial all-ones value with one bit, then requests a rebind

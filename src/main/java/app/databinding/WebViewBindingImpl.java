@@ -70,6 +70,11 @@ public class WebViewBindingImpl extends WebViewBinding  {
         requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

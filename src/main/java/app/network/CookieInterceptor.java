@@ -42,6 +42,8 @@ public class CookieInterceptor implements Interceptor {
         Response originalResponse = chain.proceed(request);
 
         if (!originalResponse.headers("Set-Cookie").isEmpty()) {
+          synchronized (CookieInterceptor.class) {
+            cookieMap = loadCookies();
 
             for (String header : originalResponse.headers("Set-Cookie")) {
                 String cookieValue = header;
@@ -60,6 +62,7 @@ public class CookieInterceptor implements Interceptor {
             // Written only when the response carried a Set-Cookie header; apply() saves in the
             // background.
             saveCookies(cookieMap);
+          }
         }
 
         return originalResponse;

@@ -46,13 +46,15 @@ public class AuthReqTokenCallback extends BaseCallBack<AuthReqTokenResParser>
 
         if(responseObject !=null){
             // Status 0 is success and status 1 is a server-side failure with its own message; any
-            // other status reaches no callback at all. A null body would throw here.
+            // other status is reported as a general failure. A null body would throw here.
             if (responseObject.getBody().getStatus() == 0)
             {
                 iAuthReqTokenSvc.authReqTokenSuccess(responseObject,(Object) extraParams);
             }else if (responseObject.getBody().getStatus() == 1){
                 iAuthReqTokenSvc.failure(responseObject.getBody().getMessage(),-2,getApiName(),extraParams);
 
+            }else {
+                iAuthReqTokenSvc.failure("Unable to process your request. Kindly try after sometime.",-2,getApiName(),extraParams);
             }
         }
         else {

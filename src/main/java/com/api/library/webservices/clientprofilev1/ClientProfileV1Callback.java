@@ -30,8 +30,8 @@ public class ClientProfileV1Callback extends BaseCallBack<ClientProfileV1ResPars
 
     @Override
     public void onSuccess(ClientProfileV1ResParser mResponse, Response response) {
-        // Assumes the body is present. A null body throws a NullPointerException here.
-        if (mResponse != null) {
+        // A missing response or body is reported as a failure.
+        if (mResponse != null && mResponse.getBody() != null) {
             // Status 0 is success. Status 9 maps to code -3, and any other status maps to -2 with
             // the server message.
             if (mResponse.getBody().getStatus() == 0) {

@@ -22,9 +22,8 @@ public class GenerateSMSOTPCallback extends BaseCallBack<GenerateSMSOTPResParser
     @Override
     public void onSuccess(GenerateSMSOTPResParser generateOTPResParser, Response response) {
         if (generateOTPResParser != null) {
-            // Only status code "1" counts as success. A null status code would throw here, because
-            // equals is called on it.
-            if (generateOTPResParser.getStatusCode().equals("1")) {
+            // Only status code "1" counts as success. A null status code is reported as a failure.
+            if ("1".equals(generateOTPResParser.getStatusCode())) {
                 iGenerateOTPAppSvc.getGenerateOTPSuccess(generateOTPResParser, extraParams);
             } else {
                 iGenerateOTPAppSvc.failure(generateOTPResParser.getMessage(), -2, "GenerateSmsOtp_App", extraParams);

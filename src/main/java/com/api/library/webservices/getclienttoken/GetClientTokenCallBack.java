@@ -32,8 +32,7 @@ public class GetClientTokenCallBack extends BaseCallBack<GetCLientTokenResParser
     @Override
     public void onSuccess(GetCLientTokenResParser getCLientTokenResParser, Response response) {
         if (getCLientTokenResParser != null) {
-            // A non-null response with a null body matches no branch, so no callback is ever
-            // invoked.
+            // A non-null response with a null body fails with the general code -2.
             if (getCLientTokenResParser.getBody() != null) {
                 // The Integer is unboxed here. A body without Status throws NullPointerException.
                 if (getCLientTokenResParser.getBody().getStatus() == 0) {
@@ -54,6 +53,8 @@ public class GetClientTokenCallBack extends BaseCallBack<GetCLientTokenResParser
                     }
 
                 }
+            } else {
+                iGetClientTokenSvc.failure("Unable to process your request. Kindly try after sometime.", -2, getApiName(), extraParams);
             }
 
         } else {

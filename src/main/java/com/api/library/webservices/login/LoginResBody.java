@@ -622,10 +622,10 @@ public class LoginResBody {
     }
 
     // Jackson calls this setter for the PGCharges key. The Integer argument is unboxed into the
-    // int field.
+    // int field, with null stored as 0.
     @JsonProperty("PGCharges")
     public void setPGCharges(Integer value) {
-        this.pGCharges = value;
+        this.pGCharges = value != null ? value : 0;
     }
 
     @JsonProperty("PLMsAllowed")
@@ -648,10 +648,11 @@ public class LoginResBody {
         this.passwordChangeMessage = passwordChangeMessage;
     }
 
-    // The Integer argument is unboxed into the int field. The stored value is always a plain int.
+    // The Integer argument is unboxed into the int field, with null stored as 0. The stored value
+    // is always a plain int.
     @JsonProperty("ReferralBenefits")
     public void setReferralBenefits(Integer value) {
-        this.referralBenefits = value;
+        this.referralBenefits = value != null ? value : 0;
     }
 
     @JsonProperty("RunningAuthorization")

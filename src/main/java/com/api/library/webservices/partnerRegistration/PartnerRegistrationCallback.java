@@ -43,7 +43,7 @@ public class PartnerRegistrationCallback extends BaseCallBack<PartnerRegistraion
             if (String.valueOf(res.getHead().getStatus()).equals("0")) {
                 iSvc.onPartnerRegistrationSuccess(res, extraParams);
             } else if (res.getHead().getStatus() == (9)) {
-                iSvc.failure(res.getBody().getMessage(), -3, "v1/PartnerRegistration", extraParams);
+                iSvc.failure(res.getBody() != null ? res.getBody().getMessage() : "Unable to process your request. Kindly try after sometime.", -3, "v1/PartnerRegistration", extraParams);
             } else if (res.getBody() != null) {
 
                 iSvc.failure(res.getBody().getMessage(), -2, "v1/PartnerRegistration", extraParams);

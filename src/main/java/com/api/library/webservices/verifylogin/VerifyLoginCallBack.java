@@ -32,9 +32,9 @@ public class VerifyLoginCallBack extends BaseCallBack<VerifyLoginResParser> {
         if (verifyLoginResParser != null) {
             if (verifyLoginResParser.getBody() != null) {
                 // Body status "0" means success and "1" means failure with the body message.
-                if (verifyLoginResParser.getBody().getStatus().equals(String.valueOf(0))) {
+                if (String.valueOf(0).equals(verifyLoginResParser.getBody().getStatus())) {
                     this.iVerifyLoginSvc.getVerifyLoginSuccess(verifyLoginResParser, extraParams);
-                } else if (verifyLoginResParser.getBody().getStatus().equals(String.valueOf(1))) {
+                } else {
                     this.iVerifyLoginSvc.failure(verifyLoginResParser.getBody().getMessage(), -2, getApiName(), extraParams);
                 }
             } else {

@@ -40,7 +40,7 @@ public class VerifyReferralCodeCallback extends BaseCallBack<VerifyReferralCodeR
             {
                 iVerifyReferralCodeSVC.verifyReferralCodeSuccess(verifyReferralCodeResParser, extraParams);
             }
-            else if(Integer.parseInt(verifyReferralCodeResParser.getStatusCode()) == 1)
+            else
             {
                 // The endpoint label passed here differs from the one used by the other failure
                 // paths.

@@ -67,6 +67,8 @@ class DetailWebviewActivity : BaseActivity(), SessionValidator.SessionListener, 
     private fun downloadFile(url: String, userAgent: String, mimeType: String, fileName: String): Long {
         try {
             if (!AppUtils.deleteRecursive(File(Constants.partnerFilesDir))) {
+                progressDialog!!.dismiss()
+                showToast(getString(R.string.label_download_errormsg))
                 return downloadId
             }
             val rootDir = File(Constants.partnerFilesDir)
@@ -157,7 +159,11 @@ class DetailWebviewActivity : BaseActivity(), SessionValidator.SessionListener, 
                 val q: DownloadManager.Query = DownloadManager.Query()
                 q.setFilterById(downloadId)
                 val cursor: Cursor = downloadManager.query(q)
-                cursor.moveToFirst()
+                if (!cursor.moveToFirst()) {
+                    cursor.close()
+                    runOnUiThread(Runnable { progressDialog!!.dismiss() })
+                    break
+                }
                 val bytes_downloaded: Int = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
                 val bytes_total: Int = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
                 val status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
@@ -198,7 +204,7 @@ class DetailWebviewActivity : BaseActivity(), SessionValidator.SessionListener, 
 
                 if (mimeType.equals("application/pdf", true)) {
                     // PDF names come from the part after "=" in the Content-Disposition header
-                    fileName = baseFileName(contentDisposition.substring(contentDisposition.indexOf("=") + 1))
+                    fileName = baseFileName(contentDisposition.substring(contentDisposition.indexOf("=") + 1).substringBefore(';').trim().trim('"'))
                 } else {
                     fileName = baseFileName(resolveFileName(url))
                 }
@@ -390,6 +396,11 @@ class DetailWebviewActivity : BaseActivity(), SessionValidator.SessionListener, 
     }
 
     private inner class DialerBridge {
+
+        @JavascriptInterface
+        fun invokeSessionExpiry(isUserLogout: Boolean, redirectUrl: String) {
+            SessionBridge(this@DetailWebviewActivity).invokeSessionExpiry(isUserLogout, redirectUrl)
+        }
 
         @JavascriptInterface
         fun openDialer(contactNo: String) {

@@ -145,7 +145,7 @@ class Main : BaseActivity(), SessionValidator.SessionListener, AuthTokenRequeste
         return if (base == "." || base == "..") getDefaultFileName() else base
     }
 
-    // No MIME type gives the bare base name, an unknown one gives an empty name
+    // No MIME type or an unknown one gives the bare base name
     private fun getDefaultFileName(): String {
         var fileName = "leads_record"
         if (!TextUtils.isEmpty(mimeType)) {
@@ -154,7 +154,7 @@ class Main : BaseActivity(), SessionValidator.SessionListener, AuthTokenRequeste
                 "application/pdf" -> fileName = "leads_record" + ".pdf"
                 "image/png" -> fileName = "leads_record" + ".png"
                 "image/jpeg" -> fileName = "leads_record" + ".jpeg"
-                else -> fileName = ""
+                else -> fileName = "leads_record"
             }
         }
         return fileName
@@ -276,7 +276,11 @@ class Main : BaseActivity(), SessionValidator.SessionListener, AuthTokenRequeste
                 val q = DownloadManager.Query()
                 q.setFilterById(downloadId)
                 val cursor = dm.query(q)
-                cursor.moveToFirst()
+                if (!cursor.moveToFirst()) {
+                    cursor.close()
+                    runOnUiThread { progressDialog!!.dismiss() }
+                    break
+                }
                 val bytes_downloaded =
                     cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
                 val bytes_total =
@@ -345,7 +349,7 @@ class Main : BaseActivity(), SessionValidator.SessionListener, AuthTokenRequeste
                             )
                         ) {
                             val startIndex = contentDisposition.indexOf("=") + 1
-                            val fName = contentDisposition.substring(startIndex)
+                            val fName = contentDisposition.substring(startIndex).substringBefore(';').trim().trim('"')
                             fName
                         } else
                             resolveFileName(url)

@@ -686,14 +686,16 @@ class PlanSelectionActivity : BaseActivity(), IPartnerRegistrationSvc,
     ) {
         AppUtils.stopBullAnimation(binding.progressView)
         // Error code -3 sends the user to relogin for either call. A registration failure with any
-        // other code still shows the plan-selected dialog.
+        // other code shows the error message and stays on this screen.
         when (operation) {
             "GetClientToken" -> {
                 if (errorcode != -3) showToast(message!!) else goToRelogin()
             }
 
             "v1/PartnerRegistration" -> {
-                if (errorcode != -3) showPlanSelectedDialog(this) else goToRelogin()
+                if (errorcode != -3) {
+                    if (!message.isNullOrEmpty()) showToast(message)
+                } else goToRelogin()
             }
 
             else -> {

@@ -496,9 +496,9 @@ class RegisterActivity : BaseActivity(), View.OnFocusChangeListener, ICheckClien
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         if (requestCode == 7) {
-            // The permission dialog is assumed to be showing, since request 7 is only sent from
-            // it.
-            cameraDialog!!.dismiss()
+            // Request 7 is only sent from the permission dialog, but after recreation this
+            // instance may not hold it.
+            cameraDialog?.dismiss()
             // An empty grantResults array means the request was cancelled, so nothing opens.
             if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 startActivityForResult(Intent(this@RegisterActivity, ScanActivity::class.java), 1)

@@ -133,6 +133,10 @@ public final class ScanActivity extends BaseActivity implements QrScannerView.Re
             if (this.resultUrl == null) {
                 return;
             }
+            String scheme = Uri.parse(this.resultUrl).getScheme();
+            if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
+                throw new IllegalArgumentException("Unsupported scheme");
+            }
             boolean isConnected = NetworkUtils.isConnected(BrameToApplication.getInstance());
             if (!isConnected) {
                 WebContentBinding webContentBinding2 = this.binding;
@@ -191,6 +195,12 @@ public final class ScanActivity extends BaseActivity implements QrScannerView.Re
     }
 
     public final void startScanner() {
+        if (this.scannerView != null) {
+            this.scannerView.stopCamera();
+            if (this.binding != null) {
+                this.binding.contentFrame.removeView(this.scannerView);
+            }
+        }
         scannerView = new QrScannerView(this);
         WebContentBinding binding = this.binding;
         if (binding == null) {

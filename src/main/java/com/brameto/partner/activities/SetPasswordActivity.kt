@@ -346,11 +346,17 @@ class SetPasswordActivity : BaseActivity(), View.OnClickListener, IQuickRegistra
     }
 
     private fun requestClientToken(clientId: String) {
-        // With no network only a toast is shown. The bull animation is not stopped here, and no
-        // button state changes.
+        // With no network a toast is shown, the bull animation is stopped and the button is
+        // turned back on.
         if (!AppUtils.isNetworkAvailable(this)) {
             val message = getString(R.string.string_error_no_internet)
             showToast(message)
+            AppUtils.stopBullAnimation(binding.dividerView)
+            binding.actionButton.isClickable = true
+            binding.actionButton.background =
+                resources.getDrawable(R.drawable.rounded_rectangle_light_blue)
+            binding.actionButton.setTextColor(resources.getColor(R.color.white))
+            tintDrawables(binding.actionButton, resources.getColor(R.color.white))
         } else {
             val apiReqHead = ApiReqHead(
                 "5PTRADE",

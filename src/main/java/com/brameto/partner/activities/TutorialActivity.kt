@@ -286,9 +286,8 @@ class TutorialActivity : BaseActivity(), View.OnFocusChangeListener, ICheckClien
 
     override fun <T> failure(error: String?, errCode: Int, errorDesc: String?, reqDataParam: T) {
         AppUtils.stopBullAnimation(binding.progressImage)
-        // The error string is force-unwrapped, so a null error throws here after the progress
-        // animation has already stopped.
-        showToast(error!!)
+        // The error string is shown only when present; a null error shows no toast.
+        error?.let { showToast(it) }
         binding.continueButton.isClickable = true
         binding.continueButton.background = resources.getDrawable(R.drawable.rounded_rectangle_light_blue)
         binding.continueButton.setTextColor(resources.getColor(R.color.white))
@@ -346,5 +345,10 @@ class TutorialActivity : BaseActivity(), View.OnFocusChangeListener, ICheckClien
             binding.mobileInputLayout.setErrorEnabled(true)
             tintDrawables(binding.continueButton, resources.getColor(R.color.gray))
         }
+    }
+
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
     }
 }

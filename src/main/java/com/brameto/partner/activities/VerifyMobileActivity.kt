@@ -424,8 +424,8 @@ class VerifyMobileActivity : BaseActivity(),
                 val intentFilter =
                     IntentFilter().apply { addAction(SmsRetriever.SMS_RETRIEVED_ACTION) }
                 // the retriever's broadcast comes from Play services, another app (exported receiver, API 33+)
-                if (android.os.Build.VERSION.SDK_INT >= 33) registerReceiver(smsReceiver, intentFilter, android.content.Context.RECEIVER_EXPORTED)
-                else registerReceiver(smsReceiver, intentFilter)
+                if (android.os.Build.VERSION.SDK_INT >= 33) registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, android.content.Context.RECEIVER_EXPORTED)
+                else registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null)
                 SmsRetriever.getClient(this@VerifyMobileActivity).run {
                     startSmsRetriever().run {
                         addOnSuccessListener(NoOpSuccessListener)

@@ -195,10 +195,9 @@ class MyFCMServiceListener : FirebaseMessagingService() {
         if (messageBody == null || messageBody.trim { it <= ' ' }.isEmpty())
             return
 
-        // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent per target, so a newer
-        // notification's extras also replace those of an earlier one still on screen.
+        // A fresh request code per notification keeps each notification's extras separate.
         val pendingIntent = PendingIntent.getActivity(
-            this, 0 /* Request code */, intent,
+            this, IdGenerator.nextId() /* Request code */, intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 

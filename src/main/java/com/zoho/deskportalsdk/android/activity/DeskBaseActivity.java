@@ -449,14 +449,28 @@ public class DeskBaseActivity extends AppCompatActivity {
                         MediaStore.MediaColumns.DATA,
                 };
                 Cursor mCursor = getContentResolver().query(uri, projection, null, null, null);
-                // getColumnIndex returns -1 for a column the provider doesn't supply, and the row
-                // values are read after moveToFirst without checking its result.
-                int nameColumn = mCursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME);
-                int sizeColumn = mCursor.getColumnIndex(MediaStore.MediaColumns.SIZE);
-                mCursor.moveToFirst();
-
-                mAttachment.setName(mCursor.getString(nameColumn));
-                mAttachment.setSize(mCursor.getLong(sizeColumn));
+                // getColumnIndex returns -1 for a column the provider doesn't supply, so each value
+                // is read only when its column exists and the cursor has a first row.
+                if (mCursor != null) {
+                    try {
+                        int nameColumn = mCursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME);
+                        int sizeColumn = mCursor.getColumnIndex(MediaStore.MediaColumns.SIZE);
+                        if (mCursor.moveToFirst()) {
+                            if (nameColumn >= 0) {
+                                mAttachment.setName(mCursor.getString(nameColumn));
+                            }
+                            if (sizeColumn >= 0) {
+                                mAttachment.setSize(mCursor.getLong(sizeColumn));
+                            }
+                        }
+                    } finally {
+                        mCursor.close();
+                    }
+                }
+                // With no name from the provider, the last part of the uri names the file.
+                if (mAttachment.getName() == null) {
+                    mAttachment.setName(uri.getLastPathSegment());
+                }
             }
 
             return mAttachment;

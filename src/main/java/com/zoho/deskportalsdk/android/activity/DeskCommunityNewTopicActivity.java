@@ -1041,12 +1041,12 @@ public class DeskCommunityNewTopicActivity extends DeskBaseActivity implements D
             mTopicDetailsViewModel.uploadAttachments(attachment.getMimeType(), attachment.getName(), attachment.getDataUri(), tobeUploadAttachmentIndex).observe(DeskCommunityNewTopicActivity.this, new Observer<DeskModelWrapper<DeskAttachment>>() {
                 @Override
                 public void onChanged(@Nullable DeskModelWrapper<DeskAttachment> deskAttachmentDeskModelWrapper) {
-                    // A failed upload removes its row and pending entry. The pending count and the
-                    // upload count are still adjusted, so sending is not blocked for good.
+                    // A failed upload removes its row and pending entry. The upload count is still
+                    // adjusted, and the pending count too unless the user already removed the row.
                     if (deskAttachmentDeskModelWrapper.getErrorModel() != null) {
                         serverErrorMsgRes = R.string.DeskPortal_Errormsg_upload_attachment_general;
                         handleError(deskAttachmentDeskModelWrapper.getErrorModel());
-                        attachmentListTobeUploaded.remove(attachViewLayout.getTag());
+                        boolean wasPending = attachmentListTobeUploaded.remove(attachViewLayout.getTag()) != null;
                         LinearLayout layout = (LinearLayout) findViewById(R.id.deskTicketAttachmentLayout);
                         if (layout != null) {
                             layout.removeView(attachViewLayout);
@@ -1055,7 +1055,9 @@ public class DeskCommunityNewTopicActivity extends DeskBaseActivity implements D
                             findViewById(R.id.deskTicketAttachmentScrollLayout).setVisibility(View.GONE);
                         }
                         uploadAttachmentIndex++;
-                        attachmentCount--;
+                        if (wasPending) {
+                            attachmentCount--;
+                        }
                     } else if (deskAttachmentDeskModelWrapper.getData() != null) {
                         // A missing pending entry means the user removed the row while it was
                         // uploading. The result is then ignored and only the count advances.

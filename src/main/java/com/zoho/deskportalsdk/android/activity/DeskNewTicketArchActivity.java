@@ -38,11 +38,13 @@ public class DeskNewTicketArchActivity extends DeskBaseActivity {
 		Toolbar deskToolbar = findViewById(R.id.desktickettoolbar);
 		setSupportActionBar(deskToolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-		DeskNewTicketFragment newTicketFragment = new DeskNewTicketFragment();
-		// The form fragment is placed into new_ticket_container by a single transaction.
-		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		transaction.replace(R.id.new_ticket_container,newTicketFragment);
-		transaction.commit();
+		if(savedInstanceState == null) {
+			DeskNewTicketFragment newTicketFragment = new DeskNewTicketFragment();
+			// The form fragment is placed into new_ticket_container by a single transaction.
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.replace(R.id.new_ticket_container,newTicketFragment);
+			transaction.commit();
+		}
 	}
 
 	@Override

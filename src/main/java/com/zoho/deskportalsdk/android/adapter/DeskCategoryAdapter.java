@@ -229,6 +229,7 @@ public class DeskCategoryAdapter extends DeskLoadmoreAdapter implements DeskHelp
             String categoryName = (getItemCount() - 1) + " " + category;
             categoryHeaderViewHolder.name.setVisibility(View.GONE);
         } else {
+            categoryHeaderViewHolder.name.setVisibility(View.VISIBLE);
             categoryHeaderViewHolder.name.setText(category);
         }
     }

@@ -80,7 +80,7 @@ public class DeskCommunityTopicDraftListAdapter extends DeskLoadmoreAdapter impl
     @Override
     public int getItemViewType(int position) {
 
-        if (draftList.get(position) instanceof DeskCommunityTopicDraftResponse) {
+        if (position < draftList.size() && draftList.get(position) instanceof DeskCommunityTopicDraftResponse) {
             return TOPIC_DRAFT;
         }
         return LOAD_MORE;
@@ -90,8 +90,8 @@ public class DeskCommunityTopicDraftListAdapter extends DeskLoadmoreAdapter impl
     public int getItemCount() {
         int itemCount = draftList.size();
         if (isLoading()){
-            // Loading adds no row to the count, so the count is always the draft list size.
-            itemCount += 0;
+            // Loading adds one row to the count for the loading indicator.
+            itemCount += 1;
         }
         return itemCount;
     }

@@ -76,7 +76,7 @@ public abstract class DeskLoadmoreAdapter extends RecyclerView.Adapter<RecyclerV
             if (mLinearLayoutManager != null) {
                 totalItemCount = mLinearLayoutManager.getItemCount();
             }
-            notifyItemRemoved(totalItemCount);
+            notifyItemRemoved(totalItemCount - 1);
         }
         mLoading = false;
     }

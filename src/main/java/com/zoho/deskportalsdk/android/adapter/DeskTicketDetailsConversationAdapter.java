@@ -696,7 +696,7 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
             return 102;
         } else if (hasFab() && pos == getItemCount() - 1) {
             return 103;
-        } else if (mConversationList.size() == 0 && pos == 1) {
+        } else if (mConversationList.size() == 0 && pos == addition) {
             return CONVERSATION_EMPTY;
         } else if ("thread".equals(mConversationList.get(pos - (mDetailsResponse != null ? 1 : 0)).getType())) {
             return CONVERSATION_THREAD;

@@ -630,7 +630,7 @@ public class DeskCommunityTopicDetailsArchFragment extends DeskBaseFragment impl
                                 mCommunityTopicCommentsAdapter.notifyItemRemoved(position);
                                 // Rows after the removed one are rebound so that their stored
                                 // positions stay current.
-                                mCommunityTopicCommentsAdapter.notifyItemRangeChanged(position + 1, mCommunityTopicCommentsAdapter.getItemCount());
+                                mCommunityTopicCommentsAdapter.notifyItemRangeChanged(position, mCommunityTopicCommentsAdapter.getItemCount() - position);
                             } else {
                                 // An empty list is fully rebound so the adapter can show its empty
                                 // state.

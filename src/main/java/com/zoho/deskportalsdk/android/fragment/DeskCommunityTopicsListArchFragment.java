@@ -171,6 +171,7 @@ public class DeskCommunityTopicsListArchFragment extends DeskCommunityBaseFragme
                 // The FAB is shown first and may then be hidden by the next check, so changing the
                 // sub forum can bring it back after a locked one was selected.
                 floatingActionButton.setVisibility(View.VISIBLE);
+                scrollListener.canShow(true);
                 selectedForumName = (String) view.getTag(R.id.community_sub_category_name);
                 checkAndHideAddTopicFAB(categoryID, isSubForumLocked);
                 ZDeskEvents.Event event = ZDeskEvents.Event.CLICK;

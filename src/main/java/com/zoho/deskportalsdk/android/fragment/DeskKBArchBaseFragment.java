@@ -182,6 +182,8 @@ public class DeskKBArchBaseFragment extends DeskBaseFragment implements DeskHelp
             @Override
             public boolean onMenuItemActionExpand(MenuItem item) {
                 isSearchExpanded = true;
+                isNoNetWork = false;
+                isEmptyPageShowing = false;
                 // Remember which error page was visible so it can be restored on collapse
                 if (mErrorLayout.getVisibility() == View.VISIBLE) {
                     // The retry button is visible only on the no-network page, so its visibility

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -86,14 +87,18 @@ public class DeskKBArchSubCategoryFragment extends DeskKBArchBaseFragment {
     private void fetchCategoryDetails() {
 
         // Category details by permalink are requested only after the category-level data has
-        // emitted. Each such emission starts the lookup again.
-        categoryAndSolutionViewModel.getSubCategoryAndSolution(-1).observe(this,new Observer<DeskModelWrapper<HashMap>>() {
+        // emitted. Only the first such emission starts the lookup.
+        final LiveData<DeskModelWrapper<HashMap>> categoryLiveData = categoryAndSolutionViewModel.getSubCategoryAndSolution(-1);
+        categoryLiveData.observe(this,new Observer<DeskModelWrapper<HashMap>>() {
             @Override
             public void onChanged(DeskModelWrapper<HashMap> hashMapDeskModelWrapper) {
-                categoryAndSolutionViewModel.getKBCategoryDetailsByPermalink(mHelpCenterPermalink).observe(DeskKBArchSubCategoryFragment.this, new Observer<DeskModelWrapper<DeskCategoryResponse>>() {
+                categoryLiveData.removeObserver(this);
+                final LiveData<DeskModelWrapper<DeskCategoryResponse>> detailsLiveData = categoryAndSolutionViewModel.getKBCategoryDetailsByPermalink(mHelpCenterPermalink);
+                detailsLiveData.observe(DeskKBArchSubCategoryFragment.this, new Observer<DeskModelWrapper<DeskCategoryResponse>>() {
                     @Override
                     public void onChanged(DeskModelWrapper<DeskCategoryResponse> deskCategoryResponseDeskModelWrapper) {
                         if (deskCategoryResponseDeskModelWrapper != null && deskCategoryResponseDeskModelWrapper.getData() != null) {
+                            detailsLiveData.removeObserver(this);
                             // The permalink is turned into an id and title, and then solutions are
                             // fetched with that id.
                             mHelpCenterCategoryId = deskCategoryResponseDeskModelWrapper.getData().getCategoryId();

@@ -262,7 +262,9 @@ public class DeskNewTicketFragment extends DeskBaseFragment {
                     if (deskAttachmentDeskModelWrapper.getErrorModel() != null) {
                         serverMsgResource = R.string.DeskPortal_Errormsg_upload_attachment_general;
                         handleError(deskAttachmentDeskModelWrapper.getErrorModel(), true);
-                        tobeUploadedIds.remove(attachmentIndex);
+                        if (tobeUploadedIds.remove(attachmentIndex) == null) {
+                            return;
+                        }
                         ((LinearLayout) mRootView.findViewById(R.id.deskTicketAttachmentLayout)).removeView(attachViewLayout);
                     } else if (deskAttachmentDeskModelWrapper.getData() != null && tobeUploadedIds.get(deskAttachmentDeskModelWrapper.getData().getIndex()) != null) {
                         LinearLayout attachmentlayout = (LinearLayout) mRootView.findViewById(R.id.deskTicketAttachmentLayout);
@@ -486,13 +488,13 @@ public class DeskNewTicketFragment extends DeskBaseFragment {
                         // Description text is HTML-escaped before sending; see parseDescription.
                         value = parseDescription(value);
                     }
-                    // The empty check comes first, so a mandatory field that has a value goes
-                    // through none of the format checks below, email included.
+                    // The empty check comes first, so a field that has a value then goes through
+                    // the format checks below.
                     if (isMandatory && TextUtils.isEmpty(value.trim())){
                         String error = textInputLayout.getResources().getString(R.string.DeskPortal_Errormsg_custom_filed_empty, textInputLayout.getHint());
                         textInputLayout.setError(error);
                         inputValidation = false;
-                    } else if(!isMandatory && !TextUtils.isEmpty(value) && "email".equalsIgnoreCase(type)) {
+                    } else if(!TextUtils.isEmpty(value) && "email".equalsIgnoreCase(type)) {
                         if (!isValidEmail(value)) {
                             String error = textInputLayout.getResources().getString(R.string.DeskPortal_Errormsg_invalid_email);
                             textInputLayout.setError(error);

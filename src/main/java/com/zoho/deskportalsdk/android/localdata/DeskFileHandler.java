@@ -361,6 +361,7 @@ public class DeskFileHandler {
         insId = null;
         isPushRegistered = false;
         isPushAllowed = false;
+        isInitFetchDone = false;
 
 
         // The organization ID and app key are read before the clear and written back after it, so
@@ -777,10 +778,10 @@ public class DeskFileHandler {
     }
 
     /**
-     * Only the stored flag is updated here; the in-memory field keeps its value until it is reset
-     * or reread.
+     * The flag is updated both in memory and in storage.
      */
     public void setUserSignedIn(boolean isSignedIn) {
+        isUserSignedIn = isSignedIn;
         SharedPreferences.Editor editor = context.getSharedPreferences(context.getString(R.string.desk_library_deskinit), Context.MODE_PRIVATE).edit();
         editor.putBoolean("isUserSignedIn", isSignedIn);
         editor.apply();
@@ -891,9 +892,9 @@ public class DeskFileHandler {
                 ArrayList<DeskStatusMappingResponse> statusMappingResponses = (ArrayList<DeskStatusMappingResponse>) ticketFieldResponse.getStatusMapping();
 
                 SharedPreferences sharedPreferences = context.getSharedPreferences(context.getString(R.string.desk_library_deskinit), Context.MODE_PRIVATE);
-                JSONArray mappingArray = new JSONArray(statusMappingResponses);
+                String mappingArray = new Gson().toJson(statusMappingResponses);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                editor.putString("statusMapping", mappingArray.toString());
+                editor.putString("statusMapping", mappingArray);
                 // This uses commit(), so the write is synchronous, unlike the apply() calls
                 // elsewhere in this class.
                 editor.commit();

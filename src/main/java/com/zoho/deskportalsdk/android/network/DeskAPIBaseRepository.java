@@ -116,6 +116,7 @@ public class DeskAPIBaseRepository {
         // An errorModel from setup or from the offline check stops the request here after logging.
         if (getErrorModel() != null) {
           DeskUtil.checkAndLogMessage(getErrorModel().getErrorMsg());
+          callback.onException(new DeskCallback.DeskException(getErrorModel().getErrorMsg()));
           return;
         }
         Call<DeskUserDetailsResponse> call;

@@ -95,9 +95,9 @@ public class DeskCommunityResponse implements Parcelable
         id = in.readLong();
         commentCount = in.readInt();
         subForumCount = in.readInt();
-        // Appends into the list created by the field initializer; a null class loader here falls
-        // back to the framework default loader.
-        in.readList(childCategoryList, null);
+        // Appends into the list created by the field initializer; children are resolved with this
+        // class's own loader.
+        in.readList(childCategoryList, DeskCommunityResponse.class.getClassLoader());
     }
 
     @Override

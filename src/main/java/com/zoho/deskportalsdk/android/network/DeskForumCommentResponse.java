@@ -84,10 +84,9 @@ public class DeskForumCommentResponse implements Parcelable
         id = in.readLong();
         createdTime = in.readString();
         content = in.readString();
-        in.readList(attachments, null);
-        // A null class loader is passed, so the framework default loader is used to find the
-        // creator's class.
-        creator = in.readParcelable(null);
+        in.readList(attachments, DeskAttachmentResponse.class.getClassLoader());
+        // The creator class's own loader is passed, so the app's creator class can be found.
+        creator = in.readParcelable(DeskForumCreator.class.getClassLoader());
     }
 
     public DeskForumCommentResponse(){}

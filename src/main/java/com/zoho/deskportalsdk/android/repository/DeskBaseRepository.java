@@ -757,6 +757,8 @@ public class DeskBaseRepository extends DeskAPIBaseRepository {
                                 // The stored follow flag is set to the new state, the opposite of
                                 // isFollowing.
                                 mDeskPortalSDKDB.updateCommunityCategoryIsFollowing(categoryId, !isFollowing);
+                                responseWrapper.setData(true);
+                                followResponse.setValue(responseWrapper);
                             }
                         }
                     });

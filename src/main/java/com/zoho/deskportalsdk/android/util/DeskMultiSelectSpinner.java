@@ -59,10 +59,14 @@ public class DeskMultiSelectSpinner extends AppCompatTextView {
         for (int i = 0; i < items.length; i++) {
             items[i] = adapter.getItem(i);
         }
+        boolean[] pending = selected.clone();
         new AlertDialog.Builder(getContext())
                 .setTitle(title)
-                .setMultiChoiceItems(items, selected, (dialog, which, isChecked) -> selected[which] = isChecked)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> refresh())
+                .setMultiChoiceItems(items, pending, (dialog, which, isChecked) -> pending[which] = isChecked)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    System.arraycopy(pending, 0, selected, 0, selected.length);
+                    refresh();
+                })
                 .show();
     }
 

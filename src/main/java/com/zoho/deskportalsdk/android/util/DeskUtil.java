@@ -322,7 +322,7 @@ public class DeskUtil {
 
     /** An avatar without a photo: the first letter of the name on a coloured circle. */
     public static void showLogoText(String name, ImageView image, TextView letterView) {
-        String letter = TextUtils.isEmpty(name) ? "?" : name.trim().substring(0, 1).toUpperCase(Locale.getDefault());
+        String letter = TextUtils.isEmpty(name) || name.trim().isEmpty() ? "?" : name.trim().substring(0, 1).toUpperCase(Locale.getDefault());
         image.setVisibility(View.GONE);
         letterView.setVisibility(View.VISIBLE);
         letterView.setText(letter);

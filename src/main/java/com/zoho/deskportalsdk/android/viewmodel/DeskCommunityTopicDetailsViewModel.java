@@ -68,9 +68,9 @@ public class DeskCommunityTopicDetailsViewModel extends ViewModel {
 
 
     public LiveData<DeskModelWrapper<DeskForumResponse>> getTopicDetails(long topicId) {
-        // Refetches when nothing is cached or the cached wrapper has no data. The cached value
-        // itself must be non-null, or this line throws.
-        if (mTopicDetails == null || mTopicDetails.getValue().getData() == null) {
+        // Refetches when nothing is cached or the cached wrapper has no data. A load that has not
+        // yet posted a value is reused.
+        if (mTopicDetails == null || (mTopicDetails.getValue() != null && mTopicDetails.getValue().getData() == null)) {
             mTopicDetails = mDetailsRepo.getTopicDetails(topicId);
         }
         return mTopicDetails;

@@ -62,7 +62,11 @@ public class DeskKBArticleDetailsViewModel extends ViewModel {
             int voteCount = like ? solutionObj.getLikeCount() : solutionObj.getDislikeCount();
             voteCount += 1;
 
-            solutionObj.setLikeCount(voteCount);
+            if (like) {
+                solutionObj.setLikeCount(voteCount);
+            } else {
+                solutionObj.setDislikeCount(voteCount);
+            }
         }
 
         return repository.updateArticleVote(articleId,like);

@@ -79,6 +79,11 @@ public class MobileLoginBindingImpl extends EmailEntryBinding  {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
     public void markAllDirty() {
         synchronized(this) {
                 // Sets a single pending bit so the next check reports work and a rebind is

@@ -98,6 +98,11 @@ public class PlanDetailsBindingImpl extends PlanDetailsBinding  {
         markDirty();
     }
 
+    @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
     public void markDirty() {
         synchronized(this) {
             // 0x100 appears in every mask that executeBindings tests, so this bit alone rebinds

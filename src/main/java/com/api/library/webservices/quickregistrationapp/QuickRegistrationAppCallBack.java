@@ -31,8 +31,8 @@ public class QuickRegistrationAppCallBack extends BaseCallBack<QuickRegistration
     @Override
     public void onSuccess(QuickRegistrationAppResParser quickRegistrationAppResParser, Response response) {
         if (quickRegistrationAppResParser != null) {
-            // Only the exact text "1" counts as success; a null status code throws here.
-            if (quickRegistrationAppResParser.getStatusCode().equals("1")) {
+            // Only the exact text "1" counts as success; a null status code is a failure.
+            if ("1".equals(quickRegistrationAppResParser.getStatusCode())) {
                 iQuickRegistrationAppSvc.getQuickRegistrationAppSuccess(quickRegistrationAppResParser, extraParams);
             } else {
                 iQuickRegistrationAppSvc.failure(quickRegistrationAppResParser.getMessage(), -2, "QuickRegistration_App", extraParams);

@@ -33,9 +33,8 @@ public class QuickRegistrationAppV2CallBack extends BaseCallBack<QuickRegistrati
     @Override
     public void onSuccess(QuickRegistrationAppV2ResParser responseParser, Response<QuickRegistrationAppV2ResParser> response) {
         if (responseParser != null) {
-            // Throws if the response has no StatusCode, since equals is called on a possibly null
-            // value.
-            if (responseParser.getStatusCode().equals("1")) {
+            // A response with no StatusCode is a failure.
+            if ("1".equals(responseParser.getStatusCode())) {
                 iQuickRegistrationAppSvc.getQuickRegistrationAppV2Success(responseParser, extraParams);
             } else {
                 // The server's own message is passed on, which may be null.

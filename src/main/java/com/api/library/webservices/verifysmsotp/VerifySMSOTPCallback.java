@@ -31,9 +31,8 @@ public class VerifySMSOTPCallback extends BaseCallBack<VerifySMSOTPResParser> {
     public void onSuccess(VerifySMSOTPResParser verifySMSOTPResParser, Response response)
     {
         if (verifySMSOTPResParser != null) {
-            // A null StatusCode throws here, since equals is called on it; only the exact string
-            // "1" counts as success.
-            if(verifySMSOTPResParser.getStatusCode().equals("1"))
+            // Only the exact string "1" counts as success; a null StatusCode is a failure.
+            if("1".equals(verifySMSOTPResParser.getStatusCode()))
             {
                 iVerifySMSOTPAppSvc.getVerifyOTPSuccess(verifySMSOTPResParser, extraParams);
             }

@@ -44,9 +44,9 @@ public class AuthReqTokenCallback extends BaseCallBack<AuthReqTokenResParser>
     @Override
     public void onSuccess(AuthReqTokenResParser responseObject, Response<AuthReqTokenResParser> response) {
 
-        if(responseObject !=null){
+        if(responseObject !=null && responseObject.getBody() != null){
             // Status 0 is success and status 1 is a server-side failure with its own message; any
-            // other status is reported as a general failure. A null body would throw here.
+            // other status is reported as a general failure.
             if (responseObject.getBody().getStatus() == 0)
             {
                 iAuthReqTokenSvc.authReqTokenSuccess(responseObject,(Object) extraParams);

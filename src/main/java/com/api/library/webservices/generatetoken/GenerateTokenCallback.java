@@ -22,10 +22,9 @@ public class GenerateTokenCallback extends BaseCallBack<GenerateTokenResParser> 
     @Override
 
     public void onSuccess(GenerateTokenResParser callbackResParser, Response<GenerateTokenResParser> response) {
-        if (callbackResParser != null) {
-            // getBody and getStatus must both be non-null, or this line throws. Success means a
-            // status equal to the string "1".
-            if (callbackResParser.getBody().getStatus().equals("1")) {
+        if (callbackResParser != null && callbackResParser.getBody() != null) {
+            // Success means a status equal to the string "1".
+            if ("1".equals(callbackResParser.getBody().getStatus())) {
                 iGenerateTokenSvc.GenerateTokenSuccess(callbackResParser, extraParams);
 
             } else {

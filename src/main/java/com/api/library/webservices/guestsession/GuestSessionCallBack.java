@@ -34,9 +34,9 @@ public class GuestSessionCallBack extends BaseCallBack<GuestSessionResParser> {
     @Override
     public void onSuccess(GuestSessionResParser result, final Response response) {
 
-        if (result != null) {
+        // A null result or body fails with the fixed message below.
+        if (result != null && result.getBody() != null) {
 
-            // A null body here throws NullPointerException; only a null result is guarded.
             long status = result.getBody().getStatus();
 
             // Status 0 alone is not enough; IsVerify must also be exactly 1 or the call still

@@ -33,9 +33,8 @@ public class LoginCallBack extends BaseCallBack<LoginResParser> {
     @Override
     public void onSuccess(LoginResParser result, final Response response) {
 
-        if (result != null) {
+        if (result != null && result.getBody() != null) {
             // Unlike the guest check, there is no IsVerify test; Status 0 alone counts as success.
-            // A null body throws here.
             if (result.getBody().getStatus() == 0) {
 
                 //verification success.procced normal flow

@@ -32,21 +32,20 @@ public class UpdateEmailMobileNewCallback extends BaseCallBack<UpdateEmailMobile
 
     @Override
     public void onSuccess(UpdateEmailMobileNewResParser updateEmailMobileNewParser, Response<UpdateEmailMobileNewResParser> response) {
-        if (updateEmailMobileNewParser != null) {
-            // Only status "1" counts as success; the comparison ignores case, and a null body or
-            // null status code throws here instead of reaching noData.
-            if (updateEmailMobileNewParser.getBody().getStatusCode().equalsIgnoreCase("1")) {
+        if (updateEmailMobileNewParser != null && updateEmailMobileNewParser.getBody() != null) {
+            // Only status "1" counts as success; the comparison ignores case.
+            if ("1".equalsIgnoreCase(updateEmailMobileNewParser.getBody().getStatusCode())) {
                 iSvc.updateEmailMobileNewSuccess(updateEmailMobileNewParser, extraParams);
                 return;
             }
             // Status "0" is matched exactly and passes the server's own message on as the failure
             // text, with the same -2 code used for transport errors.
-            if (updateEmailMobileNewParser.getBody().getStatusCode().equals("0")) {
+            if ("0".equals(updateEmailMobileNewParser.getBody().getStatusCode())) {
                 iSvc.failure(updateEmailMobileNewParser.getBody().getMessage(), -2, getApiName(), extraParams);
                 return;
             }
         }
-        // no parser, or a status other than "1"/"0"
+        // no parser or body, or a status other than "1"/"0"
         iSvc.noData(getApiName(), extraParams);
     }
 }

@@ -399,6 +399,7 @@ public class DeskFileHandler {
         this.zuId = null;
         this.emailId = null;
         kbArticleCSSVersion = null;
+        isInitFetchDone = false;
 
         // The installation ID and push token are read into fields before the clear, because the
         // getters fall back to the stored values and would return "" once the preferences are

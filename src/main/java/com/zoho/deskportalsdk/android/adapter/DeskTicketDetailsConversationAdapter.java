@@ -103,11 +103,13 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
         holder.attachmentAvailable.setOnClickListener(view -> mRecyclerView.scrollToPosition(pos));
         holder.commentId = item.getId();
         // When there is no photo, the first letter of the trimmed commenter name is used as alt
-        // text. The name must therefore be non-empty.
-        setImageOrAlt(holder, mContext, holder.commenter_logo, imageAlt, (creatorImage != null), (creatorImage == null ? item.getCommenter().getName().trim().substring(0, 1) : creatorImage), item.getId());
+        // text, or "?" when the name is blank.
+        setImageOrAlt(holder, mContext, holder.commenter_logo, imageAlt, (creatorImage != null), (creatorImage == null ? (item.getCommenter().getName().trim() + "?").substring(0, 1) : creatorImage), item.getId());
         String commenter_name = item.getCommenter().getName().trim();
         // Only the first character is upper-cased. The rest of the name is kept as given.
-        commenter_name = commenter_name.substring(0, 1).toUpperCase() + commenter_name.substring(1);
+        if (!commenter_name.isEmpty()) {
+            commenter_name = commenter_name.substring(0, 1).toUpperCase() + commenter_name.substring(1);
+        }
         holder.commenter_name.setText(commenter_name);
         holder.commented_time.setText(deskUtil.getFullDisplayDate(deskUtil.getDisplayTime(item.getCommentedTime())));
         ZDRichTextEditor commentWebView = holder.commentsWebView;
@@ -222,10 +224,10 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
             holder.attachment_available.setVisibility(View.GONE);
         }
         TextView riser = holder.itemView.findViewById(R.id.desk_community_topic_riser_name);
-        // Precondition: the responder name must be non-empty after trimming, or substring(0, 1)
-        // throws.
         String nameFirstCapital = item.getResponder().getName().trim();
-        nameFirstCapital = nameFirstCapital.substring(0, 1).toUpperCase() + nameFirstCapital.substring(1);
+        if (!nameFirstCapital.isEmpty()) {
+            nameFirstCapital = nameFirstCapital.substring(0, 1).toUpperCase() + nameFirstCapital.substring(1);
+        }
         riser.setText(nameFirstCapital);
         String threadCreatedDate = "";
         TextView threadCreatedTimeTextView = null;
@@ -259,7 +261,7 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
         } else {
             holder.altImage.setVisibility(View.VISIBLE);
         }
-        setImageOrAlt(holder, holder.itemView.getContext().getApplicationContext(), holder.creatorImage, holder.altImage, (creatorImage != null), (creatorImage == null ? item.getResponder().getName().trim().substring(0, 1) : creatorImage), item.getId());
+        setImageOrAlt(holder, holder.itemView.getContext().getApplicationContext(), holder.creatorImage, holder.altImage, (creatorImage != null), (creatorImage == null ? (item.getResponder().getName().trim() + "?").substring(0, 1) : creatorImage), item.getId());
 
         if (item.getFromEmail() != null) {
             TextView mEmailTextView = holder.from_wrapper.findViewById(R.id.emailId);

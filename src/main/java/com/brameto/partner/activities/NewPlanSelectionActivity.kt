@@ -225,11 +225,10 @@ class NewPlanSelectionActivity : BaseActivity(), PlanDetailsAdapter.OnPlanSelect
                 }
             }
             "v1/PartnerRegistration" -> {
-                // Registration failures other than -3 still show the confirmation dialog and go on
-                // to the main screen.
+                // Registration failures other than -3 show the error message and stay on this screen.
                 when (coreSdkEx) {
                     -3 -> openReloginScreen()
-                    else -> showPlanSelectedDialog(this)
+                    else -> if (!failureMessage.isNullOrEmpty()) showToast(failureMessage)
                 }
             }
         }

@@ -285,10 +285,10 @@ class PlanDetailsActivity : BaseActivity(), View.OnClickListener, IPartnerRegist
                 }
             }
             "v1/PartnerRegistration" -> {
-                // Any registration failure other than -3 still shows the plan-selected dialog and
-                // then moves to the main screen, just like success and noData.
+                // Any registration failure other than -3 shows the error message and stays on this
+                // screen.
                 if (iRequestCode != -3) {
-                    showPlanSelectedDialog(this)
+                    if (!message.isNullOrEmpty()) showToast(message)
                 } else {
                     openLoginScreen()
                 }

@@ -152,7 +152,7 @@ class AccForgotPwdEmail : BaseActivity(), View.OnClickListener, ICheckClientStat
         AppUtils.stopBullAnimation(binding.progressView)
 
         // Any network or server error ends the loading state and makes the button usable again.
-        showToast(errorMessage!!)
+        errorMessage?.let { showToast(it) }
 
         binding.loginButton.isClickable = true
         binding.loginButton.background = resources.getDrawable(R.drawable.rounded_rectangle_light_blue)

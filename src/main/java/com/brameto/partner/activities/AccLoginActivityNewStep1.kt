@@ -193,7 +193,7 @@ class AccLoginActivityNewStep1 : BaseActivity(), View.OnFocusChangeListener, ICh
      */
     override fun <T : Any?> failure(message: String?, failureCode: Int, serverFailureCode: String?, t: T) {
         AppUtils.stopBullAnimation(binding.divider)
-        showToast(message!!)
+        message?.let { showToast(it) }
         binding.btnSubmit.isClickable = true
         binding.btnSubmit.background = resources.getDrawable(R.drawable.rounded_rectangle_light_blue)
         binding.btnSubmit.setTextColor(resources.getColor(R.color.white))

@@ -206,7 +206,7 @@ class SetMobileActivity : BaseActivity(), View.OnFocusChangeListener, ICheckClie
 
     override fun <T : Any?> failure(message: String?, requestCode: Int, tag: String?, i: T) {
         AppUtils.stopBullAnimation(binding.divider as ImageView)
-        showToast(message!!)
+        message?.let { showToast(it) }
         enableSubmitButton()
     }
 

@@ -137,6 +137,8 @@ public class EntryPointsTest {
         Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
                 .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
                 .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> " + otp + " is your OTP FA+9qCX9VSu");
+        // the broadcast stands in for Play services, which holds the retriever's send permission
+        shadowOf(app).grantPermissions(SmsRetriever.SEND_PERMISSION);
         app.sendBroadcast(sms);
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -169,9 +169,10 @@ class EnterMobileOTPNewUserActivity : BaseActivity(),
             // This action string is the one SmsRetriever broadcasts when it intercepts a matching
             // SMS.
             intentFilter.addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
-            // the retriever's broadcast comes from Play services, another app (exported receiver, API 33+)
-            if (android.os.Build.VERSION.SDK_INT >= 33) registerReceiver(smsReceiver, intentFilter, android.content.Context.RECEIVER_EXPORTED)
-            else registerReceiver(smsReceiver, intentFilter)
+            // the retriever's broadcast comes from Play services, another app (exported receiver, API 33+),
+            // which alone holds the retriever's send permission
+            if (android.os.Build.VERSION.SDK_INT >= 33) registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, android.content.Context.RECEIVER_EXPORTED)
+            else registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null)
 
             val client = SmsRetriever.getClient(this)
             client.startSmsRetriever()

@@ -129,7 +129,7 @@ class DetailWebviewActivity : BaseActivity(), SessionValidator.SessionListener, 
                 "image/jpeg" -> "leads_record.jpeg"
                 "image/png" -> "leads_record.png"
                 "text/csv" -> "leads_record.csv"
-                else -> ""
+                else -> "leads_record"
             }
         }
     }

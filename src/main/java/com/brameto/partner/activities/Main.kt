@@ -112,6 +112,9 @@ class Main : BaseActivity(), SessionValidator.SessionListener, AuthTokenRequeste
                     getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
                 downloadId = dm.enqueue(request)
                 startProgressPolling()
+            } else {
+                progressDialog!!.dismiss()
+                showToast(resources.getString(R.string.label_download_errormsg))
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -14,17 +14,21 @@ import com.api.library.webservices.changepassword.ChangePasswordResponseParser;
 import com.api.library.webservices.enternewpassword.ForgotPwdChangePwdReqParser;
 import com.api.library.webservices.enternewpassword.ForgotPwdChangePwdResParser;
 import com.api.library.webservices.enternewpassword.IForgotPwdChangePwdSvc;
+import com.api.library.webservices.generateotpapp.GenerateSMSOTPCallback;
 import com.api.library.webservices.generateotpapp.GenerateSMSOTPReqParser;
 import com.api.library.webservices.generateotpapp.GenerateSMSOTPResParser;
 import com.api.library.webservices.generateotpapp.IGenerateOTPAppSvc;
 import com.api.library.webservices.getclienttoken.GetCLientTokenResParser;
+import com.api.library.webservices.getclienttoken.GetClientTokenCallBack;
 import com.api.library.webservices.getclienttoken.GetClientTokenReqParser;
 import com.api.library.webservices.getclienttoken.IGetClientTokenSvc;
 import com.api.library.webservices.login.ILoginSvc;
+import com.api.library.webservices.login.LoginCallBack;
 import com.api.library.webservices.login.LoginReqBody;
 import com.api.library.webservices.login.LoginReqParser;
 import com.api.library.webservices.login.LoginResParser;
 import com.api.library.webservices.partnerRegistration.IPartnerRegistrationSvc;
+import com.api.library.webservices.partnerRegistration.PartnerRegistrationCallback;
 import com.api.library.webservices.partnerRegistration.PartnerRegistraionReqBody;
 import com.api.library.webservices.partnerRegistration.PartnerRegistraionReqParser;
 import com.api.library.webservices.partnerRegistration.PartnerRegistraionResParser;
@@ -32,6 +36,8 @@ import com.api.library.webservices.quickregistrationapp.IQuickRegistrationAppSvc
 import com.api.library.webservices.quickregistrationapp.QuickRegistrationAppReqParser;
 import com.api.library.webservices.quickregistrationapp.QuickRegistrationAppResParser;
 import com.api.library.webservices.validatesession.ISessionValidateSvc;
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -42,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.network.ServiceModule;
@@ -154,5 +161,20 @@ public class PartnerApiTest {
                 AppUtils.encryptString("P1"), AppUtils.encryptString("third123"), "1234", "", ""), "r")));
         assertEquals("failure|-1|ChangePassword|c", call(() -> api.changePassword(rec, new ChangePasswordRequestParser(
                 AppUtils.encryptString("P1"), AppUtils.encryptString("second12"), AppUtils.encryptString("third123"), "", "", "", "", ""), "c")));
+    }
+
+    @Test
+    public void repliesWithoutBodyOrStatusStillReachTheService() throws Exception {
+        // parsed as ServiceModule's converter does
+        ObjectMapper json = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        new GenerateSMSOTPCallback(rec, "o").onSuccess(json.readValue("{\"Message\":\"busy\"}", GenerateSMSOTPResParser.class), null);
+        new GetClientTokenCallBack(rec, "c").onSuccess(json.readValue("{\"head\":{\"status\":0}}", GetCLientTokenResParser.class), null);
+        new PartnerRegistrationCallback(rec, "p").onSuccess(json.readValue("{\"head\":{\"status\":9}}", PartnerRegistraionResParser.class), null);
+        new LoginCallBack(rec, "l").onSuccess(json.readValue("{\"head\":{\"status\":0}}", LoginResParser.class), null);
+        // explicit nulls in the numeric fields of a login reply
+        new LoginCallBack(rec, "n").onSuccess(json.readValue(
+                "{\"body\":{\"Status\":0,\"PGCharges\":null,\"ReferralBenefits\":null}}", LoginResParser.class), null);
+        assertEquals(Arrays.asList("failure|-2|GenerateSmsOtp_App|o", "failure|-2|GetClientToken|c",
+                "failure|-3|v1/PartnerRegistration|p", "failure|-2|V5/LoginRequestMobileNewbyEmail|l", "login|n"), rec.events);
     }
 }

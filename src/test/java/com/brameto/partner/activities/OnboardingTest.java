@@ -401,6 +401,35 @@ public class OnboardingTest {
         assertFalse(failed.isFinishing());
     }
 
+    @Test
+    public void onboardingScreensSurviveANullErrorARecreatedScreenAndResumes() throws Exception {
+        // the client-status check fails with no error text: the button comes back
+        TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class).setup().get();
+        tutorial.failure(null, -2, "V1/CheckClientStatus", null);
+        assertTrue(tutorial.binding.continueButton.isClickable());
+
+        // the camera permission answer reaches a register screen recreated while the request showed
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        register.onRequestPermissionsResult(7, new String[]{android.Manifest.permission.CAMERA},
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        assertEquals(ScanActivity.class.getName(), next(register).getComponent().getClassName());
+
+        // a scanner resumed twice keeps one camera view; plain text is no page to open: the try-again sheet
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        org.robolectric.android.controller.ActivityController<ScanActivity> scanner = Robolectric.buildActivity(ScanActivity.class).setup();
+        scanner.pause().resume().pause().resume();
+        android.view.ViewGroup frame = scanner.get().getBinding().contentFrame;
+        int cameras = 0;
+        for (int i = 0; i < frame.getChildCount(); i++) {
+            if (frame.getChildAt(i) instanceof lib.barcode.scanner.qr.QrScannerView) cameras++;
+        }
+        assertEquals(1, cameras);
+        ((lib.barcode.scanner.qr.QrScannerView) frame.getChildAt(frame.getChildCount() - 1)).onDecoded("P100999");
+        idle();
+        assertEquals(null, shadowOf(scanner.get().getBinding().webView).getLastLoadedUrl());
+        assertNotNull(scanner.get().getSupportFragmentManager().findFragmentByTag(app.ui.fragment.ScanQrDialog.class.getName()));
+    }
+
     /** The scanner decodes text; the web view opens it and the page redirects (the renderer's part). */
     static void scan(ScanActivity scan, String decoded, String redirect) {
         android.view.ViewGroup frame = scan.getBinding().contentFrame;

@@ -209,6 +209,18 @@ public class PlanJobsTest {
         assertEquals("Plan20022", FivePaisaPreferences.getInstance().getPlanId());
     }
 
+    @Test
+    public void aRefusedPlanRegistrationShowsTheErrorAndStays() {
+        PlanSelectionActivity calc = Robolectric.buildActivity(PlanSelectionActivity.class).setup().get();
+        calc.failure("Client not found", -2, "v1/PartnerRegistration", null);
+        NewPlanSelectionActivity cards = Robolectric.buildActivity(NewPlanSelectionActivity.class).setup().get();
+        cards.failure("Client not found", -2, "v1/PartnerRegistration", null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals("Client not found", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(calc).getNextStartedActivity());
+        assertEquals(null, shadowOf(cards).getNextStartedActivity());
+    }
+
     /** A host of the confirm dialog that takes its callbacks. */
     public static class DialogHostActivity extends AppCompatActivity implements ViewActions {
         final List<String> calls = new ArrayList<>();

@@ -223,6 +223,14 @@ public class PortalTest {
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("content://com.brameto.partner.provider/partner_files/leads_record.csv", open.getDataString());
 
+        // an unlisted type gets the bare name; a quoted PDF name loses its quotes and trailing parameters
+        web.getDownloadListener().onDownloadStart("http://127.0.0.1/export", "UA", "attachment", "application/zip", 10);
+        assertEquals("leads_record", shadowOf(shadowOf(dm).getRequest(idField.getLong(main))).getTitle().toString());
+        web.getDownloadListener().onDownloadStart("http://127.0.0.1/export", "UA", "attachment; filename=\"report.pdf\"; size=10", "application/pdf", 10);
+        DownloadManager.Request pdf = shadowOf(dm).getRequest(idField.getLong(main));
+        assertEquals("report.pdf", shadowOf(pdf).getTitle().toString());
+        shadowOf(pdf).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+
         // the file chooser's pick comes back to the page
         Uri[][] picked = new Uri[1][];
         ValueCallback<Uri[]> callback = value -> picked[0] = value;
@@ -299,6 +307,12 @@ public class PortalTest {
 
         shadowOf(detail).clickMenuItem(R.id.action_close);
         assertTrue(detail.isFinishing());
+
+        // the page's logout reaches the session bridge here too
+        js(webView(detail), "invokeSessionExpiry", true, "https://page.example/back");
+        Intent relogin = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Login.class.getName(), relogin.getComponent().getClassName());
+        assertEquals("https://page.example/back", relogin.getStringExtra("extra_redirect_url"));
     }
 
     /** J20: a plain page loads the given URL under its title; without a URL the error view shows. */

@@ -1,6 +1,16 @@
 package com.zoho.deskportalsdk.android;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
 
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -17,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
 
 /** The community from the dashboard: post a topic in a forum, open it from the topic list, comment on it. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +70,37 @@ public class DeskCommunityTest extends DeskScreensTestBase {
         waitFor("the comment to be sent", comment::isFinishing);
         returnResult(community, comment);
         waitFor("the comment under the topic", () -> showsHtml(community, "next working day"));
+    }
+
+    @Test
+    public void aPickedFileWhoseProviderGivesNoSizeIsAttached() {
+        Robolectric.buildContentProvider(PickedFiles.class).create("com.example.files");
+        Uri uri = Uri.parse("content://com.example.files/document/7");
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream("%PDF-1.4".getBytes()));
+        signIn();
+        DeskMainActivity main = Robolectric.buildActivity(DeskMainActivity.class).setup().get();
+        waitShows(main, "Community");
+        click(main.findViewById(R.id.desk_community));
+        DeskNavigationActivity community = next(main, DeskNavigationActivity.class);
+        waitFor("the add-topic button", () -> isShown(community, R.id.desk_community_add_topic));
+        click(shown(community, R.id.desk_community_add_topic));
+        DeskCommunityNewTopicActivity topic = next(community, DeskCommunityNewTopicActivity.class);
+        waitShows(topic, "Ideas");
+        shadowOf(topic).callOnActivityResult(DeskCommunityNewTopicActivity.FILE_CHOOSE_REQUEST, Activity.RESULT_OK, new Intent().setData(uri));
+        waitShows(topic, "payslip.pdf");
+    }
+
+    /** A document provider that tells a file's name but not its size. */
+    public static class PickedFiles extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{"payslip.pdf"});
+            return cursor;
+        }
+        public String getType(Uri uri) { return "application/pdf"; }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public int delete(Uri uri, String selection, String[] args) { return 0; }
+        public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 }

@@ -275,7 +275,7 @@ public class DeskCommunityTopicAddCommentActivity extends DeskBaseReplyActivity 
 					handleError(deskModelWrapper.getErrorModel());
 					// A failed upload is dropped from the pending list and its view is removed.
 					// The scroller hides once no views remain.
-					attachmentListTobeUploaded.remove(index);
+					boolean wasPending = attachmentListTobeUploaded.remove(index) != null;
 					LinearLayout ll = (LinearLayout) findViewById(R.id.deskTicketAttachmentLayout);
 					if (ll != null) {
 						ll.removeView(attachViewLayout);
@@ -284,9 +284,12 @@ public class DeskCommunityTopicAddCommentActivity extends DeskBaseReplyActivity 
 						findViewById(R.id.deskTicketAttachmentScrollLayout).setVisibility(View.GONE);
 					}
 					// uploadAttachmentIndex advances on failure as well as on success, so the next
-					// response is matched to the next pending slot.
+					// response is matched to the next pending slot. The pending count drops unless the
+					// user already removed the row, which dropped it.
 					uploadAttachmentIndex = uploadAttachmentIndex + 1;
-					attachmentCount--;
+					if (wasPending) {
+						attachmentCount--;
+					}
 				} else if (deskModelWrapper.getData() != null && attachmentListTobeUploaded.get(deskModelWrapper.getData().getIndex()) != null) {
 					attachmentListTobeUploaded.remove(deskModelWrapper.getData().getIndex());
 					attachmentList.put(deskModelWrapper.getData().getIndex(), deskModelWrapper.getData());

@@ -352,7 +352,7 @@ public class DeskTicketReplyActivity extends DeskBaseReplyActivity {
                 if (response.getErrorModel() != null) {
                     serverErrorMsgRes = R.string.DeskPortal_Errormsg_upload_attachment_general;
                     handleError(response.getErrorModel());
-                    attachmentListTobeUploaded.remove(Integer.valueOf(uploadAttachmentIndex));
+                    boolean wasPending = attachmentListTobeUploaded.remove(Integer.valueOf(uploadAttachmentIndex)) != null;
                     int vIdex = uploadAttachmentIndex;
                     attchemntList = findViewById(R.id.deskTicketAttachmentLayout);
 
@@ -367,7 +367,10 @@ public class DeskTicketReplyActivity extends DeskBaseReplyActivity {
                         attachmentLayout.setVisibility(View.GONE);
                     }
                     DeskTicketReplyActivity.this.uploadAttachmentIndex++;
-                    attachmentCount--;
+                    // The pending count drops unless the user already removed the row, which dropped it.
+                    if (wasPending) {
+                        attachmentCount--;
+                    }
                 } else {
                     if (response.getData() != null && attachmentListTobeUploaded.get(response.getData().getIndex())!=null) {
                         attachmentListTobeUploaded.remove(Integer.valueOf(response.getData().getIndex()));

@@ -1933,11 +1933,26 @@ public class DeskNewTicketFragment extends DeskBaseFragment {
                 };
                 Cursor cursor = getContext().getContentResolver().query(fileUri,
                         filePathColumn, null, null, null);
-                int nameIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME);
-                int sizeIndex = cursor.getColumnIndex(MediaStore.MediaColumns.SIZE);
-                cursor.moveToFirst();
-                attachment.setName(cursor.getString(nameIndex));
-                attachment.setSize(cursor.getLong(sizeIndex));
+                // Each value is read only when the provider gives its column and a first row.
+                if (cursor != null) {
+                    try {
+                        int nameIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME);
+                        int sizeIndex = cursor.getColumnIndex(MediaStore.MediaColumns.SIZE);
+                        if (cursor.moveToFirst()) {
+                            if (nameIndex >= 0) {
+                                attachment.setName(cursor.getString(nameIndex));
+                            }
+                            if (sizeIndex >= 0) {
+                                attachment.setSize(cursor.getLong(sizeIndex));
+                            }
+                        }
+                    } finally {
+                        cursor.close();
+                    }
+                }
+                if (attachment.getName() == null) {
+                    attachment.setName(fileUri.getLastPathSegment());
+                }
             }
             return attachment;
         }

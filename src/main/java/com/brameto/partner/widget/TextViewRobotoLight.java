@@ -48,37 +48,37 @@ public class TextViewRobotoLight extends AppCompatTextView {
         if (attrs == null)
             return;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, FontStyleables.TypefacedFont);
-        int drawableStart, drawableEnd, drawableTop, drawableBottom = -1;
+        int drawableStart, drawableEnd, drawableBottom, drawableTop = -1;
         Drawable drawableStartDraw = null;
-        Drawable drawableTopDraw = null;
-        Drawable drawableEndDraw = null;
         Drawable drawableBottomDraw = null;
+        Drawable drawableEndDraw = null;
+        Drawable drawableTopDraw = null;
         alignDrawable = typedArray.getBoolean(0, false);
         // Before Lollipop, drawables are resolved through AppCompatResources by resource id, with
         // -1 meaning the attribute is absent.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             drawableStartDraw = typedArray.getDrawable(3);
             drawableEndDraw = typedArray.getDrawable(2);
-            drawableTopDraw = typedArray.getDrawable(1);
-            drawableBottomDraw = typedArray.getDrawable(4);
+            drawableBottomDraw = typedArray.getDrawable(1);
+            drawableTopDraw = typedArray.getDrawable(4);
         } else {
             drawableStart = typedArray.getResourceId(3, -1);
             drawableEnd = typedArray.getResourceId(2, -1);
-            drawableTop = typedArray.getResourceId(1, -1);
-            drawableBottom = typedArray.getResourceId(4, -1);
+            drawableBottom = typedArray.getResourceId(1, -1);
+            drawableTop = typedArray.getResourceId(4, -1);
             if (drawableStart != -1)
                 drawableStartDraw = AppCompatResources.getDrawable(context, drawableStart);
             if (drawableEnd != -1)
                 drawableEndDraw = AppCompatResources.getDrawable(context, drawableEnd);
-            if (drawableTop != -1)
-                drawableTopDraw = AppCompatResources.getDrawable(context, drawableTop);
             if (drawableBottom != -1)
                 drawableBottomDraw = AppCompatResources.getDrawable(context, drawableBottom);
+            if (drawableTop != -1)
+                drawableTopDraw = AppCompatResources.getDrawable(context, drawableTop);
         }
         // The arguments go in left, top, right, bottom order. Attributes that were not set stay
         // null, which leaves that side empty.
-        if (drawableStartDraw != null || drawableEndDraw != null || drawableTopDraw != null || drawableBottomDraw != null)
-            setCompoundDrawablesWithIntrinsicBounds(drawableStartDraw, drawableBottomDraw, drawableEndDraw, drawableTopDraw);
+        if (drawableStartDraw != null || drawableEndDraw != null || drawableBottomDraw != null || drawableTopDraw != null)
+            setCompoundDrawablesWithIntrinsicBounds(drawableStartDraw, drawableTopDraw, drawableEndDraw, drawableBottomDraw);
         // The TypedArray must be recycled after its last read, because it is taken from a shared
         // pool.
         typedArray.recycle();

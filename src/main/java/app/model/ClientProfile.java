@@ -7,7 +7,7 @@ import java.io.Serializable;
 /**
  * A plan as the plan screens show it (also called plan model / plan detail model there): plan id, title,
  * description, amount, rate title and whether it is the chosen one. The two plan bindings read the same values
- * under their own names: title = address = id (property id 14), description = email = camels (1), amount =
+ * under their own names: title = address = id (property id 14), amount = email = camels (1), description =
  * mobile (26), rate title = pan = feature1 (9), chosen = active = discount (22).
  */
 public class ClientProfile extends BaseObservable implements Serializable {

@@ -47,7 +47,7 @@ import app.network.ServiceModule;
 import app.util.AppUtils;
 import partnerserver.PartnerServer;
 
-/** J28-J30: the ways in from outside — a deep link, a push message, the OTP SMS. */
+/** The ways in from outside — a deep link, a push message, the OTP SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class EntryPointsTest {
 
@@ -66,7 +66,7 @@ public class EntryPointsTest {
         server.stop();
     }
 
-    /** J28: the manifest routes <deeplink_scheme>://demo to the dispatcher, which opens Main and closes. */
+    /** The manifest routes <deeplink_scheme>://demo to the dispatcher, which opens Main and closes. */
     @Test
     public void demoDeepLinkOpensMain() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(app.getString(R.string.deeplink_scheme) + "://demo"))
@@ -95,7 +95,7 @@ public class EntryPointsTest {
         return shadowOf(n.contentIntent).getSavedIntent();
     }
 
-    /** J29: a push with a Url opens it in WebViewActivity, a "Money" link through ACTION_VIEW, none opens Main. */
+    /** A push with a Url opens it in WebViewActivity, a "Money" link through ACTION_VIEW, none opens Main. */
     @Test
     public void pushNotificationsOpenTheirTargets() {
         MyFCMServiceListener service = Robolectric.setupService(MyFCMServiceListener.class);
@@ -120,7 +120,7 @@ public class EntryPointsTest {
         assertEquals(Main.class.getName(), pushAndOpen(service, data).getComponent().getClassName());
     }
 
-    /** J30: the SMS Retriever's broadcast puts the OTP into the sign-up OTP screen's four boxes, which submits it. */
+    /** The SMS Retriever's broadcast puts the OTP into the sign-up OTP screen's four boxes, which submits it. */
     @Test
     public void retrievedSmsFillsTheOtpBoxes() throws Exception {
         Activity otpScreen = Robolectric.buildActivity(EnterMobileOTPNewUserActivity.class,

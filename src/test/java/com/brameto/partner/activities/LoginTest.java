@@ -28,7 +28,7 @@ import app.util.Constants.LoginMode;
 import app.util.FivePaisaPreferences;
 import partnerserver.PartnerServer;
 
-/** J4/J5: password login on the Login screen (started by the other screens as the password step). */
+/** Password login on the Login screen (started by the other screens as the password step). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -28,7 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import partnerserver.PartnerServer;
 
-/** Onboarding and sign-up jobs (J2, J3, J10-J17) against the partner-server stand-in. */
+/** Onboarding and sign-up jobs against the partner-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
 
@@ -90,7 +90,7 @@ public class OnboardingTest {
         for (int i = 0; i < boxes.length; i++) type(boxes[i], otp.substring(i, i + 1));
     }
 
-    /** J10, J12, J13: mobile + T&C → SMS OTP in four boxes → password → registered and logged in, no email yet. */
+    /** Mobile + T&C → SMS OTP in four boxes → password → registered and logged in, no email yet. */
     static SetEmailIdActivity signUp(RegisterActivity register, String mobile) throws Exception {
         EnterMobileOTPNewUserActivity otpScreen = requestSignUpOtp(register, mobile);
         String otp = server.smsOtp(mobile);
@@ -105,7 +105,7 @@ public class OnboardingTest {
     @Test
     public void newUserSignsUpWithMobileAddsEmailAndReachesMain() throws Exception {
         FivePaisaPreferences prefs = FivePaisaPreferences.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
-        // J1 → J2: the launcher opens the tutorial
+        // The launcher opens the tutorial
         Activity splash = Robolectric.buildActivity(Splash.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TutorialActivity tutorial = follow(splash, TutorialActivity.class);
@@ -116,7 +116,7 @@ public class OnboardingTest {
         assertFalse(tutorial.binding.continueButton.getText().toString().isEmpty());
         tap(tutorial.binding.getStartedButton);
 
-        // J3: login step 1 with a mobile number nobody has → sign-up
+        // Login step 1 with a mobile number nobody has → sign-up
         AccLoginActivityNewStep1 step1 = follow(tutorial, AccLoginActivityNewStep1.class);
         String mobile = "9876500001";
         type(step1.binding.txtSetEmail, mobile);
@@ -126,14 +126,14 @@ public class OnboardingTest {
         String clientCode = prefs.getClientCode();
         assertTrue(clientCode.startsWith("P"));
 
-        // J14: add the email → its OTP
+        // Add the email → its OTP
         type(setEmail.binding.edEmailSetting, "new.partner@example.com");
         tap(setEmail.binding.btnSubmit);
         VerifyEmailActivity verifyEmail = follow(setEmail, VerifyEmailActivity.class);
         String emailOtp = server.emailOtp(clientCode);
         assertNotNull(emailOtp);
 
-        // J15: a wrong code is refused; the right one → Main
+        // A wrong code is refused; the right one → Main
         typeOtp(other(emailOtp), verifyEmail.binding.editOtp1, verifyEmail.binding.editOtp2, verifyEmail.binding.editOtp3, verifyEmail.binding.editOtp4);
         await(() -> verifyEmail.binding.invalidOtpText.getVisibility() == View.VISIBLE);
         assertEquals("Incorrect OTP.", verifyEmail.binding.invalidOtpText.getText().toString());
@@ -143,7 +143,7 @@ public class OnboardingTest {
         assertEquals("new.partner@example.com", prefs.getEmailId());
         assertEquals("1", statusOf("new.partner@example.com"));
 
-        // J10 with a referral: the next newcomer types the new partner's code; it is checked, then the OTP goes out
+        // With a referral, the next newcomer types the new partner's code; it is checked, then the OTP goes out
         RegisterActivity friend = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(friend.binding.edtPromoCode, clientCode);
         type(friend.binding.edtMobileEmailCode, "9876500002");
@@ -318,7 +318,7 @@ public class OnboardingTest {
     @Test
     public void newMobileIsVerifiedOnlyWithTheCodeIssuedToIt() throws Exception {
         signUp(Robolectric.buildActivity(RegisterActivity.class).setup().get(), "9876500040");
-        // J16: the mobile step (Splash / the e-mail step open it when the profile has no mobile)
+        // The mobile step (Splash / the e-mail step open it when the profile has no mobile)
         SetMobileActivity setMobile = Robolectric.buildActivity(SetMobileActivity.class).setup().get();
         // a number another client holds is refused: no OTP, no next screen
         server.addClient("9876500042", null, "first123", "1", null, 0);
@@ -335,7 +335,7 @@ public class OnboardingTest {
         String otp = server.smsOtp(newMobile);
         assertNotNull(otp);
 
-        // J17: a wrong code is refused, the right one moves the number over and asks for the missing e-mail
+        // A wrong code is refused, the right one moves the number over and asks for the missing e-mail
         typeOtp(other(otp), verify.binding.editOTP1, verify.binding.editOTP2, verify.binding.editOTP3, verify.binding.editOTP4);
         await(() -> verify.binding.txtInvalidOTP.getVisibility() == View.VISIBLE);
         assertEquals("Incorrect OTP.", verify.binding.txtInvalidOTP.getText().toString());
@@ -346,7 +346,7 @@ public class OnboardingTest {
         assertEquals("0", statusOf("9876500040"));
         assertEquals(newMobile, FivePaisaPreferences.getInstance().getMobileNo());
 
-        // J3: login step 1 now knows the number and goes on to the password screen
+        // Login step 1 now knows the number and goes on to the password screen
         AccLoginActivityNewStep1 step1 = Robolectric.buildActivity(AccLoginActivityNewStep1.class).setup().get();
         type(step1.binding.txtSetEmail, newMobile);
         tap(step1.binding.btnSubmit);
@@ -354,7 +354,7 @@ public class OnboardingTest {
         assertEquals(Login.class.getName(), login.getComponent().getClassName());
         assertEquals(newMobile, login.getStringExtra("client_name"));
 
-        // J10: signing up again with a registered number is refused with the app's message
+        // Signing up again with a registered number is refused with the app's message
         RegisterActivity again = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(again.binding.edtMobileEmailCode, newMobile);
         again.binding.chkTerms.setChecked(true);

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.network.ServiceModule;
 import partnerserver.PartnerServer;
 
-/** J6-J9: forgot password (old and new flow), new password after a reset OTP, change password. */
+/** Forgot password (old and new flow), new password after a reset OTP, change password. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordJobsTest {
 

@@ -66,7 +66,7 @@ import app.util.AppUtils;
 import app.util.FivePaisaPreferences;
 import partnerserver.PartnerServer;
 
-/** J21-J23: the plan finder, from the first question to the plan cards, and the partner registration. */
+/** The plan finder, from the first question to the plan cards, and the partner registration. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanJobsTest {
 

@@ -60,7 +60,7 @@ import app.util.Constants;
 import app.util.FivePaisaPreferences;
 import partnerserver.PartnerServer;
 
-/** J18-J20: the partner portal home (Main) after a login, its JS bridge, downloads, file chooser, back and failure branches; the portal page and plain page web views. */
+/** The partner portal home (Main) after a login, its JS bridge, downloads, file chooser, back and failure branches; the portal page and plain page web views. */
 @RunWith(RobolectricTestRunner.class)
 public class PortalTest {
 
@@ -292,7 +292,7 @@ public class PortalTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** J19: a portal page in the second web view goes through the same session and token steps; its menu closes it. */
+    /** A portal page in the second web view goes through the same session and token steps; its menu closes it. */
     @Test
     public void detailWebViewLoadsThePortalForItsPageAndCloses() throws Exception {
         loginThroughLoginScreen();
@@ -315,7 +315,7 @@ public class PortalTest {
         assertEquals("https://page.example/back", relogin.getStringExtra("extra_redirect_url"));
     }
 
-    /** J20: a plain page loads the given URL under its title; without a URL the error view shows. */
+    /** A plain page loads the given URL under its title; without a URL the error view shows. */
     @Test
     public void plainWebPageLoadsItsUrlOrShowsTheErrorView() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)

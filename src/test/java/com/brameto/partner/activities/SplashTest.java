@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J1: the launcher the manifest names starts, and a fresh install goes on to the tutorial. */
+/** The launcher the manifest names starts, and a fresh install goes on to the tutorial. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 

@@ -1,6 +1,6 @@
 package com.api.library.webservices.login;
 
-import c.b.a.a.ErrorMessages;
+import com.api.library.webservices.api.ErrorMessages;
 
 import com.api.library.webservices.api.BaseCallBack;
 

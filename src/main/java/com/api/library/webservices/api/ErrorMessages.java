@@ -1,4 +1,4 @@
-package c.b.a.a;
+package com.api.library.webservices.api;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
 

@@ -192,7 +192,7 @@ class RegisterActivity : BaseActivity(), View.OnFocusChangeListener, ICheckClien
         // params; state and city are always empty here.
         urlParams += (if (urlParams.isNotEmpty()) "&" else "") + "state=" + sState + "&city=" + sCity + sLeadCampaignData
         // The numeric arguments are the fixed values 1 and 2.
-        val generateSMSOTPReqParser = GenerateSMSOTPReqParser(mobileNumber, Integer.parseInt("1"), RegisterActivity.BUILD_VERFICATION_REDIRECT, Integer.parseInt("2"), strRenewal, urlParams, preferences?.referralCode)
+        val generateSMSOTPReqParser = GenerateSMSOTPReqParser(mobileNumber, 1, RegisterActivity.BUILD_VERFICATION_REDIRECT, 2, strRenewal, urlParams, preferences?.referralCode)
         with(AppUtils.getAnalytics()) { generateSmsOtp(this@RegisterActivity, generateSMSOTPReqParser, null) }
     }
 

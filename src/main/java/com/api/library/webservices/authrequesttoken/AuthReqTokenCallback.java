@@ -49,7 +49,7 @@ public class AuthReqTokenCallback extends BaseCallBack<AuthReqTokenResParser>
             // other status is reported as a general failure.
             if (responseObject.getBody().getStatus() == 0)
             {
-                iAuthReqTokenSvc.authReqTokenSuccess(responseObject,(Object) extraParams);
+                iAuthReqTokenSvc.authReqTokenSuccess(responseObject, extraParams);
             }else if (responseObject.getBody().getStatus() == 1){
                 iAuthReqTokenSvc.failure(responseObject.getBody().getMessage(),-2,getApiName(),extraParams);
 

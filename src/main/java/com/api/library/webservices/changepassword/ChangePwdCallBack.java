@@ -45,10 +45,10 @@ public class ChangePwdCallBack extends
 			if (responseObject.getStatus() == 0)
 				iChangePasswrdSvc.onChangepasswrdSuccess(responseObject, extraParams);
 			else
-				iChangePasswrdSvc.failure(responseObject.getMessage(), -2, getApiName(), (Object) extraParams);
+				iChangePasswrdSvc.failure(responseObject.getMessage(), -2, getApiName(), extraParams);
 		} else {
 			iChangePasswrdSvc.failure("Unable to process your request. Kindly try after sometime.", -2, this
-					.getApiName(), (Object) extraParams);
+					.getApiName(), extraParams);
 
 		}
 

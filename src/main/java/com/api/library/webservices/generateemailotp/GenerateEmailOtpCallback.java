@@ -39,7 +39,7 @@ public class GenerateEmailOtpCallback extends BaseCallBack<List<GenerateEmailOtp
          if (generateEmailOtpResParser1 != null && generateEmailOtpResParser1.size() > 0) {
 
             // a status of 1 is treated as success
-            if (generateEmailOtpResParser1.get(0).getStatus()== (Integer.parseInt("1"))) {
+            if (generateEmailOtpResParser1.get(0).getStatus() == 1) {
                 iGenerateEmailOtpSvc.generateEmailOtpSuccess(generateEmailOtpResParser1, extraParams);
             } else {
                 // The first element's Msg is passed on as the failure text, so it may be null.

@@ -32,9 +32,8 @@ public class StoreIIFLOTPCallBack extends BaseCallBack<List<StoreIIFLOTPResParse
         // Both a null and an empty list count as failure, which keeps get(0) below in range.
         if (responseParser != null && !responseParser.isEmpty()) {
 
-            // Integer.parseInt("1") is just 1; the Integer is unboxed, so a missing Status throws
-            // instead of failing.
-            if (responseParser.get(0).getStatus() == Integer.parseInt("1")) {
+            // The Integer is unboxed, so a missing Status throws instead of failing.
+            if (responseParser.get(0).getStatus() == 1) {
                 iSvc.storeOTPSuccess(responseParser.get(0), extraParams);
             } else {
                 // Passes on the server's Msg, which may be null.

@@ -36,7 +36,7 @@ public class VerifyEmailOtpCallback extends BaseCallBack<List<VerifyEmailOtpResP
         if (response != null && response.size() > 0) {
             // Only the first entry's status is checked; 1 means verified, and any other value
             // sends that entry's message to failure.
-            if (response.get(0).getStatus()==Integer.parseInt("1")) {
+            if (response.get(0).getStatus() == 1) {
                 iVerifyEmailOtpSvc.verifyEmailOtpSuccess(response,extraParams);
             } else {
                 iVerifyEmailOtpSvc.failure(response.get(0).getMsg(), -2, getApiName(), extraParams);

@@ -32,7 +32,7 @@ public class VerifyLoginCallBack extends BaseCallBack<VerifyLoginResParser> {
         if (verifyLoginResParser != null) {
             if (verifyLoginResParser.getBody() != null) {
                 // Body status "0" means success and "1" means failure with the body message.
-                if (String.valueOf(0).equals(verifyLoginResParser.getBody().getStatus())) {
+                if ("0".equals(verifyLoginResParser.getBody().getStatus())) {
                     this.iVerifyLoginSvc.getVerifyLoginSuccess(verifyLoginResParser, extraParams);
                 } else {
                     this.iVerifyLoginSvc.failure(verifyLoginResParser.getBody().getMessage(), -2, getApiName(), extraParams);

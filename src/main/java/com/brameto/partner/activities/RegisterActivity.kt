@@ -192,7 +192,7 @@ class RegisterActivity : BaseActivity(), View.OnFocusChangeListener, ICheckClien
         // params; state and city are always empty here.
         urlParams += (if (urlParams.isNotEmpty()) "&" else "") + "state=" + sState + "&city=" + sCity + sLeadCampaignData
         // The numeric arguments are the fixed values 1 and 2.
-        val generateSMSOTPReqParser = GenerateSMSOTPReqParser(mobileNumber, Integer.parseInt("1"), RegisterActivity.BUILD_VERFICATION_REDIRECT, Integer.parseInt("2"), strRenewal, urlParams, preferences?.referralCode)
+        val generateSMSOTPReqParser = GenerateSMSOTPReqParser(mobileNumber, 1, RegisterActivity.BUILD_VERFICATION_REDIRECT, 2, strRenewal, urlParams, preferences?.referralCode)
         with(AppUtils.getAnalytics()) { generateSmsOtp(this@RegisterActivity, generateSMSOTPReqParser, null) }
     }
 
@@ -496,9 +496,9 @@ class RegisterActivity : BaseActivity(), View.OnFocusChangeListener, ICheckClien
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         if (requestCode == 7) {
-            // The permission dialog is assumed to be showing, since request 7 is only sent from
-            // it.
-            cameraDialog!!.dismiss()
+            // Request 7 is only sent from the permission dialog, but after recreation this
+            // instance may not hold it.
+            cameraDialog?.dismiss()
             // An empty grantResults array means the request was cancelled, so nothing opens.
             if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 startActivityForResult(Intent(this@RegisterActivity, ScanActivity::class.java), 1)

@@ -66,7 +66,7 @@ import app.util.AppUtils;
 import app.util.FivePaisaPreferences;
 import partnerserver.PartnerServer;
 
-/** J21-J23: the plan finder, from the first question to the plan cards, and the partner registration. */
+/** The plan finder, from the first question to the plan cards, and the partner registration. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanJobsTest {
 
@@ -207,6 +207,18 @@ public class PlanJobsTest {
         assertEquals(Main.class.getName(), awaitStarted(calc).getComponent().getClassName());
         assertTrue(partnerProfile(clientCode).contains("\"planid\":\"Plan20022\""));
         assertEquals("Plan20022", FivePaisaPreferences.getInstance().getPlanId());
+    }
+
+    @Test
+    public void aRefusedPlanRegistrationShowsTheErrorAndStays() {
+        PlanSelectionActivity calc = Robolectric.buildActivity(PlanSelectionActivity.class).setup().get();
+        calc.failure("Client not found", -2, "v1/PartnerRegistration", null);
+        NewPlanSelectionActivity cards = Robolectric.buildActivity(NewPlanSelectionActivity.class).setup().get();
+        cards.failure("Client not found", -2, "v1/PartnerRegistration", null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals("Client not found", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(calc).getNextStartedActivity());
+        assertEquals(null, shadowOf(cards).getNextStartedActivity());
     }
 
     /** A host of the confirm dialog that takes its callbacks. */

@@ -1,6 +1,6 @@
 package com.api.library.webservices.authrequesttoken;
 
-import c.b.a.a.ErrorMessages;
+import com.api.library.webservices.api.ErrorMessages;
 
 import com.api.library.webservices.api.BaseCallBack;
 
@@ -44,15 +44,17 @@ public class AuthReqTokenCallback extends BaseCallBack<AuthReqTokenResParser>
     @Override
     public void onSuccess(AuthReqTokenResParser responseObject, Response<AuthReqTokenResParser> response) {
 
-        if(responseObject !=null){
+        if(responseObject !=null && responseObject.getBody() != null){
             // Status 0 is success and status 1 is a server-side failure with its own message; any
-            // other status reaches no callback at all. A null body would throw here.
+            // other status is reported as a general failure.
             if (responseObject.getBody().getStatus() == 0)
             {
-                iAuthReqTokenSvc.authReqTokenSuccess(responseObject,(Object) extraParams);
+                iAuthReqTokenSvc.authReqTokenSuccess(responseObject, extraParams);
             }else if (responseObject.getBody().getStatus() == 1){
                 iAuthReqTokenSvc.failure(responseObject.getBody().getMessage(),-2,getApiName(),extraParams);
 
+            }else {
+                iAuthReqTokenSvc.failure("Unable to process your request. Kindly try after sometime.",-2,getApiName(),extraParams);
             }
         }
         else {

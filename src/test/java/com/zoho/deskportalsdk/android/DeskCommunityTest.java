@@ -88,6 +88,7 @@ public class DeskCommunityTest extends DeskScreensTestBase {
         waitShows(topic, "Ideas");
         shadowOf(topic).callOnActivityResult(DeskCommunityNewTopicActivity.FILE_CHOOSE_REQUEST, Activity.RESULT_OK, new Intent().setData(uri));
         waitShows(topic, "payslip.pdf");
+        waitFor("the upload", () -> !isShown(topic, R.id.desk_sdk_upload_progress));
     }
 
     /** A document provider that tells a file's name but not its size. */

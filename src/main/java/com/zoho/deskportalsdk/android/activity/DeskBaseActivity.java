@@ -9,13 +9,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.PersistableBundle;
-import android.provider.MediaStore;
 import android.view.ActionMode;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -443,34 +441,7 @@ public class DeskBaseActivity extends AppCompatActivity {
 
             } else {
                 mAttachment.setMimeType(getContentResolver().getType(uri));
-                String[] projection = new String[]{
-                        MediaStore.MediaColumns.DISPLAY_NAME,
-                        MediaStore.MediaColumns.SIZE,
-                        MediaStore.MediaColumns.DATA,
-                };
-                Cursor mCursor = getContentResolver().query(uri, projection, null, null, null);
-                // getColumnIndex returns -1 for a column the provider doesn't supply, so each value
-                // is read only when its column exists and the cursor has a first row.
-                if (mCursor != null) {
-                    try {
-                        int nameColumn = mCursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME);
-                        int sizeColumn = mCursor.getColumnIndex(MediaStore.MediaColumns.SIZE);
-                        if (mCursor.moveToFirst()) {
-                            if (nameColumn >= 0) {
-                                mAttachment.setName(mCursor.getString(nameColumn));
-                            }
-                            if (sizeColumn >= 0) {
-                                mAttachment.setSize(mCursor.getLong(sizeColumn));
-                            }
-                        }
-                    } finally {
-                        mCursor.close();
-                    }
-                }
-                // With no name from the provider, the last part of the uri names the file.
-                if (mAttachment.getName() == null) {
-                    mAttachment.setName(uri.getLastPathSegment());
-                }
+                DeskUtil.getInstance(DeskBaseActivity.this).readNameAndSize(uri, mAttachment);
             }
 
             return mAttachment;

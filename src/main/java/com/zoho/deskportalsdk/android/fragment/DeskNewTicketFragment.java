@@ -14,7 +14,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
-import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -1927,32 +1926,7 @@ public class DeskNewTicketFragment extends DeskBaseFragment {
                 }
             } else {
                 attachment.setMimeType(getContext().getContentResolver().getType(fileUri));
-                String[] filePathColumn = {MediaStore.MediaColumns.DISPLAY_NAME,
-                        MediaStore.MediaColumns.SIZE,
-                        MediaStore.MediaColumns.DATA
-                };
-                Cursor cursor = getContext().getContentResolver().query(fileUri,
-                        filePathColumn, null, null, null);
-                // Each value is read only when the provider gives its column and a first row.
-                if (cursor != null) {
-                    try {
-                        int nameIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME);
-                        int sizeIndex = cursor.getColumnIndex(MediaStore.MediaColumns.SIZE);
-                        if (cursor.moveToFirst()) {
-                            if (nameIndex >= 0) {
-                                attachment.setName(cursor.getString(nameIndex));
-                            }
-                            if (sizeIndex >= 0) {
-                                attachment.setSize(cursor.getLong(sizeIndex));
-                            }
-                        }
-                    } finally {
-                        cursor.close();
-                    }
-                }
-                if (attachment.getName() == null) {
-                    attachment.setName(fileUri.getLastPathSegment());
-                }
+                DeskUtil.getInstance(getContext()).readNameAndSize(fileUri, attachment);
             }
             return attachment;
         }

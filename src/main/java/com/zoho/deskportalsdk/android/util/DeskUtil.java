@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.text.TextUtils;
 import android.util.Log;
@@ -422,6 +423,30 @@ public class DeskUtil {
     }
 
     /** Name, size and type of a captured photo; null when it cannot be read. */
+    /**
+     * Sets a picked file's name and size from its provider's row. A value whose column the provider
+     * doesn't give stays unset, and without a name the last part of the uri names the file.
+     */
+    public void readNameAndSize(Uri uri, DeskLocalAttachment attachment) {
+        String[] projection = {MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.SIZE,
+                MediaStore.MediaColumns.DATA};
+        try (Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                int nameIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME);
+                int sizeIndex = cursor.getColumnIndex(MediaStore.MediaColumns.SIZE);
+                if (nameIndex >= 0) {
+                    attachment.setName(cursor.getString(nameIndex));
+                }
+                if (sizeIndex >= 0) {
+                    attachment.setSize(cursor.getLong(sizeIndex));
+                }
+            }
+        }
+        if (attachment.getName() == null) {
+            attachment.setName(uri.getLastPathSegment());
+        }
+    }
+
     public DeskLocalAttachment getFileDataFrmFileCam(Uri uri) {
         ContentResolver resolver = context.getContentResolver();
         try (Cursor cursor = resolver.query(uri, null, null, null, null)) {

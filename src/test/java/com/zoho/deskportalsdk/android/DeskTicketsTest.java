@@ -40,6 +40,8 @@ public class DeskTicketsTest extends DeskScreensTestBase {
         waitShows(tickets, "Payout not received");
         click(row(tickets.getWindow().getDecorView(), "Payout not received"));
         waitFor("the conversation", () -> isShown(tickets, R.id.fab1));
+        // the cached conversation shows first; the server's copy follows and replaces it, so the reply waits for that
+        waitFor("the conversation's refresh", () -> showsHtml(tickets, "My March payout") && !isShown(tickets, R.id.tool_bar_progress_bar));
         click(shown(tickets, R.id.fab1));
         assertEquals("Close ticket", ((android.widget.TextView) shown(tickets, R.id.fab4_text)).getText().toString());
         click(shown(tickets, R.id.fab2));

@@ -24,6 +24,7 @@ import android.webkit.DownloadListener
 import android.webkit.HttpAuthHandler
 import android.webkit.JavascriptInterface
 import android.webkit.JsResult
+import android.webkit.URLUtil
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceError
@@ -56,6 +57,7 @@ class DetailWebviewActivity : BaseActivity(), SessionValidator.SessionListener, 
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
     private var uploadMessage: ValueCallback<Any>? = null
     private var webUrl: String? = null
+    private var portalHost: String? = null
     private var downloadId: Long = 0
     private val permissionItems = HashMap<String, TabItem>()
     private var mimeType = ""
@@ -239,8 +241,10 @@ class DetailWebviewActivity : BaseActivity(), SessionValidator.SessionListener, 
         }
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+            // Only the portal's own pages load here, beside the bridges; other web links open in the browser
             if (url != "javasript:;") {
-                view.loadUrl(url)
+                if (Uri.parse(url).host == portalHost) view.loadUrl(url)
+                else if (URLUtil.isNetworkUrl(url)) openInNewWindow(url)
             }
             return true
         }
@@ -337,6 +341,7 @@ class DetailWebviewActivity : BaseActivity(), SessionValidator.SessionListener, 
     override fun onAuthSuccess(url: String?) {
         binding.progressBar.visibility = View.GONE
         if (binding.webView != null) {
+            portalHost = Uri.parse(url ?: "").host
             binding.webView.loadUrl(url)
             binding.progressBar.visibility = View.VISIBLE
         }

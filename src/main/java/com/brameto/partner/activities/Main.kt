@@ -21,6 +21,7 @@ import android.webkit.DownloadListener
 import android.webkit.HttpAuthHandler
 import android.webkit.JavascriptInterface
 import android.webkit.JsResult
+import android.webkit.URLUtil
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceError
@@ -54,6 +55,7 @@ class Main : BaseActivity(), SessionValidator.SessionListener, AuthTokenRequeste
     private var fileChooserCallback: ValueCallback<Array<Uri>?>? = null
     private var genericCallback: ValueCallback<Any>? = null
     private var redirectUrl: String? = null
+    private var portalHost: String? = null
     private var downloadId: Long = 0
     lateinit var dm: DownloadManager
     private var progressDialog: ProgressDialog? = null
@@ -201,8 +203,10 @@ class Main : BaseActivity(), SessionValidator.SessionListener, AuthTokenRequeste
             view: WebView,
             url: String
         ): Boolean {
+            // Only the portal's own pages load here, beside the bridges; other web links open in the browser
             if (url != "javasript:;")
-                view.loadUrl(url)
+                if (Uri.parse(url).host == portalHost) view.loadUrl(url)
+                else if (URLUtil.isNetworkUrl(url)) openInBrowser(url)
             return true
 
         }
@@ -452,6 +456,7 @@ class Main : BaseActivity(), SessionValidator.SessionListener, AuthTokenRequeste
         binding.progressBar.visibility = View.GONE
 
         if (binding.webView != null) {
+            portalHost = Uri.parse(authToken ?: "").host
             binding.webView.loadUrl(authToken)
             binding.progressBar.visibility = View.VISIBLE
         }

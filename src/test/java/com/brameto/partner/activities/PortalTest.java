@@ -143,6 +143,17 @@ public class PortalTest {
         throw new AssertionError("no bridge method " + name);
     }
 
+    /** A link to another portal page loads in place; a link to an outside site opens in the browser, away from the bridges. */
+    private static void outsideLinksOpenInTheBrowser(Activity activity) {
+        WebView view = activity.findViewById(R.id.webView);
+        ShadowWebView web = shadowOf(view);
+        web.getWebViewClient().shouldOverrideUrlLoading(view, server.baseUrl() + "portal/leads");
+        assertEquals(server.baseUrl() + "portal/leads", web.getLastLoadedUrl());
+        web.getWebViewClient().shouldOverrideUrlLoading(view, "https://outside.example/offer");
+        assertEquals(server.baseUrl() + "portal/leads", web.getLastLoadedUrl());
+        assertEquals(Uri.parse("https://outside.example/offer"), shadowOf(activity).getNextStartedActivity().getData());
+    }
+
     @Test
     public void afterLoginMainLoadsThePortalAndTheBridgeOpensItsTargets() throws Exception {
         Intent intent = loginThroughLoginScreen();
@@ -159,6 +170,7 @@ public class PortalTest {
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("Partner portal"));
         }
+        outsideLinksOpenInTheBrowser(main);
 
         js(web, "redirectToGmail", "help@partner.example");
         Intent mail = shadowOf(main).getNextStartedActivity();
@@ -304,6 +316,7 @@ public class PortalTest {
         String url = await(webView(detail)::getLastLoadedUrl);
         assertTrue(url, url.startsWith(server.baseUrl() + "portal?token="));
         assertTrue(url, url.endsWith("&returnurl=" + Uri.encode("https://page.example/leads")));
+        outsideLinksOpenInTheBrowser(detail);
 
         shadowOf(detail).clickMenuItem(R.id.action_close);
         assertTrue(detail.isFinishing());

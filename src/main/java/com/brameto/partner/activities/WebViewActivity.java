@@ -240,7 +240,8 @@ public final class WebViewActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        this.configureWebView();
+        this.readIntentExtras(intent);
+        this.setupViews();
     }
 
     @Override

@@ -333,10 +333,15 @@ public class PortalTest {
     public void plainWebPageLoadsItsUrlOrShowsTheErrorView() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("request_url", "https://page.example/terms").putExtra("title", "Terms");
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        ActivityController<WebViewActivity> controller = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
+        WebViewActivity page = controller.get();
         assertEquals("https://page.example/terms", webView(page).getLastLoadedUrl());
         assertEquals("Terms", page.getSupportActionBar().getTitle());
         assertEquals(View.GONE, page.getBinding().errorLayout.getVisibility());
+        // the running page, handed a new page, shows that one
+        controller.newIntent(new Intent(intent).putExtra("request_url", "https://page.example/privacy").putExtra("title", "Privacy"));
+        assertEquals("https://page.example/privacy", webView(page).getLastLoadedUrl());
+        assertEquals("Privacy", page.getSupportActionBar().getTitle());
 
         Intent noUrl = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("title", "Video");
         WebViewActivity empty = Robolectric.buildActivity(WebViewActivity.class, noUrl).setup().get();

@@ -1,8 +1,12 @@
 package com.zoho.deskportalsdk.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.TextView;
 
 import com.zoho.deskportalsdk.R;
@@ -18,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Help Center from the dashboard: a category, its articles, an article voted down, then the feedback asked for. */
+/** The Help Center from the dashboard: a category, its articles, an article voted down, then the feedback asked for, first offline. */
 @RunWith(RobolectricTestRunner.class)
 public class DeskHelpCenterTest extends DeskScreensTestBase {
 
@@ -40,6 +44,14 @@ public class DeskHelpCenterTest extends DeskScreensTestBase {
         waitFor("the feedback screen", () -> shadowOf(help).peekNextStartedActivity() != null);
         DeskSolutionFeedBackActivity feedback = next(help, DeskSolutionFeedBackActivity.class);
         field(feedback, "Feedback").setText("The code never arrives on my second number.");
+        // offline, the feedback isn't sent: the screen says so and stays
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        click(feedback.findViewById(R.id.deskSendIcon));
+        waitFor("the offline answer", () -> ShadowToast.showedToast("No internet connection"));
+        assertFalse(feedback.isFinishing());
+        shadowOf(connectivity).setActiveNetworkInfo(online);
         click(feedback.findViewById(R.id.deskSendIcon));
         waitFor("the feedback to be sent", feedback::isFinishing);
         assertTrue(ShadowToast.showedToast("Thank you for your feedback"));

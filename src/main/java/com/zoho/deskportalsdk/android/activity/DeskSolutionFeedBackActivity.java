@@ -218,13 +218,9 @@ public class DeskSolutionFeedBackActivity extends DeskBaseActivity {
 
         } else {
 
-            // The thank-you toast and finish() run right after the request starts, without waiting
-            // for the server.
+            // The thank-you toast and finish() wait for the server's answer, in sendFeedback's
+            // observer.
             sendFeedback(email, solutionId, feedback);
-
-            Toast.makeText(getApplicationContext(),R.string.DeskPortal_Helpcenter_feedback_thx_msg,Toast.LENGTH_SHORT).show();
-
-            finish();
         }
 
 
@@ -239,8 +235,7 @@ public class DeskSolutionFeedBackActivity extends DeskBaseActivity {
         DeskSolutionFeedbackViewModel model = ViewModelProviders.of(this).get(DeskSolutionFeedbackViewModel.class);
         model.init(repository);
 
-        // The observer is tied to this activity, and finish() is called just after, so the result
-        // toasts may never be shown.
+        // The observer is tied to this activity, which stays open until the feedback is sent.
         model.articleFeedback(email,articleId,comment).observe(this, new Observer<DeskModelWrapper<Boolean>>() {
             @Override
             public void onChanged(DeskModelWrapper<Boolean> feedbackModelWrapper) {
@@ -256,6 +251,7 @@ public class DeskSolutionFeedBackActivity extends DeskBaseActivity {
                 }else{
                     if(feedbackModelWrapper.getData()){
                         Toast.makeText(DeskSolutionFeedBackActivity.this,R.string.DeskPortal_Helpcenter_feedback_thx_msg, Toast.LENGTH_SHORT).show();
+                        finish();
                     }
                 }
             }

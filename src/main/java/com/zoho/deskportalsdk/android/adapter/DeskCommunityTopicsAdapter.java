@@ -383,10 +383,11 @@ public class DeskCommunityTopicsAdapter extends com.zoho.deskportalsdk.android.a
         // The old row count is captured before replacing the list, so the check below compares the
         // old adapter size with the new topic count.
         int startIndex = this.forumResponseList.size() + (searchHistoryEntities != null ? searchHistoryEntities.size() : 0);
+        int insertedCount = forumResponseList.size() - this.forumResponseList.size();
         this.forumResponseList.clear();
         this.forumResponseList.addAll(forumResponseList);
         if (startIndex > 0 && startIndex < forumResponseList.size() && !isClearData) {
-            notifyItemInserted(startIndex);
+            notifyItemRangeInserted(startIndex, insertedCount);
         } else {
             notifyDataSetChanged();
         }

@@ -162,7 +162,7 @@ public class DeskCommunityTopicsCommentAdapter extends DeskCommunityBaseAdapter 
         if (forumData.getCreator() != null) {
             deskUtil.showLogoText(forumData.getCreator().getName(), holder.creatorImage,holder.creatorLogo);
         }
-        if (!TextUtils.isEmpty(forumData.getCreator().getPhotoUrl())) {
+        if (forumData.getCreator() != null && !TextUtils.isEmpty(forumData.getCreator().getPhotoUrl())) {
             RequestCreator x1 = DeskPicassoUtil.getInstance(context).getPicassoBuilder().load(forumData.getCreator().getPhotoUrl() + "?portalId=" + DeskFileHandler.getDeskKey());
             x1.transform(new CircleTransform());
             x1.into(holder.creatorImage, new Callback() {
@@ -180,7 +180,7 @@ public class DeskCommunityTopicsCommentAdapter extends DeskCommunityBaseAdapter 
         }
 
         holder.topics.setText(forumData.getSubject());
-        holder.creatorName.setText(forumData.getCreator().getName());
+        holder.creatorName.setText(forumData.getCreator() != null ? forumData.getCreator().getName() : null);
         Long difference = deskUtil.getDisplayTime(forumData.getCreatedTime());
         holder.updateDays.setText(deskUtil.calculateTimeElapsed(context, difference, false));
         holder.status.setVisibility(View.GONE);
@@ -304,10 +304,10 @@ public class DeskCommunityTopicsCommentAdapter extends DeskCommunityBaseAdapter 
     public int getItemCount() {
 
         // Row count is the comments, plus one loading row while more is fetched, plus one
-        // topic-details row when forumData is set, plus one comments-title row when any comment
-        // exists, plus one trailing footer row. With 3 comments, topic data present and no load in
-        // progress the count is 3 + 0 + 1 + 1 + 1 = 6.
-        return commentsList.size() + (isLoading() ? 1 : 0) + (forumData != null ? 1 : 0)+(commentsList.size() > 0 ? 1 : 0)+1;
+        // topic-details row (empty until forumData is set), plus one comments-title row when any
+        // comment exists, plus one trailing footer row. With 3 comments and no load in progress
+        // the count is 3 + 0 + 1 + 1 + 1 = 6.
+        return commentsList.size() + (isLoading() ? 1 : 0) + 1 +(commentsList.size() > 0 ? 1 : 0)+1;
     }
 
 
@@ -387,8 +387,8 @@ public class DeskCommunityTopicsCommentAdapter extends DeskCommunityBaseAdapter 
 
         final CommunityTopicsCommentHolder mHolder = (CommunityTopicsCommentHolder) holder;
         // Comment rows start at position 2, after the topic row and the title row, so position 2
-        // maps to index 0. Without forumData no offset is applied.
-        final DeskForumCommentResponse commentResponse = commentsList.get(forumData != null ? position - 2 : position);
+        // maps to index 0.
+        final DeskForumCommentResponse commentResponse = commentsList.get(position - 2);
         // Margins and padding are set again on every bind because recycled rows keep the values of
         // whatever row they last showed. Replies get a 32dp indent and no top margin, while
         // top-level comments get 16dp padding and an 8dp top gap.
@@ -602,16 +602,17 @@ public class DeskCommunityTopicsCommentAdapter extends DeskCommunityBaseAdapter 
         this.commentsList = new ArrayList<>(taggedComments);
         mRecyclerView.setItemViewCacheSize(getItemCount());
         // The +2 skips the topic row and the title row. A valid scroll position inserts at that
-        // row. Otherwise, the first comments arriving insert at row 1, a longer list inserts at
-        // the old end, and anything else triggers a full refresh.
+        // row. Otherwise, the first comments arriving insert the title row and every comment from
+        // row 1, a longer list inserts its new rows at the old end, and anything else triggers a
+        // full refresh.
         if (scrolledItemPosition != -1 && scrolledItemPosition + 2 < getItemCount()) {
             notifyItemInserted(scrolledItemPosition + 2);
         } else {
             if (startCount == 0 && taggedComments.size() > 0) {
-                notifyItemInserted(1);
+                notifyItemRangeInserted(1, taggedComments.size() + 1);
             } else {
                 if (taggedComments != null && startCount < taggedComments.size()) {
-                    notifyItemInserted(startCount + 2);
+                    notifyItemRangeInserted(startCount + 2, taggedComments.size() - startCount);
                 } else {
                     notifyDataSetChanged();
                 }

@@ -147,9 +147,9 @@ public class DeskCommunityTopicsListArchFragment extends DeskCommunityBaseFragme
         @Override
         public void onLoadMore() {
             isFromLoadMore = true;
-            // The adapter holds a trailing load-more row, so one is subtracted to get the real
-            // topic count, which becomes the paging offset. For example, 20 topics plus the footer
-            // gives 21 items and an offset of 20.
+            // Besides the topics, the adapter now holds the load-more row and the FAB spacer, so
+            // the count less one is the 1-based index of the next topic, the paging offset. For
+            // example, 20 topics give 22 items and an offset of 21.
             totalItemCount = mLayoutManager.getItemCount() - 1;
             mTopicsListViewModel.getTopicsList(mSubCategId, totalItemCount, topicsLimit, mTopicsType, false);
         }
